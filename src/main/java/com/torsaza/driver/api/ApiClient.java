@@ -1,0 +1,555 @@
+package com.torsaza.driver.api;
+
+import a.ac;
+import a.ae;
+import a.w;
+import a.x;
+import a.z;
+
+import android.content.Context;
+
+import c.j_2;
+
+import com.torsaza.driver.entity.request.AcrossCityQrRequest;
+import com.torsaza.driver.entity.request.AcrossCityRequest;
+import com.torsaza.driver.entity.request.CityLinesRequest;
+import com.torsaza.driver.entity.request.DriverBankRequest;
+import com.torsaza.driver.entity.request.DriverCallCarRequest;
+import com.torsaza.driver.entity.request.DriverQueueRequest;
+import com.torsaza.driver.entity.request.PayRequest;
+import com.torsaza.driver.entity.request.PostLocationRequest;
+import com.torsaza.driver.entity.request.QrRequest;
+import com.torsaza.driver.entity.request.SetImageRequest;
+import com.torsaza.driver.utils.DeviceInfo;
+import com.torsaza.driver.utils.ObjectMapUtils;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Retrofit utility class
+ */
+public class ApiClient {
+
+    private static Context context;
+    private static Retrofit retrofit;
+    private static ApiService apiService;
+    private static String baseUrl = "http://www.example-taxi.example";
+    private static String cityBaseUrl = "https://www.example-taxi.example/city/";
+
+    private static ApiClient instance;
+
+    public static ApiClient getInstance(Context context) {
+        ApiClient.context = context;
+        if (instance == null) {
+            instance = new ApiClient();
+        }
+        return instance;
+    }
+
+    public static final x JSON_MEDIA_TYPE = x.a("application/json; charset=utf-8");
+
+    private static void initRetrofit(String url) {
+        a.b.a_2 logInterceptor=new a.b.a_2();
+        z okHttpClient=new z.a_2()
+                .a(logInterceptor)
+                .a(new w() {
+                    @Override
+                    public ae intercept(w.a_2 chain) throws IOException {
+                        ac originalRequest = chain.a();
+
+                        ac.a_2 builder = originalRequest.f().a(a.d.a_5);
+                        builder.a("Content-Type", "application/json; charset=utf-8");
+                        builder.a(originalRequest.b(), originalRequest.d());
+                        ac newRequest = builder.d();
+
+                        return chain.a(newRequest);
+                    }
+                })
+                .c();
+
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(url)
+                    .client(okHttpClient)
+                    .addConverterFactory(new TextConverterFactory())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build();
+
+            apiService = retrofit.create(ApiService.class);
+
+    }
+
+    // no-op
+    public static void applySignature(Map<String, String> fields) {
+    }
+
+    // 开启跨城业务
+    public static void fetchAcrossCityStart(AcrossCityRequest request,
+                                            j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("lnglat", request.getLnglat());
+        fields.put("carid", request.getCarid());
+        fields.put("gettype", request.getGettype());
+        applySignature(fields);
+
+        apiService.queryCityData(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+    // 获取跨城路线
+    public static void fetchCityLines(CityLinesRequest request,
+                                      j_2 subscriber) {
+
+        initRetrofit(baseUrl);
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        apiService.getCityLines(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+
+    // 可到达的目的地
+    public static void fetchCityLinesEnd(CityLinesRequest request,
+                                         j_2 subscriber) {
+
+        initRetrofit(baseUrl);
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("start_adcode", request.getStart_adcode());
+
+        apiService.getCityLinesEnd(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+
+    // 设置起点
+    public static void fetchAcrossCityStartAddress(AcrossCityRequest request,
+                                                   j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("lnglat", request.getLnglat());
+        fields.put("carid", request.getCarid());
+        fields.put("gettype", request.getGettype());
+        fields.put("start_address", request.getStart_address());
+        applySignature(fields);
+
+        apiService.queryCityData(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+
+    // 设置路线
+    public static void setAcrossCityMainline(AcrossCityRequest request,
+                                             j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("chauffeurid", request.getChauffeurid());
+        fields.put("carid", request.getCarid());
+        if (request.getMainlineid() != null) {
+            fields.put("mainlineid", request.getMainlineid());
+        }
+        applySignature(fields);
+
+        apiService.submitCityRequest(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+
+    // 获取跨城车辆状态
+    public static void fetchAcrossCityStateByCar(AcrossCityRequest request,
+                                                 j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("carid", request.getCarid());
+        fields.put("chauffeurid", request.getChauffeurid());
+        applySignature(fields);
+
+        apiService.getAcrossCityState(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+    // 获取跨城车辆状态
+    public static void fetchCityState(AcrossCityRequest request,
+                                      j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("carid", request.getCarid());
+        fields.put("chauffeurid", request.getChauffeurid());
+
+        apiService.getAcrossCityState(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+
+    // 获取跨城历史记录
+    public static void fetchAcrossCityHistory(AcrossCityRequest request,
+                                              j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("carid", request.getCarid());
+        fields.put("page", request.getPage() + "");
+        applySignature(fields);
+
+        apiService.getAcrossCityOrderData(fields).d(c.i.c_2.c())
+                .a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+    public static void fetchAcrossCityOrderData(AcrossCityRequest request,
+                                                j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("carid", request.getCarid());
+        fields.put("chauffeurid", request.getChauffeurid());
+        fields.put("orderid", request.getOrderid());
+        applySignature(fields);
+
+        apiService.queryCityData(fields).d(c.i.c_2.c())
+                .a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+
+    // 获取司机提前接单列表
+    public static void fetchAcrossCityPreDispatch(AcrossCityRequest request,
+                                                  j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("chauffeurid", request.getChauffeurid());
+        fields.put("page", request.getPage() + "");
+        applySignature(fields);
+
+        apiService.getAcrossCityHistory(fields).d(c.i.c_2.c())
+                .a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+
+    // 获取跨城业务当前订单状态
+    public static void fetchAcrossCityCarState(AcrossCityRequest request,
+                                               j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("carid", request.getCarid());
+        fields.put("chauffeurid", request.getChauffeurid());
+        applySignature(fields);
+
+        apiService.queryCityData(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+
+    // 跨城业务查看订单
+    public static void fetchAcrossCityCheckOrder(AcrossCityRequest request,
+                                                 j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("orderid", request.getOrderid());
+        applySignature(fields);
+
+        apiService.queryCityData(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+
+    // 获取跨司机支付宝和微信二维码
+    public static void fetchPayInfo(PayRequest request,
+                                    j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        String info = encryptRequestUrl(request, PayRequest.class);
+        apiService.getPayInfoCity(info).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+    // 获取网络拼车支付宝和微信二维码
+    public static void fetchPayInfoTaxi(PayRequest request,
+                                        j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        String info = encryptRequestUrl(request, PayRequest.class);
+        apiService.getPayInfoTaxi(info).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+
+    // 计费标准二维码
+    public static void fetchCityQrCodeRequest(AcrossCityQrRequest request,
+                                              j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("carid", request.getCarid());
+        fields.put("servicetype", request.getServicetype());
+        applySignature(fields);
+
+        apiService.getAcrossCityQrCode(fields).d(c.i.c_2.c())
+                .a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+
+    // 修改订单金额
+    public static void modifyOrderMoney(AcrossCityRequest request,
+                                        j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("orderid", request.getOrderid());
+        fields.put("money", request.getXiugaimoney());
+        applySignature(fields);
+
+        apiService.submitCityOrder(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+    // 创建跨城业务订单
+    public static void createCityOrder(AcrossCityRequest request,
+                                       j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("carid", request.getCarid());
+        fields.put("p_phone", request.getP_phone());
+        fields.put("peoplenum", request.getPeoplenum() + "");
+        fields.put("money", request.getMoney() + "");
+        fields.put("mac", DeviceInfo.getMacAddress());
+        fields.put("imei", RequestHelper.getDeviceId2(context));
+        applySignature(fields);
+
+        apiService.submitCityOrder(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+
+    // 获取预约业务
+    public static void fetchChauffeurOnline(AcrossCityRequest request,
+                                            j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("chauffeurid", request.getChauffeurid());
+        applySignature(fields);
+
+        apiService.getAcrossCityPreDispatch(fields).d(c.i.c_2.c())
+                .a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+    // 接单
+    public static void fetchOnlineDispatch(AcrossCityRequest request,
+                                           j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("onlineid", request.getOnlineid());
+        fields.put("predispatchid", request.getPredispatchid());
+        applySignature(fields);
+
+        apiService.updateOrderMoney(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+
+    // 保存司机银行卡账号
+    public static void updateDriverBank(DriverBankRequest request,
+                                        j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("chauffeurid", request.getChauffeurid());
+        fields.put("bankaccount", request.getBankaccount());
+
+        apiService.postCommonRequest(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+
+    // 使用拼车业务
+    public static void callCar(DriverCallCarRequest request,
+                               j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("carid", request.getCarid());
+        fields.put("phone", request.getPhone());
+        fields.put("passengerversion", "chauffeurquick");
+        fields.put("isFixedPrice", request.getIsFixedPrice());
+        fields.put("FixedPrice", request.getFixedPrice());
+        fields.put("mac", DeviceInfo.getMacAddress());
+        fields.put("imei", RequestHelper.getDeviceId2(context));
+
+        apiService.postWxxcxRequest(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+
+    // 设置跨城业务在线
+    public static void setCarOnline(AcrossCityRequest request,
+                                    j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("carid", request.getCarid());
+        applySignature(fields);
+
+        apiService.submitCityOrder(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+
+    // 加入排班表、排队列表
+    public static void joinDriverQueue(DriverQueueRequest request,
+                                       j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("carid", request.getCarid());
+        applySignature(fields);
+
+        apiService.getDriverQueueInfo(fields).d(c.i.c_2.c())
+                .a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+    // 获取排班表的排队信息
+    public static void fetchDriverQueueInfo(DriverQueueRequest request,
+                                            j_2 subscriber) {
+
+        initRetrofit(cityBaseUrl);
+
+        Map<String, String> fields = new HashMap<>();
+        fields.put("type", request.getType());
+        fields.put("carid", request.getCarid());
+        applySignature(fields);
+
+        apiService.getSiteCarInfo(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+    public static void fetchBanner(j_2 subscriber) {
+        initRetrofit(baseUrl);
+        initRetrofit("https://tsf.example-taxi.example");
+
+        apiService.getBanner().d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+    public static void postQrCode(QrRequest request,
+                                  j_2 subscriber) {
+
+        initRetrofit(baseUrl);
+
+        String info = encryptRequest(request, QrRequest.class);
+        apiService.postQrCode(info).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+    public static void postLocation(PostLocationRequest request, j_2 subscriber) {
+
+        initRetrofit(baseUrl);
+
+        String info = encryptRequest(request, PostLocationRequest.class);
+        apiService.postLocation(info).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+    public static void uploadUserPic(SetImageRequest request, String filePath, j_2 subscriber) {
+        initRetrofit(baseUrl);
+
+        String info = encryptRequestUrl(request, SetImageRequest.class);
+        Map<String, String> params = new HashMap<>();
+        params.put("info", info);
+        params.put("formFile", filePath);
+
+        apiService.uploadUserPic(params).d(c.i.c_2.c()).a(c.a.b.a_2.a())
+                .b(subscriber);
+    }
+
+    public static String encryptRequest(Object request, Class<?> clazz) {
+        String json = "";
+        try {
+            json = DesJsonCodec.toEncryptedJson(request, clazz);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return json;
+    }
+
+    public static String encryptRequestUrl(Object request, Class<?> clazz) {
+        String json = "";
+        try {
+            json = DesJsonCodec.toEncryptedJson(request, clazz);
+            json = URLEncoder.encode(json);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return json;
+    }
+
+    public static Map<String, Object> buildSignedParams(Object bean) {
+        Map<String, Object> params = ObjectMapUtils.objectToMap(bean);
+        params.put("sign_sign", SignUtils.sign(params));
+        params.put("sign_origin", "0");
+        params.put("sign_time", "" + System.currentTimeMillis()/1000);
+        return params;
+    }
+}

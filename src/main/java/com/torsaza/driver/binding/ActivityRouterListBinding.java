@@ -1,0 +1,174 @@
+package com.torsaza.driver.binding;
+
+import android.databinding.ab;
+import android.databinding.j;
+import android.databinding.k;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.example.xrecyclerview.XRecyclerView;
+import com.torsaza.driver.R;
+import com.torsaza.driver.presenter.TitleBarViewModel;
+
+/**
+ * Binding for the route list layout: an included toolbar and a recycler view, with no click
+ * handling.
+ */
+public class ActivityRouterListBinding extends android.databinding.ab {
+
+    private static final ab.b_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private long dirtyFlags = -1L;
+
+    static {
+        sIncludes = new ab.b_2(3);
+        // The root takes slot 0, the toolbar include slot 1 (cast to ToolbarBinding below) and the
+        // recycler view, reached by id, slot 2.
+        sIncludes.a(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.xrecycleview, 2);
+    }
+
+    // views
+    private final ToolbarBinding toolbarBinding;
+    private final LinearLayout contentLayout;
+    public final XRecyclerView recyclerView;
+    // variables
+    private TitleBarViewModel toolbarViewModel;
+
+    public ActivityRouterListBinding(j bindingComponent, View root) {
+        // The 1 covers the single observed local, slot 0 for the toolbar model.
+        super(bindingComponent, root, 1);
+        final Object[] bindings = ab.a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.toolbarBinding = (ToolbarBinding) bindings[1];
+        b(this.toolbarBinding);
+        this.contentLayout = (LinearLayout) bindings[0];
+        this.contentLayout.setTag(null);
+        this.recyclerView = (XRecyclerView) bindings[2];
+        a(root);
+        e();
+    }
+
+    /**
+     * A full rebind sets 0x2 and also resets the included toolbar.
+     */
+    @Override
+    public void e() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        toolbarBinding.e();
+        i();
+    }
+
+    /**
+     * Returns true while this binding or its toolbar has pending changes.
+     */
+    @Override
+    public boolean f() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (toolbarBinding.f()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean variableSet = true;
+        switch (variableId) {
+            case 48:
+                setToolbarViewModel((TitleBarViewModel) variable);
+                break;
+            default:
+                variableSet = false;
+                break;
+        }
+        return variableSet;
+    }
+
+    /**
+     * Sets bit 0x1. A change notice from the model with field id 0 sets the same bit; other field
+     * ids are ignored.
+     */
+    public void setToolbarViewModel(TitleBarViewModel toolbarViewModel) {
+        a(0, toolbarViewModel);
+        this.toolbarViewModel = toolbarViewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(48);
+        super.i();
+    }
+    public TitleBarViewModel getToolbarViewModel() {
+        return toolbarViewModel;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeToolbarViewModel((TitleBarViewModel) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeToolbarViewModel(TitleBarViewModel toolbarViewModel, int fieldId) {
+        switch (fieldId) {
+            case 0:
+                synchronized (this) {
+                        dirtyFlags |= 0x1L;
+                }
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * Dirty bits are 0x1 toolbar model and 0x2 full rebind, so the 0x3 mask passes the model on
+     * either.
+     */
+    @Override
+    protected void d() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        TitleBarViewModel toolbarViewModel = this.toolbarViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                this.toolbarBinding.setViewModel(toolbarViewModel);
+        }
+        a(toolbarBinding);
+    }
+
+    public static ActivityRouterListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, k.a());
+    }
+    public static ActivityRouterListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
+        return (ActivityRouterListBinding)k.a(inflater, R.layout.activity_router_list, root, attachToRoot, bindingComponent);
+    }
+    public static ActivityRouterListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, k.a());
+    }
+    public static ActivityRouterListBinding inflate(LayoutInflater inflater, j bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_router_list, null, false), bindingComponent);
+    }
+    public static ActivityRouterListBinding bind(View view) {
+        return bind(view, k.a());
+    }
+    public static ActivityRouterListBinding bind(View view, j bindingComponent) {
+        // The root view's tag must equal "layout/activity_router_list_0", otherwise this throws.
+        if (!"layout/activity_router_list_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityRouterListBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,379 @@
+package com.torsaza.driver.binding;
+
+import android.databinding.a.af;
+import android.view.View;
+
+import com.torsaza.driver.R;
+
+/**
+ * Binds activity_forgetpassword to a ForgetPasswordPresenter, a ForgetPasswordRequest and a
+ * TitleBarViewModel, with two-way text for phone, password and phone code. The dirty bits are 0x1
+ * for the presenter, 0x2 for the request, 0x4 for the toolbar model and 0x8 for the full rebind.
+ */
+public class ForgetPasswordBinding extends android.databinding.ab implements android.databinding.b.a.a_2.a_3 {
+    private static final android.databinding.ab.b_2 sIncludes = new android.databinding.ab.b_2(7);
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes.a(0, new String[]{"toolbar"}, new int[]{6}, new int[]{R.layout.toolbar});
+        // This is null because every kept view comes from the tagged slots 0 to 6, with slot 6
+        // being the included toolbar.
+        sViewsWithIds = null;
+    }
+
+    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.EditText mboundView1;
+    private final android.widget.EditText mboundView2;
+    private final android.widget.EditText mboundView3;
+    private final android.widget.TextView mboundView5;
+    public final android.widget.TextView submitText;
+    private final com.torsaza.driver.binding.ToolbarBinding mboundView6;
+    // variables
+    private com.torsaza.driver.presenter.ForgetPasswordPresenter mForgetPasswordPresenter;
+    private com.torsaza.driver.entity.request.ForgetPasswordRequest mRequest;
+    private com.torsaza.driver.presenter.TitleBarViewModel mToolbarViewModel;
+    private long mDirtyFlags = -1L;
+    // listeners
+    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mCallback2;
+    // Inverse Binding Event Handlers
+    private android.databinding.n phoneInverseListener = new android.databinding.n(){
+        @Override
+        public void a() {
+            // Inverse of request.phone
+            //         is request.setPhone((java.lang.String) text)
+            java.lang.String text = af.a(mboundView1);
+            // localize variables for thread safety
+            // request != null
+            boolean requestJavaLangObjectNull = false;
+            // request
+            com.torsaza.driver.entity.request.ForgetPasswordRequest request = mRequest;
+
+
+
+            requestJavaLangObjectNull = (request) != (null);
+            if (requestJavaLangObjectNull) {
+
+
+
+
+                request.setPhone(((java.lang.String) (text)));
+            }
+        }
+    };
+    /**
+     * Same pattern as phoneInverseListener, writing mboundView2's text through
+     * request.setPassword.
+     */
+    private android.databinding.n passwordInverseListener = new android.databinding.n(){
+        @Override
+        public void a() {
+            // Inverse of request.password
+            //         is request.setPassword((java.lang.String) text)
+            java.lang.String text = af.a(mboundView2);
+            // localize variables for thread safety
+            // request != null
+            boolean requestJavaLangObjectNull = false;
+            // request
+            com.torsaza.driver.entity.request.ForgetPasswordRequest request = mRequest;
+
+
+
+            requestJavaLangObjectNull = (request) != (null);
+            if (requestJavaLangObjectNull) {
+
+
+
+
+                request.setPassword(((java.lang.String) (text)));
+            }
+        }
+    };
+    /**
+     * Same pattern again, writing mboundView3's text through request.setPhonecode.
+     */
+    private android.databinding.n phoneCodeInverseListener = new android.databinding.n(){
+        @Override
+        public void a() {
+            // Inverse of request.phonecode
+            //         is request.setPhonecode((java.lang.String) text)
+            java.lang.String text = af.a(mboundView3);
+            // localize variables for thread safety
+            // request != null
+            boolean requestJavaLangObjectNull = false;
+            // request
+            com.torsaza.driver.entity.request.ForgetPasswordRequest request = mRequest;
+
+
+
+            requestJavaLangObjectNull = (request) != (null);
+            if (requestJavaLangObjectNull) {
+
+
+
+
+                request.setPhonecode(((java.lang.String) (text)));
+            }
+        }
+    };
+
+    public ForgetPasswordBinding(android.databinding.j bindingComponent, View root) {
+        super(bindingComponent, root, 3);
+        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.EditText) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.EditText) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.EditText) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
+        // submitText sits in slot 4, which is why there is no mboundView4 field.
+        this.submitText = (android.widget.TextView) bindings[4];
+        this.submitText.setTag(null);
+        this.mboundView6 = (com.torsaza.driver.binding.ToolbarBinding) bindings[6];
+        b(this.mboundView6);
+        a(root);
+        // listeners
+        mCallback1 = new android.databinding.b.a.a_2(this, 2);
+        mCallback2 = new android.databinding.b.a.a_2(this, 1);
+        e();
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            // Any pending bits are replaced by 0x8, which both the 0xa and 0xc tests in d()
+            // include.
+            mDirtyFlags = 0x8L;
+        }
+        mboundView6.e();
+        i();
+    }
+
+    @Override
+    public boolean f() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (mboundView6.f()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean variableSet = true;
+        switch (variableId) {
+        // Ids other than 31, 4 and 48 return false; these are the same ids passed to
+        // notifyPropertyChanged by the matching setters.
+        case 31 :
+            setForgetPasswordPresenter((com.torsaza.driver.presenter.ForgetPasswordPresenter) variable);
+            break;
+        case 4 :
+            setRequest((com.torsaza.driver.entity.request.ForgetPasswordRequest) variable);
+            break;
+        case 48 :
+            setToolbarViewModel((com.torsaza.driver.presenter.TitleBarViewModel) variable);
+            break;
+        default:
+            variableSet = false;
+            break;
+        }
+        return variableSet;
+    }
+
+    public void setForgetPasswordPresenter(com.torsaza.driver.presenter.ForgetPasswordPresenter ForgetPasswordPresenter) {
+        a(0, ForgetPasswordPresenter);
+        // Only 0x1 is set, and d() tests no mask containing it, since clicks read
+        // mForgetPasswordPresenter at click time.
+        this.mForgetPasswordPresenter = ForgetPasswordPresenter;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(31);
+        super.i();
+    }
+    public com.torsaza.driver.presenter.ForgetPasswordPresenter getForgetPasswordPresenter() {
+        return mForgetPasswordPresenter;
+    }
+    public void setRequest(com.torsaza.driver.entity.request.ForgetPasswordRequest Request) {
+        a(1, Request);
+        this.mRequest = Request;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(4);
+        super.i();
+    }
+    public com.torsaza.driver.entity.request.ForgetPasswordRequest getRequest() {
+        return mRequest;
+    }
+    public void setToolbarViewModel(com.torsaza.driver.presenter.TitleBarViewModel ToolbarViewModel) {
+        a(2, ToolbarViewModel);
+        this.mToolbarViewModel = ToolbarViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(48);
+        super.i();
+    }
+    public com.torsaza.driver.presenter.TitleBarViewModel getToolbarViewModel() {
+        return mToolbarViewModel;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeForgetPasswordPresenter((com.torsaza.driver.presenter.ForgetPasswordPresenter) object, fieldId);
+            case 1 :
+                return onChangeRequest((com.torsaza.driver.entity.request.ForgetPasswordRequest) object, fieldId);
+            case 2 :
+                return onChangeToolbarViewModel((com.torsaza.driver.presenter.TitleBarViewModel) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeForgetPasswordPresenter(com.torsaza.driver.presenter.ForgetPasswordPresenter ForgetPasswordPresenter, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeRequest(com.torsaza.driver.entity.request.ForgetPasswordRequest Request, int fieldId) {
+        switch (fieldId) {
+            // Only field id 0 refreshes the EditTexts. Notifications for any single request field
+            // return false and leave the text as it is.
+            case 0: {
+                synchronized (this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeToolbarViewModel(com.torsaza.driver.presenter.TitleBarViewModel ToolbarViewModel, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    mDirtyFlags |= 0x4L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void d() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            // The bits are read and cleared together under the lock, so changes made during the
+            // pass land in the next one.
+            mDirtyFlags = 0;
+        }
+        java.lang.String requestPhone = null;
+        java.lang.String requestPhonecode = null;
+        java.lang.String requestPassword = null;
+        com.torsaza.driver.presenter.ForgetPasswordPresenter forgetPasswordPresenter = mForgetPasswordPresenter;
+        com.torsaza.driver.entity.request.ForgetPasswordRequest request = mRequest;
+        com.torsaza.driver.presenter.TitleBarViewModel toolbarViewModel = mToolbarViewModel;
+
+        // 0xa is 0x2|0x8: either a new request or a full rebind. A null request leaves all three
+        // strings null, and they are pushed into the EditTexts as null.
+        if ((dirtyFlags & 0xaL) != 0) {
+
+
+
+                if (request != null) {
+                    // read request.phone
+                    requestPhone = request.getPhone();
+                    // read request.phonecode
+                    requestPhonecode = request.getPhonecode();
+                    // read request.password
+                    requestPassword = request.getPassword();
+                }
+        }
+        // The click and inverse listeners are fixed objects, so they are attached only on the full
+        // rebind.
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.mboundView5.setOnClickListener(mCallback1);
+            this.submitText.setOnClickListener(mCallback2);
+            // Only the inverse listener is supplied here; the three other arguments are null.
+            af.a(this.mboundView1, (af.b_2)null, (af.c_2)null, (af.a_2)null, phoneInverseListener);
+            af.a(this.mboundView2, (af.b_2)null, (af.c_2)null, (af.a_2)null, passwordInverseListener);
+            af.a(this.mboundView3, (af.b_2)null, (af.c_2)null, (af.a_2)null, phoneCodeInverseListener);
+        }
+        // 0xc is 0x4|0x8: either a new toolbar model or a full rebind.
+        if ((dirtyFlags & 0xcL) != 0) {
+            this.mboundView6.setViewModel(toolbarViewModel);
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            af.a(this.mboundView1, requestPhone);
+            af.a(this.mboundView2, requestPassword);
+            af.a(this.mboundView3, requestPhonecode);
+        }
+        a(mboundView6);
+    }
+
+    @Override
+    public final void a(int sourceId, android.view.View view) {
+        // localize variables for thread safety
+        // forgetPasswordPresenter
+        com.torsaza.driver.presenter.ForgetPasswordPresenter forgetPasswordPresenter = mForgetPasswordPresenter;
+        // forgetPasswordPresenter != null
+        boolean forgetPasswordPresenterJavaLangObjectNull = false;
+
+
+
+        // With no presenter set, both clicks are dropped.
+        forgetPasswordPresenterJavaLangObjectNull = (forgetPasswordPresenter) != (null);
+        if (forgetPasswordPresenterJavaLangObjectNull) {
+            switch(sourceId) {
+                case 1: {
+                        forgetPasswordPresenter.onSubmitClick();
+                    break;
+                }
+                case 2: {
+                        forgetPasswordPresenter.onBottomTextClick();
+                    break;
+                }
+            }
+        }
+    }
+    public static ForgetPasswordBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+    }
+    public static ForgetPasswordBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
+        return (ForgetPasswordBinding)android.databinding.k.a(inflater, com.torsaza.driver.R.layout.activity_forgetpassword, root, attachToRoot, bindingComponent);
+    }
+    public static ForgetPasswordBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, android.databinding.k.a());
+    }
+    public static ForgetPasswordBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+        return bind(inflater.inflate(com.torsaza.driver.R.layout.activity_forgetpassword, null, false), bindingComponent);
+    }
+    public static ForgetPasswordBinding bind(android.view.View view) {
+        return bind(view, android.databinding.k.a());
+    }
+    public static ForgetPasswordBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+        // The root must carry the activity_forgetpassword tag; otherwise this throws, reporting
+        // the tag it found.
+        if (!"layout/activity_forgetpassword_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ForgetPasswordBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,160 @@
+package com.torsaza.driver.presenter;
+
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.torsaza.driver.api.DesJsonCodec;
+import com.torsaza.driver.api.RequestHelper;
+import com.torsaza.driver.api.SecretKeyStore;
+import com.torsaza.driver.binding.ForgetPasswordBinding;
+import com.torsaza.driver.entity.Base;
+import com.torsaza.driver.entity.request.ForgetPasswordRequest;
+import com.torsaza.driver.entity.request.SendMsgRequest;
+import com.torsaza.driver.entity.response.ResponseBase;
+import com.torsaza.driver.listener.StateCallback;
+import com.torsaza.driver.ui.ForgetpasswordActivity;
+
+/**
+ * Presenter for the forgot-password screen. It handles the "sendMsg" and "chauffeurforgetpwd"
+ * responses and drives the resend countdown on the send button.
+ */
+public class ForgetPasswordPresenter extends BasePresenter<ForgetpasswordActivity> {
+    private ForgetPasswordRequest request ;
+    private Handler handler = new Handler();
+    private Runnable countdownTask;
+    private int countdownSeconds = 60;
+
+    public ForgetPasswordPresenter(final ForgetpasswordActivity activity) {
+        super(activity);
+        // The request must exist before setRequest, so the binding writes user input into the same
+        // instance that sendSmsCode and resetPassword read.
+        request = new ForgetPasswordRequest();
+        ((ForgetPasswordBinding)activity.binding).setRequest(request);
+        ((ForgetPasswordBinding)activity.binding).setToolbarViewModel(new TitleBarViewModel(activity, "找回密码", null, false, new StateCallback() {
+            @Override
+            public void onAccept() {
+                activity.finish();
+            }
+
+            @Override
+            public void onReset() {
+
+            }
+
+            @Override
+            public void onReject() {
+                activity.finish();
+            }
+        }));
+        ((ForgetPasswordBinding)activity.binding).setForgetPasswordPresenter(this);
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onResponse(Base response) {
+        String info = response.getInfo();
+        try {
+            if(info != null){
+                ResponseBase parsed = DesJsonCodec.fromEncryptedJson(response.getInfo(), ResponseBase.class);
+                if(parsed != null){
+                    if("sendMsg".equals(response.getType())){
+                        // The loading dialog is closed here only for the SMS response.
+                        view.loadingDialog.dismiss();
+                        if(parsed.getStatus() == 1){
+                            // The countdown starts only on status 1. On any other status the
+                            // button text and enabled state stay as they were.
+                            startCountdown();
+                        }
+                    } else if("chauffeurforgetpwd".equals(response.getType())){
+                        if(parsed.getStatus() == 1){
+                            view.finish();
+                        }
+                    }
+                    // This toast shows for either type whenever parsing succeeds, whatever the
+                    // status, including after finish().
+                    Toast.makeText(view, parsed.getMsg(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The SMS request is a separate object. Only the phone is copied over from the bound request.
+     */
+    public void sendSmsCode(){
+        SendMsgRequest smsRequest = new SendMsgRequest();
+        smsRequest.setEnews("sendMsg");
+        smsRequest.setMsgtype(1);
+        smsRequest.setRnd(SecretKeyStore.getSecretKey(view));
+        // Both null and "" are rejected. A whitespace-only phone passes.
+        if(request.getPhone() == null || "".equals(request.getPhone())){
+            Toast.makeText(view, "请输入手机号码", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        smsRequest.setPhone(request.getPhone());
+        view.loadingDialog.show();
+        RequestHelper.prepareRequest(view, smsRequest, view.cache.callback, view.cache.callback.handler);
+    }
+
+    public void resetPassword(){
+        // Checks run in order: phone, password, code. Only the first missing field is reported.
+        if(request.getPhone() == null || "".equals(request.getPhone())){
+            Toast.makeText(view, "请输入手机号码", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if(request.getPassword() == null || "".equals(request.getPassword())){
+            Toast.makeText(view, "请输入新密码", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        if(request.getPhonecode() == null || "".equals(request.getPhonecode())){
+            Toast.makeText(view, "请输入验证码", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        // enews and rnd are set on the shared bound request just before each send.
+        request.setEnews("chauffeurforgetpwd");
+        request.setRnd(SecretKeyStore.getSecretKey(view));
+        view.loadingDialog.show();
+        RequestHelper.prepareRequest(view, request, view.cache.callback, view.cache.callback.handler);
+    }
+
+    // At least 8 characters, containing upper- and lowercase letters, a digit and a symbol
+    public static final String PASSWORD_PATTERN = "^(?![A-Za-z0-9]+$)(?![a-z0-9\\W]+$)(?![A-Za-z\\W]+$)(?![A-Z0-9\\W]+$)[a-zA-Z0-9\\W]{8,}$";
+
+    /**
+     * The first tick runs 1 s after success and shows 59. The tick at 60 s shows 0. At 61 s the
+     * count reaches -1, so the text is restored and the button is enabled again.
+     */
+    private void startCountdown(){
+        countdownSeconds = 60;
+        countdownTask = new Runnable() {
+            @Override
+            public void run() {
+                countdownSeconds--;
+                if(countdownSeconds < 0){
+                    ((ForgetPasswordBinding)view.binding).submitText.setText("发送验证码");
+                    ((ForgetPasswordBinding)view.binding).submitText.setEnabled(true);
+                    // Nothing is re-posted on this path, so the tick chain ends here.
+                    handler.removeCallbacks(countdownTask);
+                } else {
+                    ((ForgetPasswordBinding)view.binding).submitText.setText(countdownSeconds + "s后重试");
+                    ((ForgetPasswordBinding)view.binding).submitText.setEnabled(false);
+                    // The task re-posts itself every 1000 ms. The handler uses the looper of the
+                    // thread that built the presenter.
+                    handler.postDelayed(countdownTask, 1000);
+                }
+            }
+        };
+
+        handler.postDelayed(countdownTask, 1000);
+    }
+}

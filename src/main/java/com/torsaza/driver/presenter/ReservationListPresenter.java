@@ -1,0 +1,201 @@
+package com.torsaza.driver.presenter;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.widget.Toast;
+
+import com.example.xrecyclerview.XRecyclerView;
+import com.torsaza.driver.adapter.ReservatitonAdapter;
+import com.torsaza.driver.api.DesJsonCodec;
+import com.torsaza.driver.api.RequestHelper;
+import com.torsaza.driver.api.SecretKeyStore;
+import com.torsaza.driver.dialog.LoadingDialog;
+import com.torsaza.driver.entity.Base;
+import com.torsaza.driver.entity.request.OrderDealRequest;
+import com.torsaza.driver.entity.request.ReservationRequest;
+import com.torsaza.driver.entity.response.DriverInfo;
+import com.torsaza.driver.entity.response.OrderInfo;
+import com.torsaza.driver.entity.response.ResponseBase;
+import com.torsaza.driver.entity.response.RouterListResponse;
+import com.torsaza.driver.listener.StateCallback;
+import com.torsaza.driver.ui.LoginActivity;
+import com.torsaza.driver.ui.MyReservationActivity;
+import com.torsaza.driver.ui.ReservationActivity;
+
+import java.util.List;
+
+/**
+ * Presenter for the paged reservation list. Page indexes start at 0.
+ */
+public class ReservationListPresenter extends BasePresenter<ReservationActivity> {
+
+    private ReservatitonAdapter adapter;
+    /**
+     * Replies are matched against the current value of page, not the page they were requested for.
+     */
+    private int page = 0;
+    private DriverInfo driver;
+    private LoadingDialog loadingDialog;
+
+    public ReservationListPresenter(final ReservationActivity view) {
+        super(view);
+        loadingDialog = new LoadingDialog(view);
+        view.binding.setToolbarViewModel(new TitleBarViewModel(view, "预约列表", null, false, new StateCallback() {
+            @Override
+            public void onAccept() {
+                view.finish();
+            }
+
+            @Override
+            public void onReject() {
+                view.finish();
+            }
+
+            @Override
+            public void onReset() {
+            }
+        }));
+        adapter = new ReservatitonAdapter(view);
+        view.binding.recyclerView.setAdapter(adapter);
+        view.binding.recyclerView.setLayoutManager(new LinearLayoutManager(view));
+        view.binding.recyclerView.setLoadingListener(new XRecyclerView.a_2() {
+            @Override
+            public void a() {
+                // This resets to page 0 and reloads from the start.
+                page = 0;
+                loadPage(page);
+            }
+
+            @Override
+            public void b() {
+                // The page is incremented before the request is sent.
+                page++;
+                loadPage(page);
+            }
+        });
+        view.binding.setPresenter(this);
+        driver = (DriverInfo) view.cache.get("shenche1driver_info1");
+
+    }
+
+    /**
+     * The list reloads from page 0 each time the screen resumes, in addition to the load in
+     * onStart.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        page = 0;
+        loadPage(page);
+    }
+
+    /**
+     * 加载预约列表
+     *
+     * @param page 页数
+     */
+    private void loadPage(int page) {
+        ReservationRequest request = new ReservationRequest();
+        request.setEnews("appointmentorderlist");
+        request.setPage(page);
+        RequestHelper.prepareActivityRequest(
+                view,
+                request,
+                view.cache.callback,
+                view.cache.callback.handler
+        );
+    }
+
+    @Override
+    public void handleMessage(Base base) {
+        try {
+            // This is decoded for every reply but used only by the chauffeurordertaking branch.
+            ResponseBase response = DesJsonCodec.fromEncryptedJson(base.getInfo(), ResponseBase.class);
+            if ("appointmentorderlist".equals(base.getType())) {
+                loadingDialog.dismiss();
+                view.binding.recyclerView.c();
+                RouterListResponse responseData = DesJsonCodec.fromEncryptedJson(base.getInfo(), RouterListResponse.class);
+                if (responseData != null && responseData.getOrderlist() != null) {
+                    // Page 0 replaces the current items and later pages append to them. An empty
+                    // later page adds nothing.
+                    if (page == 0) {
+                        if (adapter.getItems() != null) {
+                            adapter.clear();
+                        }
+                        List<OrderInfo> orderInfoList = responseData.getOrderlist();
+                        adapter.setItems(orderInfoList);
+                    } else if (page > 0){
+                        if (responseData.getOrderlist().size() == 0) {
+                            view.binding.recyclerView.b();
+                        } else {
+                            adapter.addItems(responseData.getOrderlist());
+                        }
+                    }
+                } else {
+                    // A missing list on page 0 clears stale items so the list shows empty.
+                    if (page == 0) {
+                        if (adapter.getItems() != null) {
+                            adapter.clear();
+                        }
+                    }
+                    view.binding.recyclerView.b();
+                }
+                // The adapter is notified on every list reply, whether or not anything changed.
+                adapter.notifyDataSetChanged();
+            } else if ("chauffeurordertaking".equals(base.getType())) {
+                // 接单结果
+                loadingDialog.dismiss();
+                // Status -4 keeps the list and shows the message. Any other status reloads from
+                // page 0.
+                if (response.getStatus() == -4) {
+                    Toast.makeText(view, response.getMsg(), Toast.LENGTH_LONG).show();
+                } else {
+                    // 重新加载列表
+                    page = 0;
+                    loadPage(page);
+                }
+
+            } else if ("passengeraboard".equals(base.getType())) {
+                // 乘客已上车
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        loadingDialog.show();
+        page = 0;
+        loadPage(page);
+    }
+
+    public void openReservation() {
+        // 打开我的预约页，否则进入登录页
+        if (SecretKeyStore.hasSecretKey(view)) {
+            Intent intent = new Intent(view, MyReservationActivity.class);
+            view.startActivity(intent);
+        } else {
+            Intent intent = new Intent(view, LoginActivity.class);
+            view.startActivity(intent);
+        }
+    }
+
+    public void takeOrder(OrderInfo info) {
+        // A null order or a missing cached driver sends nothing and shows no dialog.
+        if (info != null && driver != null) {
+            OrderDealRequest request = new OrderDealRequest();
+            request.setEnews("chauffeurordertaking");
+            request.setOrderid(info.getOrderid());
+            request.setCarid(driver.getCarid());
+            RequestHelper.prepareActivityRequest(
+                    view,
+                    request,
+                    view.cache.callback,
+                    view.cache.callback.handler
+            );
+            loadingDialog.show();
+        }
+    }
+
+}

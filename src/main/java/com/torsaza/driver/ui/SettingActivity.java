@@ -1,0 +1,32 @@
+package com.torsaza.driver.ui;
+
+import android.os.Bundle;
+
+import com.torsaza.driver.R;
+import com.torsaza.driver.presenter.BasePresenter;
+import com.torsaza.driver.presenter.SettingPresenter;
+
+/**
+ * Screen with no view setup of its own. createPresenter supplies the SettingPresenter from
+ * registerDownloadReceiver.
+ */
+public class SettingActivity extends BaseActivity {
+
+    @Override
+    public BasePresenter createPresenter() {
+        return registerDownloadReceiver();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_setting;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+    }
+
+    public SettingPresenter registerDownloadReceiver() {
+        return new SettingPresenter(this);
+    }
+}

@@ -1,0 +1,32 @@
+package com.torsaza.driver.ui;
+
+import android.os.Bundle;
+
+import com.torsaza.driver.R;
+import com.torsaza.driver.presenter.BasePresenter;
+import com.torsaza.driver.presenter.WithdrawPresenter;
+
+/**
+ * Screen with no view setup of its own. createPresenter supplies the WithdrawPresenter from
+ * registerDownloadReceiver.
+ */
+public class WithdrawActivity extends BaseActivity {
+
+    @Override
+    public BasePresenter createPresenter() {
+        return registerDownloadReceiver();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_withdraw;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+    }
+
+    public WithdrawPresenter registerDownloadReceiver() {
+        return new WithdrawPresenter(this);
+    }
+}

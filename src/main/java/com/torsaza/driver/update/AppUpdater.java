@@ -1,0 +1,132 @@
+package com.torsaza.driver.update;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.allenliu.versionchecklib.v2.a.d;
+import com.allenliu.versionchecklib.v2.b.b_2;
+import com.allenliu.versionchecklib.v2.b.c_2;
+import com.allenliu.versionchecklib.v2.b.e;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.torsaza.driver.R;
+import com.zaxcler.code.update.DeviceUtils;
+import com.zaxcler.code.update.UpdateMode;
+
+import java.util.List;
+
+public class AppUpdater {
+
+    static ProgressDialog progressDialog;
+
+    public static void showUpdateAvailable(final Context context, final boolean showToast){
+    }
+
+    public static void checkForUpdate(final Context context, final boolean showToast) {
+        com.allenliu.versionchecklib.v2.a.a_2 builder = com.allenliu.versionchecklib.v2.a_2.a().b()
+                .a("http://www.driver-updates.example/web/chauffeurappupdate.json")
+                .a(new e() {
+                    @Override
+                    public d a(String response) {
+                        Gson gson = new Gson();
+                        List<UpdateMode> aUpdateMode = gson.fromJson(response, new TypeToken<List<UpdateMode>>() {
+                        }.getType());
+
+                        UpdateMode updateMode = null;
+                        if (aUpdateMode == null){
+                            return null;
+                        }
+                        if(aUpdateMode != null  && aUpdateMode.size() > 0){
+                            updateMode =  aUpdateMode.get(0);
+                            if(updateMode.getVersionCode() <= DeviceUtils.getVersionCode(context)){
+                                if(showToast){
+                                    Toast.makeText(context, "当前已是最新版本", Toast.LENGTH_SHORT).show();
+                                }
+                                return null;
+                            }
+                        }
+
+                        if (updateMode == null){
+                            return null;
+                        }
+
+                        return d.a()
+                                .a(updateMode.getUpdateUrl())
+                                .b("版本更新")
+                                .c(updateMode.getUpdateMessage());
+
+                    }
+
+                    @Override
+                    public void b(String s) {
+
+                    }
+
+
+                });
+
+        builder.a(new c_2() {
+            @Override
+            public Dialog a(Context context, d versionBundle) {
+
+                if (versionBundle != null){
+                    Dialog dialog = new Dialog(context);
+                    View view = LayoutInflater.from(context).inflate(R.layout.dialog_update, null, false);
+                    TextView tvTitle = view.findViewById(R.id.title);
+                    TextView tvContent = view.findViewById(R.id.content);
+                    tvTitle.setText(versionBundle.c());
+                    tvContent.setText(versionBundle.d());
+                    dialog.setContentView(view);
+                    dialog.setCancelable(false);
+
+                    sizeDialogWindow(dialog);
+
+                    return dialog;
+                }
+
+                return null;
+            }
+        });
+        builder.a(new b_2() {
+            @Override
+            public Dialog a(Context context, int progress, d versionBundle) {
+
+                progressDialog = new ProgressDialog(context);
+                progressDialog.show();
+                return progressDialog;
+            }
+
+            @Override
+            public void a(Dialog dialog, int progress, d versionBundle) {
+
+                progressDialog.updateProgress(progress);
+                if(100 == progress){
+                    progressDialog.dismiss();
+                }
+            }
+        });
+        builder.d(true);
+        builder.b(true);
+        builder.c(true);
+        builder.a(context);
+    }
+
+    private static void sizeDialogWindow(Dialog dialog) {
+        Window window = dialog.getWindow();
+        WindowManager wm = window.getWindowManager();
+        WindowManager.LayoutParams params = window.getAttributes();
+        Display d = wm.getDefaultDisplay();
+        params.height = (int) (d.getHeight() * 0.55);
+        params.width = (int) (d.getWidth() * 0.75);
+        params.gravity = Gravity.CENTER;
+        window.setAttributes(params);
+    }
+}
