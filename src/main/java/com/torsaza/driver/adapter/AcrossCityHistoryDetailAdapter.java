@@ -15,7 +15,7 @@ import com.torsaza.driver.entity.response.AcrossCityOrderData;
  * Lists the AcrossCityOrderData rows of one history order. Pay and phone actions go to the
  * DetailListener, which must be set before those buttons are clicked.
  */
-public class AcrossCityHistoryDetailAdapter extends BaseAdapter<AcrossCityOrderData> {
+public class AcrossCityHistoryDetailAdapter extends BaseAdapter<AcrossCityOrderData, AcrossCityHistoryOrderDetailBinding> {
 
     public interface DetailListener {
 
@@ -55,7 +55,7 @@ public class AcrossCityHistoryDetailAdapter extends BaseAdapter<AcrossCityOrderD
 
 
         if (items != null && items.size() > position && items.get(position) != null) {
-            binding.setCallback(new DetailCallbacks());
+            binding.setCallback(new DetailCallback());
             binding.setData(items.get(position));
         }
 
@@ -97,7 +97,7 @@ public class AcrossCityHistoryDetailAdapter extends BaseAdapter<AcrossCityOrderD
     /**
      * Reached from the item layout through data binding.
      */
-    public class DetailCallbacks {
+    public class DetailCallback {
 
         public void onIgnore(int id){
         }

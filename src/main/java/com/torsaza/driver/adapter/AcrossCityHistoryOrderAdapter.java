@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.torsaza.driver.R;
 import com.torsaza.driver.binding.AcrossCityHistoryOrderItemBinding;
-import com.torsaza.driver.entity.response.AcrossCityHistoryOrder;
+import com.torsaza.driver.entity.response.AcrossCityHistoryOrderList;
 import com.torsaza.driver.entity.response.AcrossCityOrderData;
 import com.torsaza.driver.ui.AcrossCityHistoryDetailActivity;
 
@@ -20,7 +20,7 @@ import java.io.Serializable;
  * Lists history orders. Tapping one opens AcrossCityHistoryDetailActivity with that order's
  * sub-order list.
  */
-public class AcrossCityHistoryOrderAdapter extends BaseAdapter<AcrossCityHistoryOrder> {
+public class AcrossCityHistoryOrderAdapter extends BaseAdapter<AcrossCityHistoryOrderList, AcrossCityHistoryOrderItemBinding> {
 
 
     public AcrossCityHistoryOrderAdapter(Context context) {

@@ -15,7 +15,7 @@ import com.torsaza.driver.entity.response.AcrossCityOrderData;
  * Lists orders. Item taps, predispatch clicks and phone calls go to the OrderDataListener, which
  * must be set before any click.
  */
-public class AcrossCityOrderDataAdapter extends BaseAdapter<AcrossCityOrderData> {
+public class AcrossCityOrderDataAdapter extends BaseAdapter<AcrossCityOrderData, AcrossCityOrderDataItemBinding> {
 
 
     public interface OrderDataListener{
@@ -53,7 +53,7 @@ public class AcrossCityOrderDataAdapter extends BaseAdapter<AcrossCityOrderData>
                 = (AcrossCityOrderDataItemBinding) holder.getBinding();
         if (items != null && items.size() > position && items.get(position) != null) {
             binding.setData(items.get(position));
-            binding.setCallback(new OrderDataHelper());
+            binding.setCallback(new OrderCallback());
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class AcrossCityOrderDataAdapter extends BaseAdapter<AcrossCityOrderData>
     }
 
 
-    public class OrderDataHelper {
+    public class OrderCallback {
 
         /**
          * Source "chauffeur" subtracts discountmoney from money; any other source shows money

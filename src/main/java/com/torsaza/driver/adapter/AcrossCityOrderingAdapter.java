@@ -16,7 +16,7 @@ import com.torsaza.driver.entity.response.AcrossCityOrderData;
  * Lists orders in progress. Button clicks go to the OrderingListener, which must be set before any
  * click.
  */
-public class AcrossCityOrderingAdapter extends BaseAdapter<AcrossCityOrderData> {
+public class AcrossCityOrderingAdapter extends BaseAdapter<AcrossCityOrderData, AcrossCityOrderingBinding> {
 
 
     public interface OrderingListener{

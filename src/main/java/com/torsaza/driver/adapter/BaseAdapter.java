@@ -1,6 +1,7 @@
 package com.torsaza.driver.adapter;
 
 import android.content.Context;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -12,8 +13,9 @@ import java.util.List;
  * 包含：items<br/>
  *
  * @param <T> 数据源类型
+ * @param <B> item的DataBinding类型
  */
-public class BaseAdapter<T> extends RecyclerView.Adapter {
+public class BaseAdapter<T, B extends ViewDataBinding> extends RecyclerView.Adapter<BindingViewHolder<B>> {
 
     public Context context;
     public List<T> items;
@@ -23,27 +25,24 @@ public class BaseAdapter<T> extends RecyclerView.Adapter {
         this.items = new ArrayList<T>();
     }
 
-    /**
-     * Every holder is cast to BindingViewHolder, so createHolder must return one.
-     */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindHolder((BindingViewHolder) holder, position);
+    public void onBindViewHolder(BindingViewHolder<B> holder, int position) {
+        bindHolder(holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindingViewHolder<B> onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     /**
      * Returns null by default, so subclasses must override it.
      */
-    public BindingViewHolder createHolder(ViewGroup parent, int viewType) {
+    public BindingViewHolder<B> createHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
-    public void bindHolder(BindingViewHolder holder, int position) {
+    public void bindHolder(BindingViewHolder<B> holder, int position) {
 
     }
 

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 
 import com.torsaza.driver.R;
 import com.torsaza.driver.binding.CarQueueItemBinding;
-import com.torsaza.driver.entity.response.Chauffeur;
+import com.torsaza.driver.entity.response.DriverQueueInfoResponse;
 import com.torsaza.driver.presenter.CarInfoPresenter;
 
 /**
  * Lists the chauffeur queue and highlights the row whose plate number matches the current car.
  */
-public class CarQueueAdapter extends BaseAdapter<Chauffeur>{
+public class CarQueueAdapter extends BaseAdapter<DriverQueueInfoResponse.PrevChauffuer, CarQueueItemBinding>{
 
     public CarQueueAdapter(Context context) {
         super(context);
@@ -36,7 +36,7 @@ public class CarQueueAdapter extends BaseAdapter<Chauffeur>{
             // A matching plate shows both texts in orange; every other row gets text1. Both
             // colours are set on each bind because holders are recycled. A null plate on the row
             // throws.
-            if (items.get(position).getPlate_number().equals(CarInfoPresenter.carInfo.getPlate_number())){
+            if (items.get(position).getPlate_number().equals(CarInfoPresenter.driverInfo.getPlate_number())){
                 binding.plateNumberText.setTextColor(context.getResources()
                         .getColor(R.color.orange));
                 binding.positionTimeText.setTextColor(context.getResources()

@@ -14,7 +14,7 @@ import com.torsaza.driver.entity.response.CityOrderInfo;
 /**
  * 小城市适配器：历史订单列表
  */
-public class CityHistoryDetailAdapter extends BaseAdapter<CityOrderInfo> {
+public class CityHistoryDetailAdapter extends BaseAdapter<CityOrderInfo, CityListHistoryItemBinding> {
 
 
     /**

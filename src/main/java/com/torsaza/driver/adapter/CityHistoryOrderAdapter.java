@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.torsaza.driver.R;
 import com.torsaza.driver.binding.CityHistoryOrderBinding;
-import com.torsaza.driver.entity.response.HistoryOrder;
+import com.torsaza.driver.entity.response.CityDriverHistoryInfo;
 import com.torsaza.driver.ui.CityHistoryDetailActivity;
 
 import java.io.Serializable;
@@ -19,7 +19,7 @@ import java.io.Serializable;
  * Lists history orders. Each row's status label comes from the payment state of its sub-orders and
  * from the order status.
  */
-public class CityHistoryOrderAdapter extends BaseAdapter<HistoryOrder, CityHistoryOrderBinding> {
+public class CityHistoryOrderAdapter extends BaseAdapter<CityDriverHistoryInfo, CityHistoryOrderBinding> {
     public CityHistoryOrderAdapter(Context c) {
         super(c);
     }

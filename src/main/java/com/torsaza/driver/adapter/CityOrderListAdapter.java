@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 
 import com.torsaza.driver.R;
 import com.torsaza.driver.binding.ItemCityOrderListBinding;
-import com.torsaza.driver.entity.response.OrderList;
+import com.torsaza.driver.entity.response.CityOrderInfo;
 
 /**
- * Binds each OrderList to an item_cityorder_list row. The click listener is empty, so tapping a
+ * Binds each CityOrderInfo to an item_cityorder_list row. The click listener is empty, so tapping a
  * row does nothing here.
  */
-public class CityOrderListAdapter extends BaseAdapter<OrderList, ItemCityOrderListBinding> {
+public class CityOrderListAdapter extends BaseAdapter<CityOrderInfo, ItemCityOrderListBinding> {
     public CityOrderListAdapter(Context context) {
         super(context);
     }

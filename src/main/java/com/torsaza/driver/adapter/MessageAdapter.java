@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.torsaza.driver.R;
 import com.torsaza.driver.api.DesJsonCodec;
 import com.torsaza.driver.binding.ItemMessageBinding;
-import com.torsaza.driver.entity.response.Message;
+import com.torsaza.driver.entity.response.MessageResponse;
 import com.torsaza.driver.ui.WebViewActivity;
 
 import java.net.URLEncoder;
@@ -20,7 +20,7 @@ import java.net.URLEncoder;
  * Opens a message in WebViewActivity. The message is serialized to JSON, run through
  * DesJsonCodec.encryptWithPrefix and placed in the query string.
  */
-public class MessageAdapter extends BaseAdapter<Message, ItemMessageBinding> {
+public class MessageAdapter extends BaseAdapter<MessageResponse.MsglistBean, ItemMessageBinding> {
     public MessageAdapter(Context context) {
         super(context);
     }

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 
 import com.torsaza.driver.R;
 import com.torsaza.driver.binding.ItemPassengerPayBinding;
-import com.torsaza.driver.entity.response.PassengerPayBean;
+import com.torsaza.driver.entity.response.PersonPayInfoResponse;
 
 /**
- * Binds each PassengerPayBean to an item_passengerpay row through setPersonPay. The click listener
+ * Binds each PersonPay to an item_passengerpay row through setPersonPay. The click listener
  * is empty, so taps have no effect.
  */
-public class PassengerPayListAdapter extends BaseAdapter<PassengerPayBean,ItemPassengerPayBinding>{
+public class PassengerPayListAdapter extends BaseAdapter<PersonPayInfoResponse.PersonPay,ItemPassengerPayBinding>{
     public PassengerPayListAdapter(Context c) {
         super(c);
     }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import com.torsaza.driver.R;
 import com.torsaza.driver.binding.ItemSiteCarInfoBinding;
-import com.torsaza.driver.entity.response.AdvanceQueue;
+import com.torsaza.driver.entity.response.SiteCarInfoResponse;
 
 /**
- * Shows each AdvanceQueue entry as an item_site_car_info row. No click handling is attached.
+ * Shows each Queue entry as an item_site_car_info row. No click handling is attached.
  */
-public class SiteCarInfoAdapter extends BaseAdapter<AdvanceQueue, ItemSiteCarInfoBinding> {
+public class SiteCarInfoAdapter extends BaseAdapter<SiteCarInfoResponse.Queue, ItemSiteCarInfoBinding> {
     public SiteCarInfoAdapter(Context context) {
         super(context);
     }

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 
 import com.torsaza.driver.R;
 import com.torsaza.driver.binding.ItemWalletBinding;
-import com.torsaza.driver.entity.response.WalletInfo;
+import com.torsaza.driver.entity.response.WalletListResponse;
 
 /**
  * Binds each WalletInfo to an item_wallet row. Setting the empty listener makes rows clickable,
  * but no action follows.
  */
-public class WalletAdapter extends BaseAdapter<WalletInfo, ItemWalletBinding> {
+public class WalletAdapter extends BaseAdapter<WalletListResponse.WalletInfo, ItemWalletBinding> {
     public WalletAdapter(Context context) {
         super(context);
     }

@@ -1,14 +1,18 @@
 package com.torsaza.driver.api;
 
-import a.ac;
-import a.ae;
-import a.w;
-import a.x;
-import a.z;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import android.content.Context;
 
-import c.j_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import com.torsaza.driver.entity.request.AcrossCityQrRequest;
 import com.torsaza.driver.entity.request.AcrossCityRequest;
@@ -53,26 +57,26 @@ public class ApiClient {
         return instance;
     }
 
-    public static final x JSON_MEDIA_TYPE = x.a("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     private static void initRetrofit(String url) {
-        a.b.a_2 logInterceptor=new a.b.a_2();
-        z okHttpClient=new z.a_2()
-                .a(logInterceptor)
-                .a(new w() {
+        HttpLoggingInterceptor logInterceptor=new HttpLoggingInterceptor();
+        OkHttpClient okHttpClient=new OkHttpClient.Builder()
+                .addInterceptor(logInterceptor)
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public ae intercept(w.a_2 chain) throws IOException {
-                        ac originalRequest = chain.a();
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Request originalRequest = chain.request();
 
-                        ac.a_2 builder = originalRequest.f().a(a.d.a_5);
-                        builder.a("Content-Type", "application/json; charset=utf-8");
-                        builder.a(originalRequest.b(), originalRequest.d());
-                        ac newRequest = builder.d();
+                        Request.Builder builder = originalRequest.newBuilder().cacheControl(CacheControl.FORCE_NETWORK);
+                        builder.header("Content-Type", "application/json; charset=utf-8");
+                        builder.method(originalRequest.method(), originalRequest.body());
+                        Request newRequest = builder.build();
 
-                        return chain.a(newRequest);
+                        return chain.proceed(newRequest);
                     }
                 })
-                .c();
+                .build();
 
             retrofit = new Retrofit.Builder()
                     .baseUrl(url)
@@ -92,7 +96,7 @@ public class ApiClient {
 
     // 开启跨城业务
     public static void fetchAcrossCityStart(AcrossCityRequest request,
-                                            j_2 subscriber) {
+                                            Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
@@ -103,39 +107,39 @@ public class ApiClient {
         fields.put("gettype", request.getGettype());
         applySignature(fields);
 
-        apiService.queryCityData(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.queryCityData(fields).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     // 获取跨城路线
     public static void fetchCityLines(CityLinesRequest request,
-                                      j_2 subscriber) {
+                                      Subscriber subscriber) {
 
         initRetrofit(baseUrl);
         Map<String, String> fields = new HashMap<>();
         fields.put("type", request.getType());
-        apiService.getCityLines(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.getCityLines(fields).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
     // 可到达的目的地
     public static void fetchCityLinesEnd(CityLinesRequest request,
-                                         j_2 subscriber) {
+                                         Subscriber subscriber) {
 
         initRetrofit(baseUrl);
         Map<String, String> fields = new HashMap<>();
         fields.put("type", request.getType());
         fields.put("start_adcode", request.getStart_adcode());
 
-        apiService.getCityLinesEnd(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.getCityLinesEnd(fields).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
     // 设置起点
     public static void fetchAcrossCityStartAddress(AcrossCityRequest request,
-                                                   j_2 subscriber) {
+                                                   Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
@@ -147,14 +151,14 @@ public class ApiClient {
         fields.put("start_address", request.getStart_address());
         applySignature(fields);
 
-        apiService.queryCityData(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.queryCityData(fields).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
     // 设置路线
     public static void setAcrossCityMainline(AcrossCityRequest request,
-                                             j_2 subscriber) {
+                                             Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
@@ -167,14 +171,14 @@ public class ApiClient {
         }
         applySignature(fields);
 
-        apiService.submitCityRequest(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.submitCityRequest(fields).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
     // 获取跨城车辆状态
     public static void fetchAcrossCityStateByCar(AcrossCityRequest request,
-                                                 j_2 subscriber) {
+                                                 Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
@@ -184,13 +188,13 @@ public class ApiClient {
         fields.put("chauffeurid", request.getChauffeurid());
         applySignature(fields);
 
-        apiService.getAcrossCityState(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.getAcrossCityState(fields).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     // 获取跨城车辆状态
     public static void fetchCityState(AcrossCityRequest request,
-                                      j_2 subscriber) {
+                                      Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
@@ -199,14 +203,14 @@ public class ApiClient {
         fields.put("carid", request.getCarid());
         fields.put("chauffeurid", request.getChauffeurid());
 
-        apiService.getAcrossCityState(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.getAcrossCityState(fields).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
     // 获取跨城历史记录
     public static void fetchAcrossCityHistory(AcrossCityRequest request,
-                                              j_2 subscriber) {
+                                              Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
@@ -216,13 +220,13 @@ public class ApiClient {
         fields.put("page", request.getPage() + "");
         applySignature(fields);
 
-        apiService.getAcrossCityOrderData(fields).d(c.i.c_2.c())
-                .a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.getAcrossCityOrderData(fields).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     public static void fetchAcrossCityOrderData(AcrossCityRequest request,
-                                                j_2 subscriber) {
+                                                Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
@@ -233,15 +237,15 @@ public class ApiClient {
         fields.put("orderid", request.getOrderid());
         applySignature(fields);
 
-        apiService.queryCityData(fields).d(c.i.c_2.c())
-                .a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.queryCityData(fields).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
     // 获取司机提前接单列表
     public static void fetchAcrossCityPreDispatch(AcrossCityRequest request,
-                                                  j_2 subscriber) {
+                                                  Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
@@ -251,15 +255,15 @@ public class ApiClient {
         fields.put("page", request.getPage() + "");
         applySignature(fields);
 
-        apiService.getAcrossCityHistory(fields).d(c.i.c_2.c())
-                .a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.getAcrossCityHistory(fields).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
     // 获取跨城业务当前订单状态
     public static void fetchAcrossCityCarState(AcrossCityRequest request,
-                                               j_2 subscriber) {
+                                               Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
@@ -269,14 +273,14 @@ public class ApiClient {
         fields.put("chauffeurid", request.getChauffeurid());
         applySignature(fields);
 
-        apiService.queryCityData(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.queryCityData(fields).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
     // 跨城业务查看订单
     public static void fetchAcrossCityCheckOrder(AcrossCityRequest request,
-                                                 j_2 subscriber) {
+                                                 Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
@@ -285,37 +289,37 @@ public class ApiClient {
         fields.put("orderid", request.getOrderid());
         applySignature(fields);
 
-        apiService.queryCityData(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.queryCityData(fields).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
     // 获取跨司机支付宝和微信二维码
     public static void fetchPayInfo(PayRequest request,
-                                    j_2 subscriber) {
+                                    Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
         String info = encryptRequestUrl(request, PayRequest.class);
-        apiService.getPayInfoCity(info).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.getPayInfoCity(info).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     // 获取网络拼车支付宝和微信二维码
     public static void fetchPayInfoTaxi(PayRequest request,
-                                        j_2 subscriber) {
+                                        Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
         String info = encryptRequestUrl(request, PayRequest.class);
-        apiService.getPayInfoTaxi(info).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.getPayInfoTaxi(info).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
     // 计费标准二维码
     public static void fetchCityQrCodeRequest(AcrossCityQrRequest request,
-                                              j_2 subscriber) {
+                                              Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
@@ -325,15 +329,15 @@ public class ApiClient {
         fields.put("servicetype", request.getServicetype());
         applySignature(fields);
 
-        apiService.getAcrossCityQrCode(fields).d(c.i.c_2.c())
-                .a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.getAcrossCityQrCode(fields).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
     // 修改订单金额
     public static void modifyOrderMoney(AcrossCityRequest request,
-                                        j_2 subscriber) {
+                                        Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
@@ -343,13 +347,13 @@ public class ApiClient {
         fields.put("money", request.getXiugaimoney());
         applySignature(fields);
 
-        apiService.submitCityOrder(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.submitCityOrder(fields).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     // 创建跨城业务订单
     public static void createCityOrder(AcrossCityRequest request,
-                                       j_2 subscriber) {
+                                       Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
@@ -363,14 +367,14 @@ public class ApiClient {
         fields.put("imei", RequestHelper.getDeviceId2(context));
         applySignature(fields);
 
-        apiService.submitCityOrder(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.submitCityOrder(fields).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
     // 获取预约业务
     public static void fetchChauffeurOnline(AcrossCityRequest request,
-                                            j_2 subscriber) {
+                                            Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
@@ -379,14 +383,14 @@ public class ApiClient {
         fields.put("chauffeurid", request.getChauffeurid());
         applySignature(fields);
 
-        apiService.getAcrossCityPreDispatch(fields).d(c.i.c_2.c())
-                .a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.getAcrossCityPreDispatch(fields).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     // 接单
     public static void fetchOnlineDispatch(AcrossCityRequest request,
-                                           j_2 subscriber) {
+                                           Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
@@ -396,14 +400,14 @@ public class ApiClient {
         fields.put("predispatchid", request.getPredispatchid());
         applySignature(fields);
 
-        apiService.updateOrderMoney(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.updateOrderMoney(fields).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
     // 保存司机银行卡账号
     public static void updateDriverBank(DriverBankRequest request,
-                                        j_2 subscriber) {
+                                        Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
@@ -412,14 +416,14 @@ public class ApiClient {
         fields.put("chauffeurid", request.getChauffeurid());
         fields.put("bankaccount", request.getBankaccount());
 
-        apiService.postCommonRequest(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.postCommonRequest(fields).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
     // 使用拼车业务
     public static void callCar(DriverCallCarRequest request,
-                               j_2 subscriber) {
+                               Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
@@ -433,14 +437,14 @@ public class ApiClient {
         fields.put("mac", DeviceInfo.getMacAddress());
         fields.put("imei", RequestHelper.getDeviceId2(context));
 
-        apiService.postWxxcxRequest(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.postWxxcxRequest(fields).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
     // 设置跨城业务在线
     public static void setCarOnline(AcrossCityRequest request,
-                                    j_2 subscriber) {
+                                    Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
@@ -449,14 +453,14 @@ public class ApiClient {
         fields.put("carid", request.getCarid());
         applySignature(fields);
 
-        apiService.submitCityOrder(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.submitCityOrder(fields).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 
     // 加入排班表、排队列表
     public static void joinDriverQueue(DriverQueueRequest request,
-                                       j_2 subscriber) {
+                                       Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
@@ -465,14 +469,14 @@ public class ApiClient {
         fields.put("carid", request.getCarid());
         applySignature(fields);
 
-        apiService.getDriverQueueInfo(fields).d(c.i.c_2.c())
-                .a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.getDriverQueueInfo(fields).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     // 获取排班表的排队信息
     public static void fetchDriverQueueInfo(DriverQueueRequest request,
-                                            j_2 subscriber) {
+                                            Subscriber subscriber) {
 
         initRetrofit(cityBaseUrl);
 
@@ -481,38 +485,38 @@ public class ApiClient {
         fields.put("carid", request.getCarid());
         applySignature(fields);
 
-        apiService.getSiteCarInfo(fields).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.getSiteCarInfo(fields).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public static void fetchBanner(j_2 subscriber) {
+    public static void fetchBanner(Subscriber subscriber) {
         initRetrofit(baseUrl);
         initRetrofit("https://tsf.example-taxi.example");
 
-        apiService.getBanner().d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.getBanner().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     public static void postQrCode(QrRequest request,
-                                  j_2 subscriber) {
+                                  Subscriber subscriber) {
 
         initRetrofit(baseUrl);
 
         String info = encryptRequest(request, QrRequest.class);
-        apiService.postQrCode(info).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.postQrCode(info).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public static void postLocation(PostLocationRequest request, j_2 subscriber) {
+    public static void postLocation(PostLocationRequest request, Subscriber subscriber) {
 
         initRetrofit(baseUrl);
 
         String info = encryptRequest(request, PostLocationRequest.class);
-        apiService.postLocation(info).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.postLocation(info).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
-    public static void uploadUserPic(SetImageRequest request, String filePath, j_2 subscriber) {
+    public static void uploadUserPic(SetImageRequest request, String filePath, Subscriber subscriber) {
         initRetrofit(baseUrl);
 
         String info = encryptRequestUrl(request, SetImageRequest.class);
@@ -520,8 +524,8 @@ public class ApiClient {
         params.put("info", info);
         params.put("formFile", filePath);
 
-        apiService.uploadUserPic(params).d(c.i.c_2.c()).a(c.a.b.a_2.a())
-                .b(subscriber);
+        apiService.uploadUserPic(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     public static String encryptRequest(Object request, Class<?> clazz) {
@@ -547,7 +551,7 @@ public class ApiClient {
 
     public static Map<String, Object> buildSignedParams(Object bean) {
         Map<String, Object> params = ObjectMapUtils.objectToMap(bean);
-        params.put("sign_sign", SignUtils.sign(params));
+        params.put("sign_sign", SignUtils.signObjectParams(params));
         params.put("sign_origin", "0");
         params.put("sign_time", "" + System.currentTimeMillis()/1000);
         return params;

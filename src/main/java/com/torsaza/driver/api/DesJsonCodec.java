@@ -25,7 +25,7 @@ public class DesJsonCodec {
 	}
 
 	/** bringing json to body based on startup code and decrypting it using DES */
-	public static Object fromEncryptedJson(String bodyJson, Class<?> clazz) throws Exception {
+	public static <T> T fromEncryptedJson(String bodyJson, Class<T> clazz) throws Exception {
 		bodyJson = desDecrypt(bodyJson.substring(1, bodyJson.length()));
 		return new com.google.gson.Gson().fromJson(bodyJson, clazz);
 	}
@@ -50,7 +50,8 @@ public class DesJsonCodec {
 		IvParameterSpec zeroIv = new IvParameterSpec(iv);
 		SecretKeySpec key = new SecretKeySpec(secretKey.getBytes(), "DES");
 		Cipher cipher = Cipher.getInstance("DES");
-		cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
+		// "DES" is DES/ECB/PKCS5Padding, which takes no IV (Android ignored it; this JVM rejects it)
+		cipher.init(Cipher.ENCRYPT_MODE, key);
 		byte[] encryptedData = cipher.doFinal((des.getBytes()));
 		result = Base64.encodeToString(encryptedData, Base64.NO_PADDING);
 
@@ -62,7 +63,7 @@ public class DesJsonCodec {
 		IvParameterSpec zeroIv = new IvParameterSpec(iv);
 		SecretKeySpec key = new SecretKeySpec(secretKey.getBytes(), "DES");
 		Cipher cipher = Cipher.getInstance("DES");
-		cipher.init(Cipher.DECRYPT_MODE, key, zeroIv);
+		cipher.init(Cipher.DECRYPT_MODE, key);
 		byte[] decryptedData = cipher.doFinal(Base64.decode(result, Base64.NO_PADDING));
 		return new String(decryptedData);
 	}

@@ -9,16 +9,16 @@ import com.torsaza.driver.R;
  * Binding for R.layout.activity_acrosscity_history_detail: a container, the toolbar layout
  * included at index 1, and the recycler view found by id at index 2. It has no click handlers of
  * its own. Dirty bits: 1 means the view model was replaced or field 0 changed, 2 a full rebind
- * from e().
+ * from invalidateAll().
  */
-public class AcrossCityHistoryDetailBinding extends android.databinding.ab {
+public class AcrossCityHistoryDetailBinding extends android.databinding.ViewDataBinding {
 
-	private static final android.databinding.ab.b_2 sIncludes;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	private static final android.util.SparseIntArray sViewsWithIds;
 
 	static {
-		sIncludes = new android.databinding.ab.b_2(3);
-		sIncludes.a(0, new String[]{"toolbar"}, new int[]{1},
+		sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
+		sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{1},
 				new int[]{R.layout.toolbar});
 		sViewsWithIds = new android.util.SparseIntArray();
 		((android.util.SparseIntArray) sViewsWithIds).put(
@@ -31,45 +31,45 @@ public class AcrossCityHistoryDetailBinding extends android.databinding.ab {
 	public final XRecyclerView recyclerView;
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
 			}
 		}
 		// Work pending in the included toolbar counts as pending here too.
-		if (toolbar.f()) {
+		if (toolbar.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 2;
 		}
 		// Also sets the toolbar's own full-rebind bit, so its listeners get attached.
-		toolbar.e();
-		i();
+		toolbar.invalidateAll();
+		requestRebind();
 	}
 
-	public AcrossCityHistoryDetailBinding(android.databinding.j bindingComponent,
+	public AcrossCityHistoryDetailBinding(android.databinding.DataBindingComponent bindingComponent,
 										  View root) {
 		super(bindingComponent, root, 1);
-		final Object[] bindings = a(bindingComponent, root, 3,
+		final Object[] bindings = mapBindings(bindingComponent, root, 3,
 				sIncludes, sViewsWithIds);
 		this.toolbar = ((com.torsaza.driver.binding.ToolbarBinding) bindings[1]);
-		b(this.toolbar);
+		setContainedBinding(this.toolbar);
 		this.container = ((android.widget.LinearLayout) bindings[0]);
 		this.container.setTag(null);
 		this.recyclerView = ((XRecyclerView) bindings[2]);
-		a(root);
-		e();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean a(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		switch (variableId) {
 
@@ -87,13 +87,13 @@ public class AcrossCityHistoryDetailBinding extends android.databinding.ab {
 
 	public void setViewModel(
 			com.torsaza.driver.presenter.TitleBarViewModel ViewModel) {
-		a(0, ViewModel);
+		updateRegistration(0, ViewModel);
 		this.viewModel = ViewModel;
 		synchronized (this) {
 			mDirtyFlags |= 1;
 		}
 		notifyPropertyChanged(48);
-		super.i();
+		super.requestRebind();
 	}
 
 	public com.torsaza.driver.presenter.TitleBarViewModel getViewModel() {
@@ -101,7 +101,7 @@ public class AcrossCityHistoryDetailBinding extends android.databinding.ab {
 	}
 
 	@Override
-	protected boolean a(int localFieldId, Object object,
+	protected boolean onFieldChange(int localFieldId, Object object,
 									int fieldId) {
 		switch (localFieldId) {
 			case 0:
@@ -128,7 +128,7 @@ public class AcrossCityHistoryDetailBinding extends android.databinding.ab {
 	}
 
 	@Override
-	protected void d() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
@@ -142,17 +142,17 @@ public class AcrossCityHistoryDetailBinding extends android.databinding.ab {
 
 			this.toolbar.setViewModel(viewModel);
 		}
-		a(toolbar);
+		executeBindingsOn(toolbar);
 	}
 
 	public static AcrossCityHistoryDetailBinding inflate(
 			android.view.LayoutInflater inflater) {
-		return inflate(inflater, android.databinding.k.a());
+		return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	public static AcrossCityHistoryDetailBinding inflate(
 			android.view.LayoutInflater inflater,
-			android.databinding.j bindingComponent) {
+			android.databinding.DataBindingComponent bindingComponent) {
 		return bind(inflater.inflate(R.layout.activity_acrosscity_history_detail,
 				null, false), bindingComponent);
 	}
@@ -160,24 +160,24 @@ public class AcrossCityHistoryDetailBinding extends android.databinding.ab {
 	public static AcrossCityHistoryDetailBinding inflate(
 			android.view.LayoutInflater inflater,
 			android.view.ViewGroup root, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+		return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	public static AcrossCityHistoryDetailBinding inflate(
 			android.view.LayoutInflater inflater,
 			android.view.ViewGroup root, boolean attachToRoot,
-			android.databinding.j bindingComponent) {
-		return (AcrossCityHistoryDetailBinding) android.databinding.k
-				.a(inflater, R.layout.activity_acrosscity_history_detail, root,
+			android.databinding.DataBindingComponent bindingComponent) {
+		return (AcrossCityHistoryDetailBinding) android.databinding.DataBindingUtil
+				.inflate(inflater, R.layout.activity_acrosscity_history_detail, root,
 						attachToRoot, bindingComponent);
 	}
 
 	public static AcrossCityHistoryDetailBinding bind(View view) {
-		return bind(view, android.databinding.k.a());
+		return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	public static AcrossCityHistoryDetailBinding bind(View view,
-													  android.databinding.j bindingComponent) {
+													  android.databinding.DataBindingComponent bindingComponent) {
 		// A view whose tag is null or differs from this layout's tag is rejected with a
 		// RuntimeException.
 		if (!"layout/activity_acrosscity_history_detail_0"

@@ -225,7 +225,7 @@ public class AcrossCityHistoryOrderDetailBinding extends ViewDataBinding impleme
             } else {
                 isEmpty = false;
             }
-            spannableString2 = SpanUtils.formatPeopleCount(peoplenum);
+            spannableString2 = SpanUtils.formatPeopleNum(peoplenum);
             // Double concatenation keeps the decimal: 25.0 becomes the R.string.rmb_ text followed
             // by "25.0".
             str6 = this.price.getResources().getString(R.string.rmb_) + d;

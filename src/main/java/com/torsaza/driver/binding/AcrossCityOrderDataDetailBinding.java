@@ -7,19 +7,19 @@ import com.torsaza.driver.utils.TimeFormatter;
 
 /**
  * Binding for R.layout.activity_across_city_order_data_detail, with the toolbar layout included.
- * Dirty bits: 1 presenter, 2 order data, 4 title view model, 8 full rebind from e(). Masks in d():
+ * Dirty bits: 1 presenter, 2 order data, 4 title view model, 8 full rebind from invalidateAll(). Masks in executeBindings():
  * 10 = 8|2 for the order fields, 11 = 8|2|1 for the price, 12 = 8|4 for the toolbar.
  */
-public class AcrossCityOrderDataDetailBinding extends android.databinding.ab implements android.databinding.b.a.a_2.a_3 {
+public class AcrossCityOrderDataDetailBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-	private static final android.databinding.ab.b_2 sIncludes;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	private static final android.util.SparseIntArray sViewsWithIds;
 
 	static {
 		// Sized to the 10 entries of the bindings array. Indices 0 to 7 are this layout's own
 		// views, 8 is the included toolbar, and 9 is the map view found by id.
-		sIncludes = new android.databinding.ab.b_2(10);
-		sIncludes.a(0, new String[]{"toolbar"}, new int[]{8},
+		sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(10);
+		sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{8},
 				new int[]{R.layout.toolbar});
 		sViewsWithIds = new android.util.SparseIntArray();
 		((android.util.SparseIntArray) sViewsWithIds).put((int) R.id.mapview,
@@ -39,38 +39,38 @@ public class AcrossCityOrderDataDetailBinding extends android.databinding.ab imp
 	private long mDirtyFlags = -1;
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
 			}
 		}
 		// Pending work in the included toolbar also counts as pending here.
-		if (toolbar.f()) {
+		if (toolbar.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 8;
 		}
 		// Also sets the toolbar's own full-rebind bit, so its listeners and views are refreshed
 		// along with this binding.
-		toolbar.e();
-		i();
+		toolbar.invalidateAll();
+		requestRebind();
 	}
 
-	public AcrossCityOrderDataDetailBinding(android.databinding.j bindingComponent,
+	public AcrossCityOrderDataDetailBinding(android.databinding.DataBindingComponent bindingComponent,
 											View root) {
 		super(bindingComponent, root, 3);
-		final Object[] bindings = a(bindingComponent, root, 10,
+		final Object[] bindings = mapBindings(bindingComponent, root, 10,
 				sIncludes, sViewsWithIds);
 		this.mapView = ((com.amap.api.maps.MapView) bindings[9]);
 		this.toolbar = ((com.torsaza.driver.binding.ToolbarBinding) bindings[8]);
-		b(this.toolbar);
+		setContainedBinding(this.toolbar);
 		this.container = ((android.widget.LinearLayout) bindings[0]);
 		this.container.setTag(null);
 		this.departTimeView = ((android.widget.TextView) bindings[1]);
@@ -87,13 +87,13 @@ public class AcrossCityOrderDataDetailBinding extends android.databinding.ab imp
 		this.priceView.setTag(null);
 		this.actionButton = ((android.widget.Button) bindings[7]);
 		this.actionButton.setTag(null);
-		a(root);
-		this.clickListener = new android.databinding.b.a.a_2(this, 1);
-		e();
+		setRootTag(root);
+		this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean a(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		switch (variableId) {
 
@@ -105,7 +105,7 @@ public class AcrossCityOrderDataDetailBinding extends android.databinding.ab imp
 				setOrderData((com.torsaza.driver.entity.response.AcrossCityOrderData) variable);
 				break;
 			// 48 is the same variable id ToolbarBinding accepts. The value reaches the toolbar
-			// through setViewModel in d(), not directly.
+			// through setViewModel in executeBindings(), not directly.
 			case 48:
 				setViewModel((com.torsaza.driver.presenter.TitleBarViewModel) variable);
 				break;
@@ -120,13 +120,13 @@ public class AcrossCityOrderDataDetailBinding extends android.databinding.ab imp
 
 	public void setPresenter(
 			com.torsaza.driver.presenter.AcrossCityOrderDataDetailPresenter Presenter) {
-		a(0, Presenter);
+		updateRegistration(0, Presenter);
 		this.presenter = Presenter;
 		synchronized (this) {
 			mDirtyFlags |= 1;
 		}
 		notifyPropertyChanged(30);
-		super.i();
+		super.requestRebind();
 	}
 
 	public com.torsaza.driver.presenter.AcrossCityOrderDataDetailPresenter getPresenter() {
@@ -137,13 +137,13 @@ public class AcrossCityOrderDataDetailBinding extends android.databinding.ab imp
 
 	public void setOrderData(
 			com.torsaza.driver.entity.response.AcrossCityOrderData OrderData) {
-		a(1, OrderData);
+		updateRegistration(1, OrderData);
 		this.orderData = OrderData;
 		synchronized (this) {
 			mDirtyFlags |= 2;
 		}
 		notifyPropertyChanged(4);
-		super.i();
+		super.requestRebind();
 	}
 
 	public com.torsaza.driver.entity.response.AcrossCityOrderData getOrderData() {
@@ -154,13 +154,13 @@ public class AcrossCityOrderDataDetailBinding extends android.databinding.ab imp
 
 	public void setViewModel(
 			com.torsaza.driver.presenter.TitleBarViewModel ViewModel) {
-		a(2, ViewModel);
+		updateRegistration(2, ViewModel);
 		this.viewModel = ViewModel;
 		synchronized (this) {
 			mDirtyFlags |= 4;
 		}
 		notifyPropertyChanged(48);
-		super.i();
+		super.requestRebind();
 	}
 
 	public com.torsaza.driver.presenter.TitleBarViewModel getViewModel() {
@@ -168,7 +168,7 @@ public class AcrossCityOrderDataDetailBinding extends android.databinding.ab imp
 	}
 
 	@Override
-	protected boolean a(int localFieldId, Object object,
+	protected boolean onFieldChange(int localFieldId, Object object,
 									int fieldId) {
 		switch (localFieldId) {
 			case 0:
@@ -233,7 +233,7 @@ public class AcrossCityOrderDataDetailBinding extends android.databinding.ab imp
 	}
 
 	@Override
-	protected void d() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
@@ -296,7 +296,7 @@ public class AcrossCityOrderDataDetailBinding extends android.databinding.ab imp
 			if (presenter != null) {
 
 				orderDataPriceViewJavaLangStringNull =
-						presenter.getPriceText(orderData);
+						presenter.formatMoney(orderData);
 			}
 		}
 
@@ -338,18 +338,18 @@ public class AcrossCityOrderDataDetailBinding extends android.databinding.ab imp
 		}
 		if ((dirtyFlags & 10) != 0) {
 
-			android.databinding.a.af
-					.a(this.departTimeView, orderDataDepartTimeCallLong1);
-			android.databinding.a.af
-					.a(this.peopleNumView, javaLangStringOrderDataPeoplenumPeopleNumViewResourcesGetStringR1PersonNum);
-			android.databinding.a.af.a(this.startAddressView, orderDataStartAddress);
-			android.databinding.a.af.a(this.endAddressView, orderDataEndAddress);
-			android.databinding.a.af.a(this.tagView, orderDataTag);
+			android.databinding.adapters.TextViewBindingAdapter
+					.setText(this.departTimeView, orderDataDepartTimeCallLong1);
+			android.databinding.adapters.TextViewBindingAdapter
+					.setText(this.peopleNumView, javaLangStringOrderDataPeoplenumPeopleNumViewResourcesGetStringR1PersonNum);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.startAddressView, orderDataStartAddress);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.endAddressView, orderDataEndAddress);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.tagView, orderDataTag);
 		}
 		if ((dirtyFlags & 11) != 0) {
 
-			android.databinding.a.af
-					.a(this.priceView, orderDataPriceViewJavaLangStringNull);
+			android.databinding.adapters.TextViewBindingAdapter
+					.setText(this.priceView, orderDataPriceViewJavaLangStringNull);
 		}
 		// The listener is attached only on a full rebind. It reads presenter at click time, so a
 		// new presenter needs no reattach.
@@ -357,11 +357,11 @@ public class AcrossCityOrderDataDetailBinding extends android.databinding.ab imp
 
 			this.actionButton.setOnClickListener(clickListener);
 		}
-		a(toolbar);
+		executeBindingsOn(toolbar);
 	}
 
 	@Override
-	public final void a(int sourceId, View viewArg) {
+	public final void _internalCallbackOnClick(int sourceId, View viewArg) {
 
 		// actionButton is the only view with clickListener, so sourceId is ignored. A null
 		// presenter turns the click into a no-op.
@@ -373,18 +373,18 @@ public class AcrossCityOrderDataDetailBinding extends android.databinding.ab imp
 
 		if (presenterCallEventPriceJavaLangNullJavaLangObjectNull) {
 
-			presenterCallEventPriceJavaLangNull.onActionClick();
+			presenterCallEventPriceJavaLangNull.loadOrderData();
 		}
 	}
 
 	public static AcrossCityOrderDataDetailBinding inflate(
 			android.view.LayoutInflater inflater) {
-		return inflate(inflater, android.databinding.k.a());
+		return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	public static AcrossCityOrderDataDetailBinding inflate(
 			android.view.LayoutInflater inflater,
-			android.databinding.j bindingComponent) {
+			android.databinding.DataBindingComponent bindingComponent) {
 		return bind(inflater.inflate(R.layout.activity_across_city_order_data_detail,
 				null, false), bindingComponent);
 	}
@@ -392,24 +392,24 @@ public class AcrossCityOrderDataDetailBinding extends android.databinding.ab imp
 	public static AcrossCityOrderDataDetailBinding inflate(
 			android.view.LayoutInflater inflater,
 			android.view.ViewGroup root, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+		return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	public static AcrossCityOrderDataDetailBinding inflate(
 			android.view.LayoutInflater inflater,
 			android.view.ViewGroup root, boolean attachToRoot,
-			android.databinding.j bindingComponent) {
-		return (AcrossCityOrderDataDetailBinding) android.databinding.k
-				.a(inflater, R.layout.activity_across_city_order_data_detail, root,
+			android.databinding.DataBindingComponent bindingComponent) {
+		return (AcrossCityOrderDataDetailBinding) android.databinding.DataBindingUtil
+				.inflate(inflater, R.layout.activity_across_city_order_data_detail, root,
 						attachToRoot, bindingComponent);
 	}
 
 	public static AcrossCityOrderDataDetailBinding bind(View view) {
-		return bind(view, android.databinding.k.a());
+		return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	public static AcrossCityOrderDataDetailBinding bind(View view,
-														android.databinding.j bindingComponent) {
+														android.databinding.DataBindingComponent bindingComponent) {
 		// A view without this layout's exact tag is rejected with a RuntimeException.
 		if (!"layout/activity_across_city_order_data_detail_0".equals(view
 				.getTag())) {

@@ -302,7 +302,7 @@ public class AcrossCityOrderingBinding extends ViewDataBinding implements androi
                 // nopay label. Any other value disables them on gray with the pay label.
                 payBarVisiBool = payTypeValue == 0;
                 realEndVisiValue = realEndAddressValue != null;
-                orderPeopleValue = SpanUtils.peopleNumSpan(peopleNumValue);
+                orderPeopleValue = SpanUtils.formatPeopleNum(peopleNumValue);
                 orderTmValue = TimeFormatter.formatRelativeDay(departTimeValue);
                 msgReal = (realStartAddressValue != null);
                 ctPhnTag = (ctPhoneVal != null);
@@ -451,10 +451,10 @@ public class AcrossCityOrderingBinding extends ViewDataBinding implements androi
         // A pass sets only one of 0x800 and 0x400, so only one span is built. The phone row shows
         // the secondary number when it is valid, otherwise p_phone.
         if ((dirtyFlags & 0x800L) != 0) {
-            ctPhnVal = SpanUtils.phoneSpan(ctPhoneVal);
+            ctPhnVal = SpanUtils.formatPhone(ctPhoneVal);
         }
         if ((dirtyFlags & 0x400L) != 0) {
-            phoneSpan = SpanUtils.phoneSpan(dataObj != null ? dataObj.getP_phone() : null);
+            phoneSpan = SpanUtils.formatPhone(dataObj != null ? dataObj.getP_phone() : null);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             if (ctPhoneValid) {

@@ -17,12 +17,12 @@ import com.torsaza.driver.weigdet.CustomRadioGroup;
  * Binding for layout_acrosscity_pay. Shows a price and a pay-button text, both produced by the
  * PayPresenter from the order data, and forwards taps on tvPay to the presenter.
  */
-public class AcrossCityPayBinding extends android.databinding.ab implements android.databinding.b.a.a_2.a_3 {
+public class AcrossCityPayBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.ab.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the bindings array. These three views have ids but no bound
-     * values; slots 0–2 are the bound views. The 6 passed to a(...) must exceed the highest slot,
+     * values; slots 0–2 are the bound views. The 6 passed to mapBindings(...) must exceed the highest slot,
      * 5.
      */
     private static final SparseIntArray sViewsWithIds;
@@ -45,11 +45,11 @@ public class AcrossCityPayBinding extends android.databinding.ab implements andr
     // listeners
     private final View.OnClickListener clickListener;
 
-    public AcrossCityPayBinding(android.databinding.j bindingComponent, View root) {
+    public AcrossCityPayBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // The slot numbers read below must match sViewsWithIds and the layout. A wrong slot gives
         // a ClassCastException or the wrong view.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.tvMoney = (TextView) bindings[1];
@@ -59,31 +59,31 @@ public class AcrossCityPayBinding extends android.databinding.ab implements andr
         this.radioGroup = (CustomRadioGroup) bindings[3];
         this.weixinButton = (RadioButton) bindings[4];
         this.zhifubaoButton = (RadioButton) bindings[5];
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.a_2(this, 1);
-        e();
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only the full-rebuild bit is set. In d() its mask 0x7 recomputes both texts, and
+            // Only the full-rebuild bit is set. In executeBindings() its mask 0x7 recomputes both texts, and
             // this bit alone attaches the click listener.
             mDirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 31 :
@@ -105,7 +105,7 @@ public class AcrossCityPayBinding extends android.databinding.ab implements andr
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(31);
-        super.i();
+        super.requestRebind();
     }
 
     public AcorssCityPayDialog.PayPresenter getPayDialog() {
@@ -113,15 +113,15 @@ public class AcrossCityPayBinding extends android.databinding.ab implements andr
     }
 
     public void setOrderData(AcrossCityOrderData orderData) {
-        // The 0 here is the local field id that a(int, Object, int) switches on. Both must change
+        // The 0 here is the local field id that onFieldChange(int, Object, int) switches on. Both must change
         // together.
-        a(0, orderData);
+        updateRegistration(0, orderData);
         this.orderData = orderData;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.i();
+        super.requestRebind();
     }
 
     public AcrossCityOrderData getOrderData() {
@@ -129,7 +129,7 @@ public class AcrossCityPayBinding extends android.databinding.ab implements andr
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeOrderData((AcrossCityOrderData) object, fieldId);
@@ -153,7 +153,7 @@ public class AcrossCityPayBinding extends android.databinding.ab implements andr
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -179,8 +179,8 @@ public class AcrossCityPayBinding extends android.databinding.ab implements andr
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            android.databinding.a.af.a(this.tvMoney, pDialogFormatPriceOrderData);
-            android.databinding.a.af.a(this.tvPay, pDialogBuildButtonTextMoney);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvMoney, pDialogFormatPriceOrderData);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPay, pDialogBuildButtonTextMoney);
         }
         // The listener is attached only on a full rebuild. Changing the presenter later needs no
         // re-attach, because the tap handler reads the field each time.
@@ -190,7 +190,7 @@ public class AcrossCityPayBinding extends android.databinding.ab implements andr
     }
 
     @Override
-    public final void a(int id, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int id, View callbackArg_0) {
         AcorssCityPayDialog.PayPresenter payDialog = this.payDialog;
         boolean payDialogJavaLangObjectNull = false;
 
@@ -204,26 +204,26 @@ public class AcrossCityPayBinding extends android.databinding.ab implements andr
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public static AcrossCityPayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static AcrossCityPayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (AcrossCityPayBinding) android.databinding.k.a(inflater, R.layout.layout_acrosscity_pay, root, attachToRoot, bindingComponent);
+    public static AcrossCityPayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (AcrossCityPayBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.layout_acrosscity_pay, root, attachToRoot, bindingComponent);
     }
 
     public static AcrossCityPayBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static AcrossCityPayBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static AcrossCityPayBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.layout_acrosscity_pay, null, false), bindingComponent);
     }
 
     public static AcrossCityPayBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static AcrossCityPayBinding bind(View view, android.databinding.j bindingComponent) {
+    public static AcrossCityPayBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The view's tag must be exactly this string. A null or different tag throws and puts the
         // tag in the message.
         if (!"layout/layout_acrosscity_pay_0".equals(view.getTag())) {

@@ -11,13 +11,13 @@ import com.torsaza.driver.utils.TimeFormatter;
 import java.util.List;
 
 /**
- * Binds the activity_across_city layout to an AcrossCityModel and an AcrossCityPresenter. d()
+ * Binds the activity_across_city layout to an AcrossCityModel and an AcrossCityPresenter. executeBindings()
  * writes the views, and only the groups whose bits are set in mDirtyFlags. Clicks on 17 wired
- * views reach the presenter through a(int, View), which switches on the callback id.
+ * views reach the presenter through _internalCallbackOnClick(int, View), which switches on the callback id.
  */
-public class ActivityAcrossCityBinding extends android.databinding.ab implements android.databinding.b.a.a_2.a_3 {
+public class ActivityAcrossCityBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.ab.b_2 sBindingComponent = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sBindingComponent = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Lists views that have an id but no bound expression, each with its slot in the bindings
@@ -61,8 +61,8 @@ public class ActivityAcrossCityBinding extends android.databinding.ab implements
      * first and second line; 0x10/0x20 are fields 41/8 of the first line, and 0x40/0x80 the same
      * fields of the second. 0x4 is the presenter and 0x8 the model. 0x100, 0x200, 0x400, 0x800,
      * 0x1000 and 0x2000 are model fields 15, 40, 7, 46, 36 and 16. 0x4000 is a full rebind. The
-     * value starts at -1 (all bits set) until the constructor's call to e() sets it to exactly
-     * 0x4000. Bits from 0x8000 up are never stored here, because d() uses them on its local copy,
+     * value starts at -1 (all bits set) until the constructor's call to invalidateAll() sets it to exactly
+     * 0x4000. Bits from 0x8000 up are never stored here, because executeBindings() uses them on its local copy,
      * so new field bits must stay below 0x8000.
      */
     private long mDirtyFlags = -1L;
@@ -147,13 +147,13 @@ public class ActivityAcrossCityBinding extends android.databinding.ab implements
      * Takes each view from a fixed slot of the 57-slot bindings array. Slot numbers must agree
      * with sViewsWithIds and the layout.
      */
-    public ActivityAcrossCityBinding(android.databinding.j bindingComponent, android.view.View root) {
+    public ActivityAcrossCityBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 4);
-        final Object[] bindings = a(bindingComponent, root, 57, sBindingComponent, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 57, sBindingComponent, sViewsWithIds);
         this.arrowImage = (android.widget.ImageView) bindings[41];
         this.arrow2Image = (android.widget.ImageView) bindings[45];
         this.backImage = (android.widget.ImageView) bindings[1];
-        // Tags are cleared on slots 0–28: the root and every view that d() or a listener writes
+        // Tags are cleared on slots 0–28: the root and every view that executeBindings() or a listener writes
         // to. Id-only views in slots 29–56 keep theirs.
         this.backImage.setTag(null);
         this.submitButton = (android.widget.Button) bindings[28];
@@ -238,38 +238,38 @@ public class ActivityAcrossCityBinding extends android.databinding.ab implements
         this.xRecyclerView2 = (com.example.xrecyclerview.XRecyclerView) bindings[51];
         this.xRecyclerView4 = (com.example.xrecyclerview.XRecyclerView) bindings[54];
         this.xRecyclerView5 = (com.example.xrecyclerview.XRecyclerView) bindings[56];
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback12 = new android.databinding.b.a.a_2(this, 12);
-        mCallback13 = new android.databinding.b.a.a_2(this, 13);
-        mCallback1 = new android.databinding.b.a.a_2(this, 1);
-        mCallback10 = new android.databinding.b.a.a_2(this, 10);
-        mCallback11 = new android.databinding.b.a.a_2(this, 11);
-        mCallback9 = new android.databinding.b.a.a_2(this, 9);
-        mCallback7 = new android.databinding.b.a.a_2(this, 7);
-        mCallback8 = new android.databinding.b.a.a_2(this, 8);
-        mCallback17 = new android.databinding.b.a.a_2(this, 17);
-        mCallback4 = new android.databinding.b.a.a_2(this, 4);
-        mCallback16 = new android.databinding.b.a.a_2(this, 16);
-        mCallback6 = new android.databinding.b.a.a_2(this, 6);
-        mCallback5 = new android.databinding.b.a.a_2(this, 5);
-        mCallback2 = new android.databinding.b.a.a_2(this, 2);
-        mCallback14 = new android.databinding.b.a.a_2(this, 14);
-        mCallback15 = new android.databinding.b.a.a_2(this, 15);
-        mCallback3 = new android.databinding.b.a.a_2(this, 3);
+        mCallback12 = new android.databinding.generated.callback.OnClickListener(this, 12);
+        mCallback13 = new android.databinding.generated.callback.OnClickListener(this, 13);
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mCallback10 = new android.databinding.generated.callback.OnClickListener(this, 10);
+        mCallback11 = new android.databinding.generated.callback.OnClickListener(this, 11);
+        mCallback9 = new android.databinding.generated.callback.OnClickListener(this, 9);
+        mCallback7 = new android.databinding.generated.callback.OnClickListener(this, 7);
+        mCallback8 = new android.databinding.generated.callback.OnClickListener(this, 8);
+        mCallback17 = new android.databinding.generated.callback.OnClickListener(this, 17);
+        mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        mCallback16 = new android.databinding.generated.callback.OnClickListener(this, 16);
+        mCallback6 = new android.databinding.generated.callback.OnClickListener(this, 6);
+        mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 5);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback14 = new android.databinding.generated.callback.OnClickListener(this, 14);
+        mCallback15 = new android.databinding.generated.callback.OnClickListener(this, 15);
+        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
         // Called last, so the full-rebind request is raised only after every view field and
         // listener is assigned.
-        e();
+        invalidateAll();
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4000L;
         }
-        i();
+        requestRebind();
     }
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -278,7 +278,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ab implements
         return false;
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             case 4 :
@@ -298,13 +298,13 @@ public class ActivityAcrossCityBinding extends android.databinding.ab implements
      * at click time, so a new presenter takes effect without a rebind.
      */
     public void setPresenter(com.torsaza.driver.presenter.AcrossCityPresenter Presenter) {
-        a(2, Presenter);
+        updateRegistration(2, Presenter);
         this.mPresenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(31);
-        super.i();
+        super.requestRebind();
     }
     public com.torsaza.driver.presenter.AcrossCityPresenter getPresenter() {
         return mPresenter;
@@ -312,23 +312,23 @@ public class ActivityAcrossCityBinding extends android.databinding.ab implements
     /**
      * Local field id 3 matches onModelChanged. 0x8 is in every model-derived mask, so replacing
      * the model refreshes every text and visibility but leaves the listeners alone. A null model
-     * is allowed. d() then shows the placeholder strings, hides both phone icons and both line-two
+     * is allowed. executeBindings() then shows the placeholder strings, hides both phone icons and both line-two
      * layouts, and puts R.string.empty in the line texts.
      */
     public void setModel(com.torsaza.driver.entity.AcrossCityModel Model) {
-        a(3, Model);
+        updateRegistration(3, Model);
         this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(4);
-        super.i();
+        super.requestRebind();
     }
     public com.torsaza.driver.entity.AcrossCityModel getModel() {
         return mModel;
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onLine1Changed((com.torsaza.driver.entity.response.AcrossCityLine) object, fieldId);
@@ -477,7 +477,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ab implements
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -756,7 +756,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ab implements
             } else {
                 firstLine = null;
             }
-            a(0, firstLine);
+            updateRegistration(0, firstLine);
             if ((0x20000L & dirtyFlags) != 0L && firstLine != null) {
                 line1EndAddress = firstLine.getEnd_address();
             }
@@ -779,7 +779,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ab implements
             } else {
                 secondLine = null;
             }
-            a(1, secondLine);
+            updateRegistration(1, secondLine);
             if ((0x800000000L & dirtyFlags) != 0L && secondLine != null) {
                 line2EndAddress = secondLine.getEnd_address();
             }
@@ -843,8 +843,8 @@ public class ActivityAcrossCityBinding extends android.databinding.ab implements
             callImage.setVisibility(phoneVisibility);
         }
         if ((dirtyFlags & 0x4408L) != 0) {
-            android.databinding.a.af.a(endLocationText, endLocationValue);
-            android.databinding.a.af.a(endLocationText2, endLocation2Value);
+            android.databinding.adapters.TextViewBindingAdapter.setText(endLocationText, endLocationValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(endLocationText2, endLocation2Value);
         }
         // lineTwoLayout follows "size is exactly two", and lineTwoEmptyLayout follows "list is
         // non-null".
@@ -853,30 +853,30 @@ public class ActivityAcrossCityBinding extends android.databinding.ab implements
             lineTwoEmptyLayout.setVisibility(lineListVisibility);
         }
         if ((dirtyFlags & 0x6019L) != 0) {
-            android.databinding.a.af.a(startAddressText, line1StartText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(startAddressText, line1StartText);
         }
         if ((dirtyFlags & 0x6029L) != 0) {
-            android.databinding.a.af.a(endAddressText, line1EndText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(endAddressText, line1EndText);
         }
         if ((dirtyFlags & 0x604aL) != 0) {
-            android.databinding.a.af.a(startAddress2Text, line2StartText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(startAddress2Text, line2StartText);
         }
         if ((dirtyFlags & 0x608aL) != 0) {
-            android.databinding.a.af.a(endAddress2Text, line2EndText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(endAddress2Text, line2EndText);
         }
         if ((dirtyFlags & 0x5008L) != 0) {
-            android.databinding.a.af.a(seatNumText, seatText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(seatNumText, seatText);
         }
         if ((dirtyFlags & 0x4208L) != 0) {
-            android.databinding.a.af.a(startLocationText, startLocationValue);
-            android.databinding.a.af.a(startLocationText2, startLocation2Value);
+            android.databinding.adapters.TextViewBindingAdapter.setText(startLocationText, startLocationValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(startLocationText2, startLocation2Value);
         }
         if ((dirtyFlags & 0x4808L) != 0) {
-            android.databinding.a.af.a(selectTimeText, timeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(selectTimeText, timeText);
         }
     }
     @Override
-    public final void a(int __internalCallbackId, android.view.View view) {
+    public final void _internalCallbackOnClick(int __internalCallbackId, android.view.View view) {
         switch(__internalCallbackId) {
             case 1: {
                 // presenter != null
@@ -1143,29 +1143,29 @@ public class ActivityAcrossCityBinding extends android.databinding.ab implements
         }
     }
     public static com.torsaza.driver.binding.ActivityAcrossCityBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static com.torsaza.driver.binding.ActivityAcrossCityBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (com.torsaza.driver.binding.ActivityAcrossCityBinding)android.databinding.k.a(inflater, R.layout.activity_across_city, root, attachToRoot, bindingComponent);
+    public static com.torsaza.driver.binding.ActivityAcrossCityBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (com.torsaza.driver.binding.ActivityAcrossCityBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_across_city, root, attachToRoot, bindingComponent);
     }
     public static com.torsaza.driver.binding.ActivityAcrossCityBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates with no parent and without attaching, then goes through bind(), so the root's
      * layout tag is checked.
      */
-    public static com.torsaza.driver.binding.ActivityAcrossCityBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static com.torsaza.driver.binding.ActivityAcrossCityBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_across_city, null, false), bindingComponent);
     }
     public static com.torsaza.driver.binding.ActivityAcrossCityBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * Throws for any view whose tag isn't this layout's tag, including a null tag, so a view from
      * another layout cannot be bound here.
      */
-    public static com.torsaza.driver.binding.ActivityAcrossCityBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static com.torsaza.driver.binding.ActivityAcrossCityBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_across_city_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

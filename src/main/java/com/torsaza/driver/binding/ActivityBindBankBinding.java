@@ -20,7 +20,7 @@ import com.torsaza.driver.presenter.TitleBarViewModel;
  * include receives toolbarViewModel. Dirty bits are 0x1 for presenter, 0x8 for toolbarViewModel
  * and 0x10 for a full rebind.
  */
-public class ActivityBindBankBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class ActivityBindBankBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -61,7 +61,7 @@ public class ActivityBindBankBinding extends android.databinding.ViewDataBinding
         this.toolbar = (ToolbarBinding) bindings[2];
         setContainedBinding(this.toolbar);
         setRootTag(root);
-        this.clickCallback = new android.databinding.b.a.a_2(this, 1);
+        this.clickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -240,13 +240,13 @@ public class ActivityBindBankBinding extends android.databinding.ViewDataBinding
 
     // Listener Stub Implementations
     @Override
-    public final void a(int callbackId, View callbackArg0) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg0) {
         // The presenter is read into a local so the null check and the call see the same object.
         // With no presenter the click does nothing. callbackId is not examined.
         BindBankPresenter presenter = this.presenter;
         boolean presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {
-            presenter.onConfirmClick();
+            presenter.submit();
         }
     }
     public static ActivityBindBankBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -24,7 +24,7 @@ import com.torsaza.driver.utils.TimeFormatter;
  * to 0x1000 exist only in the local copy inside executeBindings and mark the queue-status
  * branches.
  */
-public class ActivityCarInfoBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class ActivityCarInfoBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -99,8 +99,8 @@ public class ActivityCarInfoBinding extends android.databinding.ViewDataBinding 
         this.recyclerView = (XRecyclerView) bindings[12];
         this.recyclerView.setTag(null);
         setRootTag(root);
-        this.firstClickListener = new android.databinding.b.a.a_2(this, 1);
-        this.secondClickListener = new android.databinding.b.a.a_2(this, 2);
+        this.firstClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.secondClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -414,7 +414,7 @@ public class ActivityCarInfoBinding extends android.databinding.ViewDataBinding 
 
     // Listener Stub Implementations
     @Override
-    public final void a(int callbackId, View callbackArg0) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg0) {
         // callbackId picks the action: 1 for edit, 2 for detail. A null presenter makes either
         // click do nothing. The local copy keeps the check and the call on the same object.
         switch (callbackId) {
@@ -423,7 +423,7 @@ public class ActivityCarInfoBinding extends android.databinding.ViewDataBinding 
                 // presenter != null
                 boolean presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onEditClick();
+                    presenter.refreshQueue();
                 }
                 break;
             }
@@ -432,7 +432,7 @@ public class ActivityCarInfoBinding extends android.databinding.ViewDataBinding 
                 // presenter != null
                 boolean presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onDetailClick();
+                    presenter.loadAllAreaQueue();
                 }
                 break;
             }

@@ -6,17 +6,17 @@ import android.view.View;
  * Binding for activity_city_qr_code: a root LinearLayout with an included toolbar binding and a QR
  * code ImageView. The title bar view model is its only variable and goes straight to the toolbar.
  */
-public class ActivityCityQrCodeBinding extends android.databinding.ab {
+public class ActivityCityQrCodeBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.ab.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     public final android.widget.ImageView qrCode;
     private final android.widget.LinearLayout rootLayout;
     private final ToolbarBinding toolbar;
     private com.torsaza.driver.presenter.TitleBarViewModel viewModel;
     /**
-     * Bit 0x1 marks a view model change, and 0x2 a full pass requested by e(). The initial -1 is
-     * overwritten with 0x2 when the constructor calls e().
+     * Bit 0x1 marks a view model change, and 0x2 a full pass requested by invalidateAll(). The initial -1 is
+     * overwritten with 0x2 when the constructor calls invalidateAll().
      */
     private long dirtyFlags = -1;
     
@@ -24,49 +24,49 @@ public class ActivityCityQrCodeBinding extends android.databinding.ab {
         // Indexes are shared with the constructor's casts: 0 is the root, 1 the toolbar include
         // and 2 the image view (R.id.code). The array size of 3 must agree with the count passed
         // when the bindings are built.
-        sIncludes = new android.databinding.ab.b_2(3);
-        sIncludes.a(0, new String[]{"toolbar"}, new int[]{1}, new int[]{com.torsaza.driver.R.layout.toolbar});
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{com.torsaza.driver.R.layout.toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.torsaza.driver.R.id.code, 2);
     }
 
-    public ActivityCityQrCodeBinding(android.databinding.j bindingComponent, View root) {
+    public ActivityCityQrCodeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // One local field slot, index 0, is used for the view model.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.qrCode = (android.widget.ImageView) bindings[2];
         this.toolbar = (ToolbarBinding) bindings[1];
-        b(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        toolbar.e();
-        super.i();
+        toolbar.invalidateAll();
+        super.requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.f()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Returns true only for id 48; a value that is not a TitleBarViewModel throws
         // ClassCastException.
         switch(variableId) {
@@ -79,20 +79,20 @@ public class ActivityCityQrCodeBinding extends android.databinding.ab {
     }
 
     public void setViewModel(com.torsaza.driver.presenter.TitleBarViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(48);
-        super.i();
+        super.requestRebind();
     }
     public com.torsaza.driver.presenter.TitleBarViewModel getViewModel() {
         return viewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((com.torsaza.driver.presenter.TitleBarViewModel) object, fieldId);
@@ -115,7 +115,7 @@ public class ActivityCityQrCodeBinding extends android.databinding.ab {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         // Taking and zeroing the flags under the lock means a concurrent setViewModel is picked up
         // by the next pass.
         long dirtyFlags = 0;
@@ -130,24 +130,24 @@ public class ActivityCityQrCodeBinding extends android.databinding.ab {
         if ((dirtyFlags & 0x3L) != 0) {
                 toolbar.setViewModel(viewModel);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
     public static ActivityCityQrCodeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityCityQrCodeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (ActivityCityQrCodeBinding)android.databinding.k.a(inflater, com.torsaza.driver.R.layout.activity_city_qr_code, root, attachToRoot, bindingComponent);
+    public static ActivityCityQrCodeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ActivityCityQrCodeBinding)android.databinding.DataBindingUtil.inflate(inflater, com.torsaza.driver.R.layout.activity_city_qr_code, root, attachToRoot, bindingComponent);
     }
     public static ActivityCityQrCodeBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityCityQrCodeBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static ActivityCityQrCodeBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torsaza.driver.R.layout.activity_city_qr_code, null, false), bindingComponent);
     }
     public static ActivityCityQrCodeBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityCityQrCodeBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static ActivityCityQrCodeBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects views whose tag is not this layout's tag, including views with no tag.
         if (!"layout/activity_city_qr_code_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

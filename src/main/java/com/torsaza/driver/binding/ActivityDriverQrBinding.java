@@ -7,9 +7,9 @@ import android.view.View;
  * checkbox and button clicks, and the title bar view model, which is passed to the included
  * toolbar.
  */
-public class ActivityDriverQrBinding extends android.databinding.ab implements android.databinding.b.a.a_2.a_3 {
+public class ActivityDriverQrBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.ab.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     public final android.widget.Button agreeButton;
     public final android.widget.CheckBox agreeCheckBox;
@@ -32,16 +32,16 @@ public class ActivityDriverQrBinding extends android.databinding.ab implements a
     private com.torsaza.driver.presenter.DriverQrPresenter driver;
     private com.torsaza.driver.presenter.TitleBarViewModel viewModel;
     /**
-     * Dirty bits: 0x1 presenter changed, 0x2 view model changed, 0x4 full pass set by e(). The
-     * initial -1 is replaced with 0x4 when the constructor calls e().
+     * Dirty bits: 0x1 presenter changed, 0x2 view model changed, 0x4 full pass set by invalidateAll(). The
+     * initial -1 is replaced with 0x4 when the constructor calls invalidateAll().
      */
     private long dirtyFlags = -1;
     
     static {
         // Twelve slots: 0 root, 1 checkbox, 2 button, 3 toolbar include, then 4 to 11 for the
         // views with ids. Every index must match a cast in the constructor.
-        sIncludes = new android.databinding.ab.b_2(12);
-        sIncludes.a(0, new String[]{"toolbar"}, new int[]{3}, new int[]{com.torsaza.driver.R.layout.toolbar});
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(12);
+        sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{3}, new int[]{com.torsaza.driver.R.layout.toolbar});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.torsaza.driver.R.id.code, 4);
         sViewsWithIds.put(com.torsaza.driver.R.id.ly_phone, 5);
@@ -53,11 +53,11 @@ public class ActivityDriverQrBinding extends android.databinding.ab implements a
         sViewsWithIds.put(com.torsaza.driver.R.id.money, 11);
     }
 
-    public ActivityDriverQrBinding(android.databinding.j bindingComponent, View root) {
+    public ActivityDriverQrBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Two local field slots: 0 for the presenter and 1 for the view model, matching the
         // handler below.
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.agreeButton = (android.widget.Button) bindings[2];
         this.agreeButton.setTag(null);
         this.agreeCheckBox = (android.widget.CheckBox) bindings[1];
@@ -67,45 +67,45 @@ public class ActivityDriverQrBinding extends android.databinding.ab implements a
         this.ll = (android.widget.LinearLayout) bindings[7];
         this.lyPhone = (android.widget.LinearLayout) bindings[5];
         this.toolbar = (ToolbarBinding) bindings[3];
-        b(this.toolbar);
+        setContainedBinding(this.toolbar);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.money = (android.widget.EditText) bindings[11];
         this.noFixed = (android.widget.RadioButton) bindings[9];
         this.phone = (android.widget.EditText) bindings[6];
         this.rgroup = (android.widget.RadioGroup) bindings[8];
-        a(root);
+        setRootTag(root);
         // The ids 2 and 1 are the keys switched on in the click dispatch: 1 toggles expand, 2
         // submits the order.
-        this.mCallback2 = new android.databinding.b.a.a_2(this, 2);
-        this.mCallback1 = new android.databinding.b.a.a_2(this, 1);
-        e();
+        this.mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        toolbar.e();
-        super.i();
+        toolbar.invalidateAll();
+        super.requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.f()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Ids 31 (presenter) and 48 (view model) return true; any other id returns false. A value
         // of the wrong type throws ClassCastException.
         boolean variableSet = true;
@@ -126,33 +126,33 @@ public class ActivityDriverQrBinding extends android.databinding.ab implements a
 
     public void setDriver(com.torsaza.driver.presenter.DriverQrPresenter Driver) {
         // Slot 0 pairs with the onChangeDriver case in the field change handler.
-        a(0, Driver);
+        updateRegistration(0, Driver);
         this.driver = Driver;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(31);
-        super.i();
+        super.requestRebind();
     }
     public com.torsaza.driver.presenter.DriverQrPresenter getDriver() {
         return driver;
     }
     public void setViewModel(com.torsaza.driver.presenter.TitleBarViewModel ViewModel) {
         // Slot 1 pairs with the onChangeViewModel case.
-        a(1, ViewModel);
+        updateRegistration(1, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(48);
-        super.i();
+        super.requestRebind();
     }
     public com.torsaza.driver.presenter.TitleBarViewModel getViewModel() {
         return viewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeDriver((com.torsaza.driver.presenter.DriverQrPresenter) object, fieldId);
@@ -188,7 +188,7 @@ public class ActivityDriverQrBinding extends android.databinding.ab implements a
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         // Flags are swapped out under the lock so changes made during this pass are kept for the
         // next one.
         long dirtyFlags = 0;
@@ -210,11 +210,11 @@ public class ActivityDriverQrBinding extends android.databinding.ab implements a
             this.agreeButton.setOnClickListener(this.mCallback2);
             this.agreeCheckBox.setOnClickListener(this.mCallback1);
         }
-        a(toolbar);
+        executeBindingsOn(toolbar);
     }
 
     @Override
-    public final void a(int callbackId, View sourceView) {
+    public final void _internalCallbackOnClick(int callbackId, View sourceView) {
         switch(callbackId) {
             case 1: {
                 // driver
@@ -247,21 +247,21 @@ public class ActivityDriverQrBinding extends android.databinding.ab implements a
         }
     }
     public static ActivityDriverQrBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityDriverQrBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (ActivityDriverQrBinding)android.databinding.k.a(inflater, com.torsaza.driver.R.layout.activity_driver_qr, root, attachToRoot, bindingComponent);
+    public static ActivityDriverQrBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ActivityDriverQrBinding)android.databinding.DataBindingUtil.inflate(inflater, com.torsaza.driver.R.layout.activity_driver_qr, root, attachToRoot, bindingComponent);
     }
     public static ActivityDriverQrBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityDriverQrBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static ActivityDriverQrBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torsaza.driver.R.layout.activity_driver_qr, null, false), bindingComponent);
     }
     public static ActivityDriverQrBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityDriverQrBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static ActivityDriverQrBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view from another layout, or with no tag, fails here.
         if (!"layout/activity_driver_qr_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -352,7 +352,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  im
                 java.lang.String sumMoneyString = (scoreInfo != null ? scoreInfo.getSum_money() : null)
                         + this.moneyText.getResources().getString(com.torsaza.driver.R.string.rmb);
                 if (mainHandler != null) {
-                    sumMoneyHighLight = mainHandler.highLight(sumMoneyString);
+                    sumMoneyHighLight = mainHandler.buildHighlightTitle(sumMoneyString);
                 }
             }
             if ((dirtyFlags & 0x44L) != 0) {
@@ -375,7 +375,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  im
                 java.lang.String orderNumString = (scoreInfo != null ? scoreInfo.getOrder_num() : null)
                         + this.orderNumText.getResources().getString(com.torsaza.driver.R.string.ordernum);
                 if (mainHandler != null) {
-                    orderNumHighLight = mainHandler.highLight(orderNumString);
+                    orderNumHighLight = mainHandler.buildHighlightTitle(orderNumString);
                 }
             }
         }
@@ -565,7 +565,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  im
 
 
 
-                    mainHandler.riseWork();
+                    mainHandler.toggleWork();
                 }
                 break;
             }

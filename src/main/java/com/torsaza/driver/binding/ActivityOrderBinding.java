@@ -21,8 +21,8 @@ import ng.max.slideview.SlideView;
  * Binds an OrderInfo, an OrderPresenter and a RealMoneyResponse to the activity_order views. Each
  * pass recomputes only the parts whose dirty bits are set.
  */
-public class ActivityOrderBinding extends android.databinding.ab implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.ab.b_2 sIncludes;
+public class ActivityOrderBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextView stateText;
     public final SlideView slideArrive;
@@ -79,7 +79,7 @@ public class ActivityOrderBinding extends android.databinding.ab implements andr
     private OrderPresenter presenter;
     private OrderInfo orderInfo;
     /**
-     * Both words start with all bits set until the constructor's call to e() replaces them.
+     * Both words start with all bits set until the constructor's call to invalidateAll() replaces them.
      */
     private long mDirtyFlags = -1L;
     private long mDirtyFlags1 = -1L;
@@ -95,11 +95,11 @@ public class ActivityOrderBinding extends android.databinding.ab implements andr
 
     /**
      * Views are taken by fixed index from the 40-slot array. Slots 38 and 39 are the only ones
-     * whose tag is not cleared. Callback ids 1 to 11 must match the cases in a(int, View).
+     * whose tag is not cleared. Callback ids 1 to 11 must match the cases in _internalCallbackOnClick(int, View).
      */
-    public ActivityOrderBinding(android.databinding.j bindingComponent, View root) {
+    public ActivityOrderBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);
-        Object[] bindings = a(bindingComponent, root, 40, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 40, sIncludes, sViewsWithIds);
         this.stateText = (TextView) bindings[31];
         this.stateText.setTag(null);
         this.slideArrive = (SlideView) bindings[36];
@@ -178,39 +178,39 @@ public class ActivityOrderBinding extends android.databinding.ab implements andr
         this.actionButton.setTag(null);
         this.slideFinish = (SlideView) bindings[37];
         this.slideFinish.setTag(null);
-        a(root);
-        this.mCallback9 = new android.databinding.b.a.a_2(this, 9);
-        this.mCallback7 = new android.databinding.b.a.a_2(this, 7);
-        this.mCallback8 = new android.databinding.b.a.a_2(this, 8);
-        this.mCallback5 = new android.databinding.b.a.a_2(this, 5);
-        this.mCallback6 = new android.databinding.b.a.a_2(this, 6);
-        this.mCallback3 = new android.databinding.b.a.a_2(this, 3);
-        this.mCallback2 = new android.databinding.b.a.a_2(this, 2);
-        this.mCallback4 = new android.databinding.b.a.a_2(this, 4);
-        this.mCallback1 = new android.databinding.b.a.a_2(this, 1);
-        this.mCallback10 = new android.databinding.b.a.a_2(this, 10);
-        this.mCallback11 = new android.databinding.b.a.a_2(this, 11);
-        e();
+        setRootTag(root);
+        this.mCallback9 = new android.databinding.generated.callback.OnClickListener(this, 9);
+        this.mCallback7 = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.mCallback8 = new android.databinding.generated.callback.OnClickListener(this, 8);
+        this.mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.mCallback6 = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.mCallback10 = new android.databinding.generated.callback.OnClickListener(this, 10);
+        this.mCallback11 = new android.databinding.generated.callback.OnClickListener(this, 11);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8192L;
             this.mDirtyFlags1 = 0L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L || this.mDirtyFlags1 != 0L;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
 
         switch (variableId) {
@@ -235,13 +235,13 @@ public class ActivityOrderBinding extends android.databinding.ab implements andr
      * under the same lock also sees the new value.
      */
     public void setRealMoneyResponse(RealMoneyResponse RealMoneyResponse) {
-        a(0, RealMoneyResponse);
+        updateRegistration(0, RealMoneyResponse);
         this.realMoneyResponse = RealMoneyResponse;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(34);
-        super.i();
+        super.requestRebind();
     }
 
     public RealMoneyResponse getRealMoneyResponse() {
@@ -249,13 +249,13 @@ public class ActivityOrderBinding extends android.databinding.ab implements andr
     }
 
     public void setPresenter(OrderPresenter presenter) {
-        a(1, presenter);
+        updateRegistration(1, presenter);
         this.presenter = presenter;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(31);
-        super.i();
+        super.requestRebind();
     }
 
     public OrderPresenter getPresenter() {
@@ -263,13 +263,13 @@ public class ActivityOrderBinding extends android.databinding.ab implements andr
     }
 
     public void setOrderInfo(OrderInfo orderInfo) {
-        a(2, orderInfo);
+        updateRegistration(2, orderInfo);
         this.orderInfo = orderInfo;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
         notifyPropertyChanged(4);
-        super.i();
+        super.requestRebind();
     }
 
     public OrderInfo getOrderInfo() {
@@ -277,7 +277,7 @@ public class ActivityOrderBinding extends android.databinding.ab implements andr
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed;
 
         switch (localFieldId) {
@@ -429,12 +429,12 @@ public class ActivityOrderBinding extends android.databinding.ab implements andr
     /**
      * Rebinds every view whose inputs changed since the last pass. Bit 1 marks realMoneyResponse,
      * 2 presenter, 4 orderInfo as a whole, and 8 to 4096 single OrderInfo fields (see
-     * updateRegistration(OrderInfo)). Bit 8192 is the full refresh set by e(); every mask below
+     * updateRegistration(OrderInfo)). Bit 8192 is the full refresh set by invalidateAll(); every mask below
      * includes it, so a full refresh recomputes and reapplies everything. Bits above 8192 are set
      * only inside this method, to record which way a condition went.
      */
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         long dirtyFlags1;
         // Both flag words are copied and cleared under the lock before any input is read. A setter
@@ -528,8 +528,8 @@ public class ActivityOrderBinding extends android.databinding.ab implements andr
                 }
 
                 if (presenter != null) {
-                    distanceMoneyString = presenter.getDistanceMoneyText(orderInfo);
-                    farMoneyString = presenter.getFarMoneyText(orderInfo);
+                    distanceMoneyString = presenter.getExtraFeeText(orderInfo);
+                    farMoneyString = presenter.getOrderLabel(orderInfo);
                 }
 
                 // Neither difference is clamped. With distance 12.5 and upPriceStartMile 10,
@@ -542,8 +542,8 @@ public class ActivityOrderBinding extends android.databinding.ab implements andr
                 String mileageText = this.nightUpLabel.getResources().getString(com.torsaza.driver.R.string.mileage_) + distance;
                 double pickupDistance = distance - startDistance;
                 if (presenter != null) {
-                    farMileage = presenter.formatDistance(farDistance);
-                    pickupMileage = presenter.formatDistance(pickupDistance);
+                    farMileage = presenter.formatMoney(farDistance);
+                    pickupMileage = presenter.formatMoney(pickupDistance);
                 }
 
                 mileageText = mileageText + this.nightUpLabel.getResources().getString(com.torsaza.driver.R.string.mile_count);
@@ -641,7 +641,7 @@ public class ActivityOrderBinding extends android.databinding.ab implements andr
                 // Without a presenter the phone text is null even when orderInfo has a phone.
                 String phone = orderInfo != null ? orderInfo.getPhone() : null;
                 if (presenter != null) {
-                    phoneString = presenter.formatPhone(phone);
+                    phoneString = presenter.maskPhone(phone);
                 } else {
                     phoneString = null;
                 }
@@ -926,9 +926,9 @@ public class ActivityOrderBinding extends android.databinding.ab implements andr
 
                 if (presenter != null) {
                     // With no presenter, the action, state and hint texts all become null.
-                    actionString = presenter.getActionText(orderstatus);
-                    stateString = presenter.getStateText(orderstatus);
-                    statusHintString = presenter.getStatusHint(orderstatus);
+                    actionString = presenter.applyCancelButton(orderstatus);
+                    stateString = presenter.applyMainButton(orderstatus);
+                    statusHintString = presenter.getTimeDescription(orderstatus);
                 } else {
                     stateString = null;
                     actionString = null;
@@ -1196,7 +1196,7 @@ public class ActivityOrderBinding extends android.databinding.ab implements andr
             phoneIconVisibility = 0;
         }
 
-        // Click listeners are attached only on passes carrying bit 8192, as after e(). Ordinary
+        // Click listeners are attached only on passes carrying bit 8192, as after invalidateAll(). Ordinary
         // data changes never rebind them.
         if ((0x2000L & dirtyFlags) != 0L) {
             this.stateText.setOnClickListener(this.mCallback8);
@@ -1214,10 +1214,10 @@ public class ActivityOrderBinding extends android.databinding.ab implements andr
 
         if ((0x200eL & dirtyFlags) != 0L) {
             // stateText and confirmText always show the same state string.
-            android.databinding.a.af.a(this.stateText, stateString);
-            android.databinding.a.af.a(this.statusHint, statusHintString);
-            android.databinding.a.af.a(this.confirmText, stateString);
-            android.databinding.a.af.a(this.actionButton, actionString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.stateText, stateString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusHint, statusHintString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.confirmText, stateString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, actionString);
         }
 
         if ((0x200cL & dirtyFlags) != 0L) {
@@ -1244,57 +1244,57 @@ public class ActivityOrderBinding extends android.databinding.ab implements andr
         }
 
         if ((0x2004L & dirtyFlags) != 0L) {
-            android.databinding.a.af.a(this.startAddressText, startAddress);
-            android.databinding.a.af.a(this.endAddressText, endAddress);
-            android.databinding.a.af.a(this.startPriceText, startPriceString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.startAddressText, startAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.endAddressText, endAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.startPriceText, startPriceString);
             this.nightUpLabel.setVisibility(mileageVisibility);
             this.statusHint.setVisibility(timeMoneyVisibility);
             this.distanceFarText.setVisibility(farUpVisibility);
-            android.databinding.a.af.a(this.nightMoneyText, nightMoneyString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nightMoneyText, nightMoneyString);
             this.nightMoneyText.setVisibility(nightMoneyVisibility);
-            android.databinding.a.af.a(this.startAddressText2, startAddress);
-            android.databinding.a.af.a(this.endAddressText2, endAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.startAddressText2, startAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.endAddressText2, endAddress);
         }
 
         if ((0x2784L & dirtyFlags) != 0L) {
-            android.databinding.a.af.a(this.moneyText, totalMoneyString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.moneyText, totalMoneyString);
         }
 
         if ((0x2006L & dirtyFlags) != 0L) {
-            android.databinding.a.af.a(this.distanceMoneyText, distanceMoneyString);
-            android.databinding.a.af.a(this.nightUpLabel, mileageString);
-            android.databinding.a.af.a(this.distanceFarText, farString);
-            android.databinding.a.af.a(this.farMoneyText, farMoneyString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.distanceMoneyText, distanceMoneyString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nightUpLabel, mileageString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.distanceFarText, farString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.farMoneyText, farMoneyString);
         }
 
         if ((0x2804L & dirtyFlags) != 0L) {
-            android.databinding.a.af.a(this.peakUpText, peakUpString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.peakUpText, peakUpString);
             this.peakUpText.setVisibility(peakUpVisibility);
         }
 
         if ((0x2001L & dirtyFlags) != 0L) {
-            android.databinding.a.af.a(this.countMoneyText, countMoneyString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countMoneyText, countMoneyString);
         }
 
         if ((0x2016L & dirtyFlags) != 0L) {
-            android.databinding.a.af.a(this.phoneText, phoneString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, phoneString);
         }
 
         if ((0x2064L & dirtyFlags) != 0L) {
-            android.databinding.a.af.a(this.fixedPriceText, fixedText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.fixedPriceText, fixedText);
         }
     }
 
 
     @Override
-    public final void a(int flag, View view) {
+    public final void _internalCallbackOnClick(int flag, View view) {
         OrderInfo orderInfo = this.orderInfo;
         OrderPresenter presenter;
         switch (flag) {
             case 1:
                 presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onPhoneIconClick();
+                    presenter.close();
                 }
                 break;
             case 2:
@@ -1304,14 +1304,14 @@ public class ActivityOrderBinding extends android.databinding.ab implements andr
                 if (presenter != null) {
                     if (orderInfo != null) {
                         String name = orderInfo.getPhone();
-                        presenter.onCopyPhoneClick(name);
+                        presenter.callPassenger(name);
                     }
                 }
                 break;
             case 3:
                 presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onCancelClick();
+                    presenter.onPreemptSlide();
                 }
                 break;
             case 4:
@@ -1335,58 +1335,58 @@ public class ActivityOrderBinding extends android.databinding.ab implements andr
             case 7:
                 presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onNavigateClick();
+                    presenter.openNaviToEnd();
                 }
                 break;
             case 8:
                 presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onStateClick();
+                    presenter.onFirstSlide();
                 }
                 break;
             case 9:
                 presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onActionButtonClick();
+                    presenter.onPreemptSlide();
                 }
                 break;
             case 10:
                 presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onNavigateClick();
+                    presenter.openNaviToStart();
                 }
                 break;
             case 11:
                 presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onStateClick();
+                    presenter.onFirstSlide();
                 }
                 break;
         }
     }
 
     public static ActivityOrderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityOrderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (ActivityOrderBinding) android.databinding.k.a(inflater, R.layout.activity_order, root, attachToRoot, bindingComponent);
+    public static ActivityOrderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ActivityOrderBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_order, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityOrderBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityOrderBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static ActivityOrderBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent, so the root's layout_ attributes have no parent to apply to.
         return bind(inflater.inflate(R.layout.activity_order, null, false), bindingComponent);
     }
 
     public static ActivityOrderBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivityOrderBinding bind(View view, android.databinding.j bindingComponent) {
+    public static ActivityOrderBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged "layout/activity_order_0" is accepted. Any other tag, including null,
         // throws with the tag in the message.
         if (!"layout/activity_order_0".equals(view.getTag())) {

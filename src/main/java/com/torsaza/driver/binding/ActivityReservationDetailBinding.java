@@ -1,9 +1,9 @@
 package com.torsaza.driver.binding;
 
-import android.databinding.ab;
-import android.databinding.j;
-import android.databinding.k;
-import android.databinding.a.af;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,11 +20,11 @@ import com.torsaza.driver.presenter.ReservationDetailPresenter;
 
 /**
  * Binding for the reservation detail layout. It is also the click callback for its five listeners,
- * which come back through a(int, View) with the source id given when each listener is built.
+ * which come back through _internalCallbackOnClick(int, View) with the source id given when each listener is built.
  */
-public class ActivityReservationDetailBinding extends android.databinding.ab implements android.databinding.b.a.a_2.a_3 {
+public class ActivityReservationDetailBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final ab.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -70,11 +70,11 @@ public class ActivityReservationDetailBinding extends android.databinding.ab imp
     private final android.view.View.OnClickListener cancelClickListener;
     private final android.view.View.OnClickListener startClickListener;
 
-    public ActivityReservationDetailBinding(j bindingComponent, View root) {
+    public ActivityReservationDetailBinding(DataBindingComponent bindingComponent, View root) {
         // The 2 matches the two observed locals: slot 0 for the presenter and slot 1 for the
-        // order, as used by the setters and by a(int, Object, int).
+        // order, as used by the setters and by onFieldChange(int, Object, int).
         super(bindingComponent, root, 2);
-        final Object[] bindings = ab.a(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         this.closeImage = (ImageView) bindings[1];
         // Only the directly bound views (slots 0 to 8) have their tag cleared; the id-only views
         // keep theirs.
@@ -102,35 +102,35 @@ public class ActivityReservationDetailBinding extends android.databinding.ab imp
         this.departTimeText.setTag(null);
         this.timeLayout = (LinearLayout) bindings[11];
         this.topLayout = (RelativeLayout) bindings[10];
-        a(root);
+        setRootTag(root);
         // listeners
-        this.closeClickListener = new android.databinding.b.a.a_2(this, 1);
-        this.finishClickListener = new android.databinding.b.a.a_2(this, 5);
-        this.callClickListener = new android.databinding.b.a.a_2(this, 2);
-        this.cancelClickListener = new android.databinding.b.a.a_2(this, 4);
-        this.startClickListener = new android.databinding.b.a.a_2(this, 3);
+        this.closeClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.finishClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.callClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.cancelClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.startClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         // Until this runs the flags are -1, with all bits set. Afterwards only the full-rebind bit
         // is pending.
-        e();
+        invalidateAll();
     }
 
     /**
      * Marks a full rebind by replacing the pending bits with 0x8, not by adding to them.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     /**
-     * Reports whether any change is still waiting for d(). It reads under the same lock the
+     * Reports whether any change is still waiting for executeBindings(). It reads under the same lock the
      * setters use to write the flags.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -144,7 +144,7 @@ public class ActivityReservationDetailBinding extends android.databinding.ab imp
      * here.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 31:
@@ -161,17 +161,17 @@ public class ActivityReservationDetailBinding extends android.databinding.ab imp
     }
 
     /**
-     * Bit 0x1 is set, but d() has no branch for that bit alone. The listeners read the presenter
+     * Bit 0x1 is set, but executeBindings() has no branch for that bit alone. The listeners read the presenter
      * only when clicked.
      */
     public void setPresenter(ReservationDetailPresenter presenter) {
-        a(0, presenter);
+        updateRegistration(0, presenter);
         this.detailPresenter = presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(31);
-        super.i();
+        super.requestRebind();
     }
     public ReservationDetailPresenter getPresenter() {
         return detailPresenter;
@@ -180,13 +180,13 @@ public class ActivityReservationDetailBinding extends android.databinding.ab imp
      * Bit 0x2 refreshes both the address and time texts and the button visibilities.
      */
     public void setOrderInfo(OrderInfo orderInfo) {
-        a(1, orderInfo);
+        updateRegistration(1, orderInfo);
         this.orderInfo = orderInfo;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(35);
-        super.i();
+        super.requestRebind();
     }
     public OrderInfo getOrderInfo() {
         return orderInfo;
@@ -196,7 +196,7 @@ public class ActivityReservationDetailBinding extends android.databinding.ab imp
      * Routes a change notice from an observed local to its handler; an unknown slot returns false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangePresenter((ReservationDetailPresenter) object, fieldId);
@@ -222,7 +222,7 @@ public class ActivityReservationDetailBinding extends android.databinding.ab imp
                         mDirtyFlags |= 0x2L;
                 }
                 return true;
-            // Field 21 sets only 0x4. d() uses that bit for the visibilities but not for the
+            // Field 21 sets only 0x4. executeBindings() uses that bit for the visibilities but not for the
             // texts, so this change leaves the addresses and time as they were.
             case 21:
                 synchronized (this) {
@@ -238,7 +238,7 @@ public class ActivityReservationDetailBinding extends android.databinding.ab imp
      * so a change that arrives during the pass stays flagged for the next one.
      */
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -278,7 +278,7 @@ public class ActivityReservationDetailBinding extends android.databinding.ab imp
                     }
 
                     // With a null order the time is still formatted, using a departure time of 0.
-                    orderInfoDeparTime = com.torsaza.driver.utils.TimeUtils.formatTime(orderInfoDeparttime);
+                    orderInfoDeparTime = com.torsaza.driver.utils.TimeFormatter.formatTime(orderInfoDeparttime);
             } else {
                     orderInfoDeparTime = null;
                     orderInfoEndAddress = null;
@@ -360,15 +360,15 @@ public class ActivityReservationDetailBinding extends android.databinding.ab imp
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            af.a(this.endAddressText, orderInfoEndAddress);
-            af.a(this.startAddressText, orderInfoStartAddress);
-            af.a(this.departTimeText, orderInfoDeparTime);
+            TextViewBindingAdapter.setText(this.endAddressText, orderInfoEndAddress);
+            TextViewBindingAdapter.setText(this.startAddressText, orderInfoStartAddress);
+            TextViewBindingAdapter.setText(this.departTimeText, orderInfoDeparTime);
         }
     }
 
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // detailPresenter
         ReservationDetailPresenter detailPresenter = this.detailPresenter;
         // orderInfo
@@ -388,7 +388,7 @@ public class ActivityReservationDetailBinding extends android.databinding.ab imp
                 if (detailPresenterJavaLangObjectNull) {
 
 
-                    detailPresenter.close();
+                    detailPresenter.closeActivity();
                 }
                 break;
             }
@@ -402,7 +402,7 @@ public class ActivityReservationDetailBinding extends android.databinding.ab imp
 
                         // Calling needs both a presenter and an order. Start, cancel and finish
                         // below pass the order even when it is null.
-                        detailPresenter.callPhone(orderInfo.getPhone());
+                        detailPresenter.dialPhone(orderInfo.getPhone());
                     }
                 }
                 break;
@@ -413,7 +413,7 @@ public class ActivityReservationDetailBinding extends android.databinding.ab imp
                 if (detailPresenterJavaLangObjectNull) {
 
 
-                    detailPresenter.startOrder(orderInfo);
+                    detailPresenter.handleOrder(orderInfo);
                 }
                 break;
             }
@@ -423,7 +423,7 @@ public class ActivityReservationDetailBinding extends android.databinding.ab imp
                 if (detailPresenterJavaLangObjectNull) {
 
 
-                    detailPresenter.cancelOrder(orderInfo);
+                    detailPresenter.showCancelDialog(orderInfo);
                 }
                 break;
             }
@@ -433,30 +433,30 @@ public class ActivityReservationDetailBinding extends android.databinding.ab imp
                 if (detailPresenterJavaLangObjectNull) {
 
 
-                    detailPresenter.finishOrder(orderInfo);
+                    detailPresenter.robOrder(orderInfo);
                 }
                 break;
             }
         }
     }
     public static ActivityReservationDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityReservationDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (ActivityReservationDetailBinding)k.a(inflater, com.torsaza.driver.R.layout.activity_reservation_detail, root, attachToRoot, bindingComponent);
+    public static ActivityReservationDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityReservationDetailBinding)DataBindingUtil.inflate(inflater, com.torsaza.driver.R.layout.activity_reservation_detail, root, attachToRoot, bindingComponent);
     }
     public static ActivityReservationDetailBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityReservationDetailBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static ActivityReservationDetailBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflates without a parent and then goes through bind, so the root tag check below
         // applies.
         return bind(inflater.inflate(com.torsaza.driver.R.layout.activity_reservation_detail, null, false), bindingComponent);
     }
     public static ActivityReservationDetailBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityReservationDetailBinding bind(View view, j bindingComponent) {
+    public static ActivityReservationDetailBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root view's tag must equal "layout/activity_reservation_detail_0". Any other tag,
         // including none, throws with the tag in the message.
         if (!"layout/activity_reservation_detail_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
 package com.torsaza.driver.binding;
 
-import android.databinding.ab;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,19 +16,19 @@ import com.torsaza.driver.presenter.TitleBarViewModel;
 
 /**
  * Binding for the reservation list layout with an included toolbar. Its single click listener
- * reports back through a(int, View).
+ * reports back through _internalCallbackOnClick(int, View).
  */
-public class ActivityReservationListBinding extends android.databinding.ab implements android.databinding.b.a.a_2.a_3 {
+public class ActivityReservationListBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final ab.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags = -1L;
 
     static {
-        sIncludes = new ab.b_2(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         // The toolbar include fills slot 2 under the root at slot 0, which is why bindings[2] is
         // cast to ToolbarBinding. The recycler view is reached by id at slot 3.
-        sIncludes.a(0, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
+        sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{2}, new int[]{R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.xrecycleview, 3);
     }
@@ -43,34 +43,34 @@ public class ActivityReservationListBinding extends android.databinding.ab imple
     // listeners
     private final android.view.View.OnClickListener actionClickListener;
 
-    public ActivityReservationListBinding(j bindingComponent, View root) {
+    public ActivityReservationListBinding(DataBindingComponent bindingComponent, View root) {
         // The 2 covers the two observed locals: slot 0 for the presenter and slot 1 for the
         // toolbar model.
         super(bindingComponent, root, 2);
-        final Object[] bindings = ab.a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.toolbarBinding = (ToolbarBinding) bindings[2];
-        b(this.toolbarBinding);
+        setContainedBinding(this.toolbarBinding);
         this.contentLayout = (LinearLayout) bindings[0];
         this.contentLayout.setTag(null);
         this.actionLayout = (LinearLayout) bindings[1];
         this.actionLayout.setTag(null);
         this.recyclerView = (XRecyclerView) bindings[3];
-        a(root);
+        setRootTag(root);
         // listeners
-        this.actionClickListener = new android.databinding.b.a.a_2(this, 1);
-        e();
+        this.actionClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
      * A full rebind sets 0x4 here and also resets the included toolbar, so both redraw.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        toolbarBinding.e();
-        i();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -78,20 +78,20 @@ public class ActivityReservationListBinding extends android.databinding.ab imple
      * has changes.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.f()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 31:
@@ -108,36 +108,36 @@ public class ActivityReservationListBinding extends android.databinding.ab imple
     }
 
     /**
-     * Bit 0x1 is set, but d() never tests it. The presenter is read only when the action view is
+     * Bit 0x1 is set, but executeBindings() never tests it. The presenter is read only when the action view is
      * clicked.
      */
     public void setPresenter(ReservationListPresenter presenter) {
-        a(0, presenter);
+        updateRegistration(0, presenter);
         this.presenter = presenter;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(31);
-        super.i();
+        super.requestRebind();
     }
     public ReservationListPresenter getPresenter() {
         return presenter;
     }
     public void setToolbarViewModel(TitleBarViewModel toolbarViewModel) {
-        a(1, toolbarViewModel);
+        updateRegistration(1, toolbarViewModel);
         this.toolbarViewModel = toolbarViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(48);
-        super.i();
+        super.requestRebind();
     }
     public TitleBarViewModel getToolbarViewModel() {
         return toolbarViewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangePresenter((ReservationListPresenter) object, fieldId);
@@ -172,7 +172,7 @@ public class ActivityReservationListBinding extends android.databinding.ab imple
      * and cleared under the lock, so a change during the pass waits for the next one.
      */
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -190,12 +190,12 @@ public class ActivityReservationListBinding extends android.databinding.ab imple
 
             this.actionLayout.setOnClickListener(actionClickListener);
         }
-        a(toolbarBinding);
+        executeBindingsOn(toolbarBinding);
     }
 
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // presenter
         ReservationListPresenter presenter = this.presenter;
         // presenter != null
@@ -209,25 +209,25 @@ public class ActivityReservationListBinding extends android.databinding.ab imple
         if (presenterJavaLangObjectNull) {
 
 
-            presenter.onActionClick();
+            presenter.openReservation();
         }
     }
     public static ActivityReservationListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityReservationListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (ActivityReservationListBinding)k.a(inflater, R.layout.activity_reservation_list, root, attachToRoot, bindingComponent);
+    public static ActivityReservationListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityReservationListBinding)DataBindingUtil.inflate(inflater, R.layout.activity_reservation_list, root, attachToRoot, bindingComponent);
     }
     public static ActivityReservationListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityReservationListBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static ActivityReservationListBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_reservation_list, null, false), bindingComponent);
     }
     public static ActivityReservationListBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityReservationListBinding bind(View view, j bindingComponent) {
+    public static ActivityReservationListBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_reservation_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -504,8 +504,8 @@ public class ActivityRouterDetailBinding extends ViewDataBinding implements andr
                 // Without a handler both formatted values stay null, and the string concatenation
                 // below writes them as the text "null".
                 if (actionHandler != null) {
-                    farMileage = actionHandler.formatDistance(farDistance);
-                    travelledMileage = actionHandler.formatDistance(travelledDistance);
+                    farMileage = actionHandler.formatPrice(farDistance);
+                    travelledMileage = actionHandler.formatPrice(travelledDistance);
                 }
                 // Doubles are joined with Double.toString, so 12.5 appears as "12.5" and 10 as
                 // "10.0". Any rounding has to be done before the value reaches OrderInfo.
@@ -759,8 +759,8 @@ public class ActivityRouterDetailBinding extends ViewDataBinding implements andr
                 // Without a handler both status values stay null, and the three status views are
                 // set to null text.
                 if (actionHandler != null) {
-                    statusString = actionHandler.getStatusText(orderStatus);
-                    statusSpannable = actionHandler.getStatusSpannable(orderStatus);
+                    statusString = actionHandler.buildDurationText(orderStatus);
+                    statusSpannable = actionHandler.buildPayStatus(orderStatus);
                 }
             } else {
                 orderStatus = 0;
@@ -995,7 +995,7 @@ public class ActivityRouterDetailBinding extends ViewDataBinding implements andr
                 {
                     OrderActionHandler actionHandler = this.actionHandler;
                     if (actionHandler != null) {
-                        actionHandler.onNavigate();
+                        actionHandler.toggleMapLayout();
                     }
                     break;
                 }
@@ -1012,7 +1012,7 @@ public class ActivityRouterDetailBinding extends ViewDataBinding implements andr
                 {
                     OrderActionHandler actionHandler = this.actionHandler;
                     if (actionHandler != null) {
-                        actionHandler.onCancel();
+                        actionHandler.showPaymentConfirmDialog();
                     }
                     break;
                 }
@@ -1020,7 +1020,7 @@ public class ActivityRouterDetailBinding extends ViewDataBinding implements andr
                 {
                     OrderActionHandler actionHandler = this.actionHandler;
                     if (actionHandler != null) {
-                        actionHandler.onCallPassenger();
+                        actionHandler.showPayDialog();
                     }
                     break;
                 }
@@ -1037,7 +1037,7 @@ public class ActivityRouterDetailBinding extends ViewDataBinding implements andr
                 {
                     OrderActionHandler actionHandler = this.actionHandler;
                     if (actionHandler != null) {
-                        actionHandler.onCancel();
+                        actionHandler.showPaymentConfirmDialog();
                     }
                     break;
                 }
@@ -1045,7 +1045,7 @@ public class ActivityRouterDetailBinding extends ViewDataBinding implements andr
                 {
                     OrderActionHandler actionHandler = this.actionHandler;
                     if (actionHandler != null) {
-                        actionHandler.onNavigate();
+                        actionHandler.toggleMapLayout();
                     }
                     break;
                 }

@@ -1,8 +1,8 @@
 package com.torsaza.driver.binding;
 
-import android.databinding.ab;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,17 +17,17 @@ import com.torsaza.driver.presenter.TitleBarViewModel;
  * Binding for the route list layout: an included toolbar and a recycler view, with no click
  * handling.
  */
-public class ActivityRouterListBinding extends android.databinding.ab {
+public class ActivityRouterListBinding extends android.databinding.ViewDataBinding {
 
-    private static final ab.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags = -1L;
 
     static {
-        sIncludes = new ab.b_2(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
         // The root takes slot 0, the toolbar include slot 1 (cast to ToolbarBinding below) and the
         // recycler view, reached by id, slot 2.
-        sIncludes.a(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
+        sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.xrecycleview, 2);
     }
@@ -39,49 +39,49 @@ public class ActivityRouterListBinding extends android.databinding.ab {
     // variables
     private TitleBarViewModel toolbarViewModel;
 
-    public ActivityRouterListBinding(j bindingComponent, View root) {
+    public ActivityRouterListBinding(DataBindingComponent bindingComponent, View root) {
         // The 1 covers the single observed local, slot 0 for the toolbar model.
         super(bindingComponent, root, 1);
-        final Object[] bindings = ab.a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.toolbarBinding = (ToolbarBinding) bindings[1];
-        b(this.toolbarBinding);
+        setContainedBinding(this.toolbarBinding);
         this.contentLayout = (LinearLayout) bindings[0];
         this.contentLayout.setTag(null);
         this.recyclerView = (XRecyclerView) bindings[2];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * A full rebind sets 0x2 and also resets the included toolbar.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        toolbarBinding.e();
-        i();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Returns true while this binding or its toolbar has pending changes.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.f()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 48:
@@ -99,20 +99,20 @@ public class ActivityRouterListBinding extends android.databinding.ab {
      * ids are ignored.
      */
     public void setToolbarViewModel(TitleBarViewModel toolbarViewModel) {
-        a(0, toolbarViewModel);
+        updateRegistration(0, toolbarViewModel);
         this.toolbarViewModel = toolbarViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(48);
-        super.i();
+        super.requestRebind();
     }
     public TitleBarViewModel getToolbarViewModel() {
         return toolbarViewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeToolbarViewModel((TitleBarViewModel) object, fieldId);
@@ -135,7 +135,7 @@ public class ActivityRouterListBinding extends android.databinding.ab {
      * either.
      */
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -146,25 +146,25 @@ public class ActivityRouterListBinding extends android.databinding.ab {
 
                 this.toolbarBinding.setViewModel(toolbarViewModel);
         }
-        a(toolbarBinding);
+        executeBindingsOn(toolbarBinding);
     }
 
     public static ActivityRouterListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityRouterListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (ActivityRouterListBinding)k.a(inflater, R.layout.activity_router_list, root, attachToRoot, bindingComponent);
+    public static ActivityRouterListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ActivityRouterListBinding)DataBindingUtil.inflate(inflater, R.layout.activity_router_list, root, attachToRoot, bindingComponent);
     }
     public static ActivityRouterListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityRouterListBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static ActivityRouterListBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_router_list, null, false), bindingComponent);
     }
     public static ActivityRouterListBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static ActivityRouterListBinding bind(View view, j bindingComponent) {
+    public static ActivityRouterListBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root view's tag must equal "layout/activity_router_list_0", otherwise this throws.
         if (!"layout/activity_router_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

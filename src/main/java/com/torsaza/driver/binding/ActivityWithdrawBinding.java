@@ -447,7 +447,7 @@ public class ActivityWithdrawBinding extends android.databinding.ViewDataBinding
         java.lang.String availableMoney;
         if ((dirtyFlags & 0x100L) != 0) {
             // Not rounded: money "100.5" with frozen 20.25 gives 80.25 followed by the rmb string.
-            double availableAmount = android.databinding.DynamicUtil.safeUnbox(java.lang.Double.valueOf(driverInfoMoney)) - driverInfoFreezemoney;
+            double availableAmount = safeUnbox(java.lang.Double.valueOf(driverInfoMoney)) - driverInfoFreezemoney;
             availableMoney = availableAmount + availableMoneyText.getResources().getString(R.string.rmb);
         }
         else {

@@ -170,8 +170,8 @@ public class CityListHistoryItemBinding extends android.databinding.ViewDataBind
 
                 // read orderInfo.paytype == 0
                 boolean paytypeInt0 = orderInfoPaytype == 0;
-                formattedPeopleNum = SpanUtils.format1(orderInfoPeoplenum);
-                formattedPhone = SpanUtils.format(orderInfoPPhone);
+                formattedPeopleNum = SpanUtils.formatPeopleNum(orderInfoPeoplenum);
+                formattedPhone = SpanUtils.formatPhone(orderInfoPPhone);
                 if(paytypeInt0) {
                     if ((dirtyFlags & 0x6L) != 0) {
                         dirtyFlags |= 0x10L;

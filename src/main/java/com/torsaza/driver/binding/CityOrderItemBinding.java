@@ -19,9 +19,9 @@ import com.torsaza.driver.utils.TimeFormatter;
  * Binding for one list_item_cityorder row. It fills the row from a CityOrderInfo, and tapping
  * ivCall passes the order's p_phone to the ActionBridge.
  */
-public class CityOrderItemBinding extends android.databinding.ab implements android.databinding.b.a.a_2.a_3 {
+public class CityOrderItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.ab.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -54,9 +54,9 @@ public class CityOrderItemBinding extends android.databinding.ab implements andr
     // listeners
     private final View.OnClickListener clickListener;
 
-    public CityOrderItemBinding(android.databinding.j bindingComponent, View root) {
+    public CityOrderItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 15, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.tvCityNai = (TextView) bindings[12];
         this.tvCollect = (TextView) bindings[14];
         this.layoutRoot = (LinearLayout) bindings[0];
@@ -84,31 +84,31 @@ public class CityOrderItemBinding extends android.databinding.ab implements andr
         this.tvShowOnCar = (TextView) bindings[13];
         this.tvTime = (TextView) bindings[9];
         this.tvTime.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.a_2(this, 1);
-        e();
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // The full-rebuild bit, 0x4, is the only one that attaches the call listener. It is
             // not in mask 0x6, so on its own it rewrites no text.
             mDirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 4 :
@@ -127,12 +127,12 @@ public class CityOrderItemBinding extends android.databinding.ab implements andr
     public void setCallback(CityOrderingAdapter.ActionBridge callback) {
         this.callback = callback;
         synchronized (this) {
-            // A new callback rewrites nothing. d() only acts on 0x6 and 0x4, and the tap handler
+            // A new callback rewrites nothing. executeBindings() only acts on 0x6 and 0x4, and the tap handler
             // reads the callback field when tapped.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(31);
-        super.i();
+        super.requestRebind();
     }
 
     public CityOrderingAdapter.ActionBridge getCallback() {
@@ -145,7 +145,7 @@ public class CityOrderItemBinding extends android.databinding.ab implements andr
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(4);
-        super.i();
+        super.requestRebind();
     }
 
     public CityOrderInfo getOrder() {
@@ -153,12 +153,12 @@ public class CityOrderItemBinding extends android.databinding.ab implements andr
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -259,18 +259,18 @@ public class CityOrderItemBinding extends android.databinding.ab implements andr
             priceText = null;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.a.af.a(this.tvPhone, p_phoneFormatText);
-            android.databinding.a.af.a(this.tvTag, orderTag);
-            android.databinding.a.af.a(this.tvPeopleNum, peopleNumFormatText);
-            android.databinding.a.af.a(this.tvStart, startAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPhone, p_phoneFormatText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTag, orderTag);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPeopleNum, peopleNumFormatText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStart, startAddress);
             this.tvRealStart.setVisibility(realStartVisibility);
-            android.databinding.a.af.a(this.tvRealStart, realstartAddress);
-            android.databinding.a.af.a(this.tvEnd, endAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvRealStart, realstartAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvEnd, endAddress);
             this.tvRealEnd.setVisibility(realEndVisibility);
-            android.databinding.a.af.a(this.tvRealEnd, realendAddress);
-            android.databinding.a.af.a(this.tvPrice, priceText);
-            android.databinding.a.af.a(this.tvPayStatus, payStatusText);
-            android.databinding.a.af.a(this.tvTime, timeText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvRealEnd, realendAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, priceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPayStatus, payStatusText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, timeText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.ivCall.setOnClickListener(clickListener);
@@ -278,7 +278,7 @@ public class CityOrderItemBinding extends android.databinding.ab implements andr
     }
 
     @Override
-    public final void a(int id, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int id, View callbackArg_0) {
         CityOrderingAdapter.ActionBridge callback = this.callback;
         CityOrderInfo order = this.order;
         boolean orderJavaLangObjectNull = false;
@@ -301,26 +301,26 @@ public class CityOrderItemBinding extends android.databinding.ab implements andr
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public static CityOrderItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CityOrderItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (CityOrderItemBinding) android.databinding.k.a(inflater, R.layout.list_item_cityorder, root, attachToRoot, bindingComponent);
+    public static CityOrderItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (CityOrderItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.list_item_cityorder, root, attachToRoot, bindingComponent);
     }
 
     public static CityOrderItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CityOrderItemBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static CityOrderItemBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.list_item_cityorder, null, false), bindingComponent);
     }
 
     public static CityOrderItemBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CityOrderItemBinding bind(View view, android.databinding.j bindingComponent) {
+    public static CityOrderItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The tag must equal this string exactly, or the view is rejected with an exception.
         if (!"layout/list_item_cityorder_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,6 +1,6 @@
 package com.torsaza.driver.binding;
 
-import android.databinding.a.af;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,19 +9,19 @@ import com.torsaza.driver.R;
 /**
  * Binds activity_driverinfo to a DriverInfoPresenter, a DriverInfo and a TitleBarViewModel. The
  * dirty bits are 0x1 for the presenter, 0x2 for driverInfo and 0x4 for the toolbar model. 0x8 and
- * 0x10 are single DriverInfo fields, and 0x20 is the full rebind set by e().
+ * 0x10 are single DriverInfo fields, and 0x20 is the full rebind set by invalidateAll().
  */
-public class DriverInfoBinding extends android.databinding.ab implements android.databinding.b.a.a_2.a_3 {
+public class DriverInfoBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     /**
      * There are seventeen slots: views 0 to 14, the included toolbar at 15 and versionName at 16.
      * The constructor's count of 17 must match this.
      */
-    private static final android.databinding.ab.b_2 sIncludes = new android.databinding.ab.b_2(17);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(17);
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
         // Slot 15 must hold the ToolbarBinding that the constructor casts.
-        sIncludes.a(0, new String[]{"toolbar"}, new int[]{15}, new int[]{R.layout.toolbar});
+        sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{15}, new int[]{R.layout.toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.versionName, 16);
     }
@@ -48,7 +48,7 @@ public class DriverInfoBinding extends android.databinding.ab implements android
     private com.torsaza.driver.entity.response.DriverInfo mDriverInfo;
     private com.torsaza.driver.presenter.TitleBarViewModel mToolbarViewModel;
     /**
-     * All bits stay set until the constructor's call to e() replaces them with 0x20.
+     * All bits stay set until the constructor's call to invalidateAll() replaces them with 0x20.
      */
     private long mDirtyFlags = -1L;
     // listeners
@@ -62,11 +62,11 @@ public class DriverInfoBinding extends android.databinding.ab implements android
     private final android.view.View.OnClickListener mCallback8;
     private final android.view.View.OnClickListener mCallback9;
 
-    public DriverInfoBinding(android.databinding.j bindingComponent, View root) {
+    public DriverInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Three observed variables, registered under ids 0, 1 and 2 in the setters and dispatched
-        // by the same ids in a(int, Object, int).
+        // by the same ids in onFieldChange(int, Object, int).
         super(bindingComponent, root, 3);
-        final Object[] bindings = a(bindingComponent, root, 17, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.ImageView) bindings[1];
@@ -82,7 +82,7 @@ public class DriverInfoBinding extends android.databinding.ab implements android
         this.mboundView14 = (android.widget.LinearLayout) bindings[14];
         this.mboundView14.setTag(null);
         this.mboundView15 = (com.torsaza.driver.binding.ToolbarBinding) bindings[15];
-        b(this.mboundView15);
+        setContainedBinding(this.mboundView15);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
@@ -103,48 +103,48 @@ public class DriverInfoBinding extends android.databinding.ab implements android
         // versionName comes from sViewsWithIds and, unlike the tagged views, gets no setTag(null)
         // call.
         this.versionName = (android.widget.TextView) bindings[16];
-        a(root);
+        setRootTag(root);
         // listeners
-        mCallback1 = new android.databinding.b.a.a_2(this, 1);
-        mCallback2 = new android.databinding.b.a.a_2(this, 8);
-        mCallback3 = new android.databinding.b.a.a_2(this, 4);
-        mCallback4 = new android.databinding.b.a.a_2(this, 9);
-        mCallback5 = new android.databinding.b.a.a_2(this, 2);
-        mCallback6 = new android.databinding.b.a.a_2(this, 6);
-        mCallback7 = new android.databinding.b.a.a_2(this, 5);
-        mCallback8 = new android.databinding.b.a.a_2(this, 7);
-        mCallback9 = new android.databinding.b.a.a_2(this, 3);
-        e();
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 8);
+        mCallback3 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        mCallback4 = new android.databinding.generated.callback.OnClickListener(this, 9);
+        mCallback5 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback6 = new android.databinding.generated.callback.OnClickListener(this, 6);
+        mCallback7 = new android.databinding.generated.callback.OnClickListener(this, 5);
+        mCallback8 = new android.databinding.generated.callback.OnClickListener(this, 7);
+        mCallback9 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         // This assigns rather than ORs, so any pending bits are replaced by 0x20. Every refresh
-        // test in d() includes 0x20.
+        // test in executeBindings() includes 0x20.
         synchronized (this) {
             mDirtyFlags = 0x20L;
         }
         // The included toolbar is marked too, so one full rebind covers both bindings.
-        mboundView15.e();
-        i();
+        mboundView15.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work in either this binding or the included toolbar counts as pending.
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mboundView15.f()) {
+        if (mboundView15.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Ids other than 31, 4 and 48 return false, telling the caller this layout has no such
         // variable.
         boolean variableSet = true;
@@ -166,8 +166,8 @@ public class DriverInfoBinding extends android.databinding.ab implements android
     }
 
     public void setDriverPresenter(com.torsaza.driver.presenter.DriverInfoPresenter DriverPresenter) {
-        a(0, DriverPresenter);
-        // Only 0x1 is set for the presenter, and d() tests no mask containing it, because clicks
+        updateRegistration(0, DriverPresenter);
+        // Only 0x1 is set for the presenter, and executeBindings() tests no mask containing it, because clicks
         // read mDriverPresenter at the moment they happen.
         this.mDriverPresenter = DriverPresenter;
         synchronized (this) {
@@ -176,38 +176,38 @@ public class DriverInfoBinding extends android.databinding.ab implements android
         // The id given to notifyPropertyChanged matches the case for this variable in a(int,
         // Object).
         notifyPropertyChanged(31);
-        super.i();
+        super.requestRebind();
     }
     public com.torsaza.driver.presenter.DriverInfoPresenter getDriverPresenter() {
         return mDriverPresenter;
     }
     public void setDriverInfo(com.torsaza.driver.entity.response.DriverInfo DriverInfo) {
-        a(1, DriverInfo);
+        updateRegistration(1, DriverInfo);
         this.mDriverInfo = DriverInfo;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(4);
-        super.i();
+        super.requestRebind();
     }
     public com.torsaza.driver.entity.response.DriverInfo getDriverInfo() {
         return mDriverInfo;
     }
     public void setToolbarViewModel(com.torsaza.driver.presenter.TitleBarViewModel ToolbarViewModel) {
-        a(2, ToolbarViewModel);
+        updateRegistration(2, ToolbarViewModel);
         this.mToolbarViewModel = ToolbarViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(48);
-        super.i();
+        super.requestRebind();
     }
     public com.torsaza.driver.presenter.TitleBarViewModel getToolbarViewModel() {
         return mToolbarViewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeDriverPresenter((com.torsaza.driver.presenter.DriverInfoPresenter) object, fieldId);
@@ -271,7 +271,7 @@ public class DriverInfoBinding extends android.databinding.ab implements android
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The bits are read and cleared in one locked step. A change arriving mid-pass sets
@@ -349,22 +349,22 @@ public class DriverInfoBinding extends android.databinding.ab implements android
         if ((dirtyFlags & 0x2aL) != 0) {
             // headimgurl stays null when driverInfo is null; img_head_default is passed as the
             // third argument.
-            com.torsaza.driver.utils.ImageBindingAdapters.loadImage(this.mboundView1, driverInfoHeadimgurl, c(mboundView1, R.drawable.img_head_default));
+            com.torsaza.driver.utils.ImageBindingAdapters.loadImage(this.mboundView1, driverInfoHeadimgurl, getDrawableFromResource(mboundView1, R.drawable.img_head_default));
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            af.a(this.mboundView10, stringFormatString);
+            TextViewBindingAdapter.setText(this.mboundView10, stringFormatString);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            af.a(this.mboundView2, driverInfoFullname);
-            af.a(this.mboundView3, driverInfoCertificateNo);
-            af.a(this.mboundView4, driverInfoEvaluate);
-            af.a(this.orderNum, stringFormatString1);
+            TextViewBindingAdapter.setText(this.mboundView2, driverInfoFullname);
+            TextViewBindingAdapter.setText(this.mboundView3, driverInfoCertificateNo);
+            TextViewBindingAdapter.setText(this.mboundView4, driverInfoEvaluate);
+            TextViewBindingAdapter.setText(this.orderNum, stringFormatString1);
         }
-        a(mboundView15);
+        executeBindingsOn(mboundView15);
     }
 
     @Override
-    public final void a(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         // driverPresenter
         com.torsaza.driver.presenter.DriverInfoPresenter driverPresenter = mDriverPresenter;
@@ -378,62 +378,62 @@ public class DriverInfoBinding extends android.databinding.ab implements android
         if (driverPresenterJavaLangObjectNull) {
             switch(sourceId) {
                 case 1: {
-                        driverPresenter.onHeadImageClick();
+                        driverPresenter.pickAvatar();
                     break;
                 }
                 case 2: {
-                        driverPresenter.onInfoTextClick();
+                        driverPresenter.showQrCode();
                     break;
                 }
                 case 3: {
-                        driverPresenter.onFirstEntryClick();
+                        driverPresenter.openSupplementPage();
                     break;
                 }
                 case 4: {
-                        driverPresenter.onOrderEntryClick();
+                        driverPresenter.openRouterPage();
                     break;
                 }
                 case 5: {
-                        driverPresenter.onMoneyEntryClick();
+                        driverPresenter.openWithdrawPage();
                     break;
                 }
                 case 6: {
-                        driverPresenter.onFirstMenuClick();
+                        driverPresenter.openScorePage();
                     break;
                 }
                 case 7: {
-                        driverPresenter.onSecondMenuClick();
+                        driverPresenter.openMessagePage();
                     break;
                 }
                 case 8: {
-                        driverPresenter.onThirdMenuClick();
+                        driverPresenter.openSettingPage();
                     break;
                 }
                 case 9: {
-                        driverPresenter.onFourthMenuClick();
+                        driverPresenter.logout();
                     break;
                 }
             }
         }
     }
     public static DriverInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DriverInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (DriverInfoBinding)android.databinding.k.a(inflater, com.torsaza.driver.R.layout.activity_driverinfo, root, attachToRoot, bindingComponent);
+    public static DriverInfoBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (DriverInfoBinding)android.databinding.DataBindingUtil.inflate(inflater, com.torsaza.driver.R.layout.activity_driverinfo, root, attachToRoot, bindingComponent);
     }
     public static DriverInfoBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DriverInfoBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static DriverInfoBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // This inflates with no parent and no attach, then goes through bind(), so the tag check
         // applies.
         return bind(inflater.inflate(com.torsaza.driver.R.layout.activity_driverinfo, null, false), bindingComponent);
     }
     public static DriverInfoBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DriverInfoBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static DriverInfoBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry this layout's tag. Any other view fails here, with its actual tag in
         // the message.
         if (!"layout/activity_driverinfo_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package com.torsaza.driver.binding;
 
-import android.databinding.a.af;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import com.torsaza.driver.R;
@@ -10,12 +10,12 @@ import com.torsaza.driver.R;
  * TitleBarViewModel, with two-way text for phone, password and phone code. The dirty bits are 0x1
  * for the presenter, 0x2 for the request, 0x4 for the toolbar model and 0x8 for the full rebind.
  */
-public class ForgetPasswordBinding extends android.databinding.ab implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.ab.b_2 sIncludes = new android.databinding.ab.b_2(7);
+public class ForgetPasswordBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(7);
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes.a(0, new String[]{"toolbar"}, new int[]{6}, new int[]{R.layout.toolbar});
+        sIncludes.setIncludes(0, new String[]{"toolbar"}, new int[]{6}, new int[]{R.layout.toolbar});
         // This is null because every kept view comes from the tagged slots 0 to 6, with slot 6
         // being the included toolbar.
         sViewsWithIds = null;
@@ -37,12 +37,12 @@ public class ForgetPasswordBinding extends android.databinding.ab implements and
     private final android.view.View.OnClickListener mCallback1;
     private final android.view.View.OnClickListener mCallback2;
     // Inverse Binding Event Handlers
-    private android.databinding.n phoneInverseListener = new android.databinding.n(){
+    private android.databinding.InverseBindingListener phoneInverseListener = new android.databinding.InverseBindingListener(){
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of request.phone
             //         is request.setPhone((java.lang.String) text)
-            java.lang.String text = af.a(mboundView1);
+            java.lang.String text = TextViewBindingAdapter.getTextString(mboundView1);
             // localize variables for thread safety
             // request != null
             boolean requestJavaLangObjectNull = false;
@@ -65,12 +65,12 @@ public class ForgetPasswordBinding extends android.databinding.ab implements and
      * Same pattern as phoneInverseListener, writing mboundView2's text through
      * request.setPassword.
      */
-    private android.databinding.n passwordInverseListener = new android.databinding.n(){
+    private android.databinding.InverseBindingListener passwordInverseListener = new android.databinding.InverseBindingListener(){
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of request.password
             //         is request.setPassword((java.lang.String) text)
-            java.lang.String text = af.a(mboundView2);
+            java.lang.String text = TextViewBindingAdapter.getTextString(mboundView2);
             // localize variables for thread safety
             // request != null
             boolean requestJavaLangObjectNull = false;
@@ -92,12 +92,12 @@ public class ForgetPasswordBinding extends android.databinding.ab implements and
     /**
      * Same pattern again, writing mboundView3's text through request.setPhonecode.
      */
-    private android.databinding.n phoneCodeInverseListener = new android.databinding.n(){
+    private android.databinding.InverseBindingListener phoneCodeInverseListener = new android.databinding.InverseBindingListener(){
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of request.phonecode
             //         is request.setPhonecode((java.lang.String) text)
-            java.lang.String text = af.a(mboundView3);
+            java.lang.String text = TextViewBindingAdapter.getTextString(mboundView3);
             // localize variables for thread safety
             // request != null
             boolean requestJavaLangObjectNull = false;
@@ -117,9 +117,9 @@ public class ForgetPasswordBinding extends android.databinding.ab implements and
         }
     };
 
-    public ForgetPasswordBinding(android.databinding.j bindingComponent, View root) {
+    public ForgetPasswordBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 3);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.EditText) bindings[1];
@@ -134,40 +134,40 @@ public class ForgetPasswordBinding extends android.databinding.ab implements and
         this.submitText = (android.widget.TextView) bindings[4];
         this.submitText.setTag(null);
         this.mboundView6 = (com.torsaza.driver.binding.ToolbarBinding) bindings[6];
-        b(this.mboundView6);
-        a(root);
+        setContainedBinding(this.mboundView6);
+        setRootTag(root);
         // listeners
-        mCallback1 = new android.databinding.b.a.a_2(this, 2);
-        mCallback2 = new android.databinding.b.a.a_2(this, 1);
-        e();
+        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any pending bits are replaced by 0x8, which both the 0xa and 0xc tests in d()
+            // Any pending bits are replaced by 0x8, which both the 0xa and 0xc tests in executeBindings()
             // include.
             mDirtyFlags = 0x8L;
         }
-        mboundView6.e();
-        i();
+        mboundView6.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mboundView6.f()) {
+        if (mboundView6.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
         // Ids other than 31, 4 and 48 return false; these are the same ids passed to
@@ -189,46 +189,46 @@ public class ForgetPasswordBinding extends android.databinding.ab implements and
     }
 
     public void setForgetPasswordPresenter(com.torsaza.driver.presenter.ForgetPasswordPresenter ForgetPasswordPresenter) {
-        a(0, ForgetPasswordPresenter);
-        // Only 0x1 is set, and d() tests no mask containing it, since clicks read
+        updateRegistration(0, ForgetPasswordPresenter);
+        // Only 0x1 is set, and executeBindings() tests no mask containing it, since clicks read
         // mForgetPasswordPresenter at click time.
         this.mForgetPasswordPresenter = ForgetPasswordPresenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(31);
-        super.i();
+        super.requestRebind();
     }
     public com.torsaza.driver.presenter.ForgetPasswordPresenter getForgetPasswordPresenter() {
         return mForgetPasswordPresenter;
     }
     public void setRequest(com.torsaza.driver.entity.request.ForgetPasswordRequest Request) {
-        a(1, Request);
+        updateRegistration(1, Request);
         this.mRequest = Request;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(4);
-        super.i();
+        super.requestRebind();
     }
     public com.torsaza.driver.entity.request.ForgetPasswordRequest getRequest() {
         return mRequest;
     }
     public void setToolbarViewModel(com.torsaza.driver.presenter.TitleBarViewModel ToolbarViewModel) {
-        a(2, ToolbarViewModel);
+        updateRegistration(2, ToolbarViewModel);
         this.mToolbarViewModel = ToolbarViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(48);
-        super.i();
+        super.requestRebind();
     }
     public com.torsaza.driver.presenter.TitleBarViewModel getToolbarViewModel() {
         return mToolbarViewModel;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeForgetPasswordPresenter((com.torsaza.driver.presenter.ForgetPasswordPresenter) object, fieldId);
@@ -276,7 +276,7 @@ public class ForgetPasswordBinding extends android.databinding.ab implements and
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -312,24 +312,24 @@ public class ForgetPasswordBinding extends android.databinding.ab implements and
             this.mboundView5.setOnClickListener(mCallback1);
             this.submitText.setOnClickListener(mCallback2);
             // Only the inverse listener is supplied here; the three other arguments are null.
-            af.a(this.mboundView1, (af.b_2)null, (af.c_2)null, (af.a_2)null, phoneInverseListener);
-            af.a(this.mboundView2, (af.b_2)null, (af.c_2)null, (af.a_2)null, passwordInverseListener);
-            af.a(this.mboundView3, (af.b_2)null, (af.c_2)null, (af.a_2)null, phoneCodeInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView1, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, phoneInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView2, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, passwordInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView3, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, phoneCodeInverseListener);
         }
         // 0xc is 0x4|0x8: either a new toolbar model or a full rebind.
         if ((dirtyFlags & 0xcL) != 0) {
             this.mboundView6.setViewModel(toolbarViewModel);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            af.a(this.mboundView1, requestPhone);
-            af.a(this.mboundView2, requestPassword);
-            af.a(this.mboundView3, requestPhonecode);
+            TextViewBindingAdapter.setText(this.mboundView1, requestPhone);
+            TextViewBindingAdapter.setText(this.mboundView2, requestPassword);
+            TextViewBindingAdapter.setText(this.mboundView3, requestPhonecode);
         }
-        a(mboundView6);
+        executeBindingsOn(mboundView6);
     }
 
     @Override
-    public final void a(int sourceId, android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View view) {
         // localize variables for thread safety
         // forgetPasswordPresenter
         com.torsaza.driver.presenter.ForgetPasswordPresenter forgetPasswordPresenter = mForgetPasswordPresenter;
@@ -343,32 +343,32 @@ public class ForgetPasswordBinding extends android.databinding.ab implements and
         if (forgetPasswordPresenterJavaLangObjectNull) {
             switch(sourceId) {
                 case 1: {
-                        forgetPasswordPresenter.onSubmitClick();
+                        forgetPasswordPresenter.resetPassword();
                     break;
                 }
                 case 2: {
-                        forgetPasswordPresenter.onBottomTextClick();
+                        forgetPasswordPresenter.sendSmsCode();
                     break;
                 }
             }
         }
     }
     public static ForgetPasswordBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ForgetPasswordBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (ForgetPasswordBinding)android.databinding.k.a(inflater, com.torsaza.driver.R.layout.activity_forgetpassword, root, attachToRoot, bindingComponent);
+    public static ForgetPasswordBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ForgetPasswordBinding)android.databinding.DataBindingUtil.inflate(inflater, com.torsaza.driver.R.layout.activity_forgetpassword, root, attachToRoot, bindingComponent);
     }
     public static ForgetPasswordBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ForgetPasswordBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static ForgetPasswordBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.torsaza.driver.R.layout.activity_forgetpassword, null, false), bindingComponent);
     }
     public static ForgetPasswordBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ForgetPasswordBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static ForgetPasswordBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry the activity_forgetpassword tag; otherwise this throws, reporting
         // the tag it found.
         if (!"layout/activity_forgetpassword_0".equals(view.getTag())) {

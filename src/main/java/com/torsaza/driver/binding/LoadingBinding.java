@@ -14,9 +14,9 @@ import com.torsaza.driver.R;
  * Binding for the loading layout. It binds no variables and only exposes the loading image and the
  * text view.
  */
-public class LoadingBinding extends android.databinding.ab {
+public class LoadingBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.ab.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -30,44 +30,44 @@ public class LoadingBinding extends android.databinding.ab {
     public final ImageView ivLoading;
     private final LinearLayout layoutRoot;
 
-    public LoadingBinding(android.databinding.j bindingComponent, View root) {
+    public LoadingBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.tvLoadString = (TextView) bindings[2];
         this.ivLoading = (ImageView) bindings[1];
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -79,26 +79,26 @@ public class LoadingBinding extends android.databinding.ab {
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public static LoadingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static LoadingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (LoadingBinding) android.databinding.k.a(inflater, R.layout.loading, root, attachToRoot, bindingComponent);
+    public static LoadingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (LoadingBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.loading, root, attachToRoot, bindingComponent);
     }
 
     public static LoadingBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static LoadingBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static LoadingBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.loading, null, false), bindingComponent);
     }
 
     public static LoadingBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static LoadingBinding bind(View view, android.databinding.j bindingComponent) {
+    public static LoadingBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged exactly with this string is accepted. Any other tag throws with that
         // tag in the message.
         if (!"layout/loading_0".equals(view.getTag())) {

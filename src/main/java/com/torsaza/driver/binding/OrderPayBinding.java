@@ -17,9 +17,9 @@ import com.torsaza.driver.weigdet.CustomRadioGroup;
  * Binding for layout_order_pay. tvDetail shows the presenter's formatting of the order. tvAmount
  * shows pay text built from the total of the order's money fields, and taps on it call pay().
  */
-public class OrderPayBinding extends android.databinding.ab implements android.databinding.b.a.a_2.a_3 {
+public class OrderPayBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final android.databinding.ab.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -40,11 +40,11 @@ public class OrderPayBinding extends android.databinding.ab implements android.d
     // listeners
     private final View.OnClickListener clickListener;
 
-    public OrderPayBinding(android.databinding.j bindingComponent, View root) {
+    public OrderPayBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Slots 0–2 are bound views and 3–5 are id-only views from sViewsWithIds. The array size 6
         // must stay above slot 5.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.layoutRoot = (LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.tvDetail = (TextView) bindings[1];
@@ -54,31 +54,31 @@ public class OrderPayBinding extends android.databinding.ab implements android.d
         this.radioGroup = (CustomRadioGroup) bindings[3];
         this.weixinButton = (RadioButton) bindings[4];
         this.zhifubaoButton = (RadioButton) bindings[5];
-        a(root);
+        setRootTag(root);
         // listeners
-        clickListener = new android.databinding.b.a.a_2(this, 1);
-        e();
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets only the full-rebuild bit, 0x40. It is part of both masks used in d(), so both
+            // Sets only the full-rebuild bit, 0x40. It is part of both masks used in executeBindings(), so both
             // texts and the click listener are set.
             mDirtyFlags = 0x40L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 20 :
@@ -100,7 +100,7 @@ public class OrderPayBinding extends android.databinding.ab implements android.d
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(31);
-        super.i();
+        super.requestRebind();
     }
 
     public OrderPayDialog.PayViewHandler getPayDialog() {
@@ -108,14 +108,14 @@ public class OrderPayBinding extends android.databinding.ab implements android.d
     }
 
     public void setOrderInfo(OrderInfo orderInfo) {
-        // The 0 must match the localFieldId case in a(int, Object, int).
-        a(0, orderInfo);
+        // The 0 must match the localFieldId case in onFieldChange(int, Object, int).
+        updateRegistration(0, orderInfo);
         this.orderInfo = orderInfo;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(20);
-        super.i();
+        super.requestRebind();
     }
 
     public OrderInfo getOrderInfo() {
@@ -123,7 +123,7 @@ public class OrderPayBinding extends android.databinding.ab implements android.d
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeOrderInfo((OrderInfo) object, fieldId);
@@ -171,7 +171,7 @@ public class OrderPayBinding extends android.databinding.ab implements android.d
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -212,18 +212,18 @@ public class OrderPayBinding extends android.databinding.ab implements android.d
             }
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            android.databinding.a.af.a(this.tvDetail, pDialogFormatMoneyOrderInfo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDetail, pDialogFormatMoneyOrderInfo);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             this.tvAmount.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x7fL) != 0) {
-            android.databinding.a.af.a(this.tvAmount, payDialogBuildPayTextInfoMoneyInfoParkmoneyInfoGetOthermoneyInfoGetThankmoneyInfoGetPassloadmoney);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAmount, payDialogBuildPayTextInfoMoneyInfoParkmoneyInfoGetOthermoneyInfoGetThankmoneyInfoGetPassloadmoney);
         }
     }
 
     @Override
-    public final void a(int id, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int id, View callbackArg_0) {
         OrderPayDialog.PayViewHandler payDialog = this.payDialog;
         boolean payDialogJavaLangObjectNull = false;
 
@@ -237,26 +237,26 @@ public class OrderPayBinding extends android.databinding.ab implements android.d
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public static OrderPayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static OrderPayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (OrderPayBinding) android.databinding.k.a(inflater, R.layout.layout_order_pay, root, attachToRoot, bindingComponent);
+    public static OrderPayBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (OrderPayBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.layout_order_pay, root, attachToRoot, bindingComponent);
     }
 
     public static OrderPayBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static OrderPayBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static OrderPayBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.layout_order_pay, null, false), bindingComponent);
     }
 
     public static OrderPayBinding bind(View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static OrderPayBinding bind(View view, android.databinding.j bindingComponent) {
+    public static OrderPayBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged exactly with this string is accepted. Anything else, including a null
         // tag, throws.
         if (!"layout/layout_order_pay_0".equals(view.getTag())) {

@@ -312,7 +312,7 @@ public class ScoreActivityBinding extends android.databinding.ViewDataBinding im
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onRightClick();
+                    presenter.previousWeek();
                 }
                 break;
             }
@@ -322,7 +322,7 @@ public class ScoreActivityBinding extends android.databinding.ViewDataBinding im
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onLeftClick();
+                    presenter.nextWeek();
                 }
                 break;
             }
@@ -332,7 +332,7 @@ public class ScoreActivityBinding extends android.databinding.ViewDataBinding im
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onLayoutClick();
+                    presenter.openRouterList();
                 }
                 break;
             }

@@ -220,7 +220,7 @@ public class SettingActivityBinding extends android.databinding.ViewDataBinding 
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onFirstButtonClick();
+                    presenter.openAppSettings();
                 }
                 break;
             }
@@ -230,7 +230,7 @@ public class SettingActivityBinding extends android.databinding.ViewDataBinding 
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onSecondButtonClick();
+                    presenter.openSystemSettings();
                 }
                 break;
             }
@@ -240,7 +240,7 @@ public class SettingActivityBinding extends android.databinding.ViewDataBinding 
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onTypeSelected(0);
+                    presenter.onTabChanged(0);
                 }
                 break;
             }
@@ -250,7 +250,7 @@ public class SettingActivityBinding extends android.databinding.ViewDataBinding 
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onTypeSelected(1);
+                    presenter.onTabChanged(1);
                 }
                 break;
             }

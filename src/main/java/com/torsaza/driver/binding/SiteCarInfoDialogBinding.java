@@ -9,12 +9,12 @@ import com.torsaza.driver.R;
 
 /**
  * Binding for R.layout.site_carinfo_dialog. Dirty bits: 1 marks a field-0 change on the site car
- * info, 2 a new listener, and 4 a full rebind requested by e(). Only bit 4 leads to any view work
- * in d().
+ * info, 2 a new listener, and 4 a full rebind requested by invalidateAll(). Only bit 4 leads to any view work
+ * in executeBindings().
  */
-public class SiteCarInfoDialogBinding extends android.databinding.ab implements android.databinding.b.a.a_2.a_3 {
+public class SiteCarInfoDialogBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-	private static final android.databinding.ab.b_2 sIncludes =null;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =null;
 	private static final android.util.SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = new android.util.SparseIntArray();
@@ -26,13 +26,13 @@ public class SiteCarInfoDialogBinding extends android.databinding.ab implements 
 	private final LinearLayout container;
 	private final TextView titleText;
 	/**
-	 * Starts at -1, with every bit set, so f() reports pending work even before the constructor's
-	 * e() call narrows it to 4.
+	 * Starts at -1, with every bit set, so hasPendingBindings() reports pending work even before the constructor's
+	 * invalidateAll() call narrows it to 4.
 	 */
 	private long mDirtyFlags = -1;
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -42,34 +42,34 @@ public class SiteCarInfoDialogBinding extends android.databinding.ab implements 
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// This assigns rather than ORs, so earlier pending bits are dropped. Bit 4 is the only
-			// one d() reacts to.
+			// one executeBindings() reacts to.
 			mDirtyFlags = 4;
 		}
-		i();
+		requestRebind();
 	}
 
-	public SiteCarInfoDialogBinding(android.databinding.j bindingComponent,
+	public SiteCarInfoDialogBinding(android.databinding.DataBindingComponent bindingComponent,
 									View root) {
 		super(bindingComponent, root, 1);
-		final Object[] bindings = a(bindingComponent, root, 3,
+		final Object[] bindings = mapBindings(bindingComponent, root, 3,
 				sIncludes, sViewsWithIds);
 		this.container = ((LinearLayout) bindings[0]);
 		this.container.setTag(null);
 		this.titleText = ((TextView) bindings[1]);
 		this.titleText.setTag(null);
 		this.recyclerView = ((XRecyclerView) bindings[2]);
-		a(root);
-		// Must be assigned before e() below, because d() hands this field to titleText once bit 4
+		setRootTag(root);
+		// Must be assigned before invalidateAll() below, because executeBindings() hands this field to titleText once bit 4
 		// is set.
-		this.clickListener = new android.databinding.b.a.a_2(this, 1);
-		e();
+		this.clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean a(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		switch (variableId) {
 
@@ -97,7 +97,7 @@ public class SiteCarInfoDialogBinding extends android.databinding.ab implements 
 			mDirtyFlags |= 2;
 		}
 		notifyPropertyChanged(31);
-		super.i();
+		super.requestRebind();
 	}
 
 	public com.torsaza.driver.dialog.SiteCarInfoDialog.DismissHandler getListener() {
@@ -116,7 +116,7 @@ public class SiteCarInfoDialogBinding extends android.databinding.ab implements 
 	}
 
 	@Override
-	protected boolean a(int localFieldId, Object object,
+	protected boolean onFieldChange(int localFieldId, Object object,
 									int fieldId) {
 		switch (localFieldId) {
 			case 0:
@@ -128,7 +128,7 @@ public class SiteCarInfoDialogBinding extends android.databinding.ab implements 
 	}
 
 	@Override
-	protected void d() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
@@ -144,7 +144,7 @@ public class SiteCarInfoDialogBinding extends android.databinding.ab implements 
 	}
 
 	@Override
-	public final void a(int sourceId, View viewArg) {
+	public final void _internalCallbackOnClick(int sourceId, View viewArg) {
 
 		com.torsaza.driver.dialog.SiteCarInfoDialog.DismissHandler listenerClosedispose =
 				listener;
@@ -170,12 +170,12 @@ public class SiteCarInfoDialogBinding extends android.databinding.ab implements 
 
 	public static SiteCarInfoDialogBinding inflate(
 			android.view.LayoutInflater inflater) {
-		return inflate(inflater, android.databinding.k.a());
+		return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	public static SiteCarInfoDialogBinding inflate(
 			android.view.LayoutInflater inflater,
-			android.databinding.j bindingComponent) {
+			android.databinding.DataBindingComponent bindingComponent) {
 		return bind(
 				inflater.inflate(R.layout.site_carinfo_dialog, null, false),
 				bindingComponent);
@@ -184,24 +184,24 @@ public class SiteCarInfoDialogBinding extends android.databinding.ab implements 
 	public static SiteCarInfoDialogBinding inflate(
 			android.view.LayoutInflater inflater,
 			android.view.ViewGroup root, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+		return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	public static SiteCarInfoDialogBinding inflate(
 			android.view.LayoutInflater inflater,
 			android.view.ViewGroup root, boolean attachToRoot,
-			android.databinding.j bindingComponent) {
-		return (SiteCarInfoDialogBinding) android.databinding.k
-				.a(inflater, R.layout.site_carinfo_dialog, root, attachToRoot,
+			android.databinding.DataBindingComponent bindingComponent) {
+		return (SiteCarInfoDialogBinding) android.databinding.DataBindingUtil
+				.inflate(inflater, R.layout.site_carinfo_dialog, root, attachToRoot,
 						bindingComponent);
 	}
 
 	public static SiteCarInfoDialogBinding bind(View view) {
-		return bind(view, android.databinding.k.a());
+		return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	public static SiteCarInfoDialogBinding bind(View view,
-												android.databinding.j bindingComponent) {
+												android.databinding.DataBindingComponent bindingComponent) {
 		// A view whose tag is null or differs from this layout's tag is rejected with a
 		// RuntimeException instead of being bound.
 		if (!"layout/site_carinfo_dialog_0".equals(view.getTag())) {

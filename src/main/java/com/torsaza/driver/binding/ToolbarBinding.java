@@ -9,12 +9,12 @@ import com.torsaza.driver.R;
 
 /**
  * Binding for R.layout.toolbar. Dirty bits: 1 means the view model was replaced or reported field
- * 0, 2 title, 4 show-action, 8 back-pressed, and 16 a full rebind from e(). Each view update in
- * d() checks its own bit together with bits 1 and 16.
+ * 0, 2 title, 4 show-action, 8 back-pressed, and 16 a full rebind from invalidateAll(). Each view update in
+ * executeBindings() checks its own bit together with bits 1 and 16.
  */
-public class ToolbarBinding extends android.databinding.ab implements android.databinding.b.a.a_2.a_3 {
+public class ToolbarBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
-	private static final android.databinding.ab.b_2 sIncludes =null;
+	private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =null;
 	private static final android.util.SparseIntArray sViewsWithIds;
 	static {
 		sViewsWithIds = null;
@@ -28,7 +28,7 @@ public class ToolbarBinding extends android.databinding.ab implements android.da
 	private long mDirtyFlags = -1;
 
 	@Override
-	public boolean f() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -38,18 +38,18 @@ public class ToolbarBinding extends android.databinding.ab implements android.da
 	}
 
 	@Override
-	public void e() {
+	public void invalidateAll() {
 		synchronized (this) {
-			// Overwrites any pending bits. Since 16 is in every mask in d(), the next pass
+			// Overwrites any pending bits. Since 16 is in every mask in executeBindings(), the next pass
 			// refreshes all views and reattaches the click listeners.
 			mDirtyFlags = 16;
 		}
-		i();
+		requestRebind();
 	}
 
-	public ToolbarBinding(android.databinding.j bindingComponent, View root) {
+	public ToolbarBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 1);
-		final Object[] bindings = a(bindingComponent, root, 5,
+		final Object[] bindings = mapBindings(bindingComponent, root, 5,
 				sIncludes, sViewsWithIds);
 		this.leftIcon = ((ImageView) bindings[1]);
 		this.leftIcon.setTag(null);
@@ -61,17 +61,17 @@ public class ToolbarBinding extends android.databinding.ab implements android.da
 		this.subtitleView.setTag(null);
 		this.titleView = ((TextView) bindings[2]);
 		this.titleView.setTag(null);
-		a(root);
-		// Ids 1 to 3 line up with the cases of a(int, View) below. The listeners must exist before
-		// e(), because d() attaches them under bit 16.
-		this.subtitleClickListener = new android.databinding.b.a.a_2(this, 3);
-		this.leftClickListener = new android.databinding.b.a.a_2(this, 1);
-		this.rightClickListener = new android.databinding.b.a.a_2(this, 2);
-		e();
+		setRootTag(root);
+		// Ids 1 to 3 line up with the cases of _internalCallbackOnClick(int, View) below. The listeners must exist before
+		// invalidateAll(), because executeBindings() attaches them under bit 16.
+		this.subtitleClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+		this.leftClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+		this.rightClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean a(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		switch (variableId) {
 
@@ -89,13 +89,13 @@ public class ToolbarBinding extends android.databinding.ab implements android.da
 
 	public void setViewModel(
 			com.torsaza.driver.presenter.TitleBarViewModel ViewModel) {
-		a(0, ViewModel);
+		updateRegistration(0, ViewModel);
 		this.viewModel = ViewModel;
 		synchronized (this) {
 			mDirtyFlags |= 1;
 		}
 		notifyPropertyChanged(48);
-		super.i();
+		super.requestRebind();
 	}
 
 	public com.torsaza.driver.presenter.TitleBarViewModel getViewModel() {
@@ -103,7 +103,7 @@ public class ToolbarBinding extends android.databinding.ab implements android.da
 	}
 
 	@Override
-	protected boolean a(int localFieldId, Object object,
+	protected boolean onFieldChange(int localFieldId, Object object,
 									int fieldId) {
 		switch (localFieldId) {
 			case 0:
@@ -149,7 +149,7 @@ public class ToolbarBinding extends android.databinding.ab implements android.da
 	}
 
 	@Override
-	protected void d() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
@@ -248,13 +248,13 @@ public class ToolbarBinding extends android.databinding.ab implements android.da
 					.setVisibility(viewModelBackPressedViewVISIBLEViewGONEViewModelTitleViewResourcesGetString7);
 		}
 		if ((dirtyFlags & 19) != 0) {
-			android.databinding.a.af
-					.a(this.titleView, javaLangStringViewModelTitleTitleViewResourcesGetStringR1Aviewmodel);
+			android.databinding.adapters.TextViewBindingAdapter
+					.setText(this.titleView, javaLangStringViewModelTitleTitleViewResourcesGetStringR1Aviewmodel);
 		}
 	}
 
 	@Override
-	public final void a(int sourceId, View viewArg) {
+	public final void _internalCallbackOnClick(int sourceId, View viewArg) {
 
 		// Each case reads the current viewModel and does nothing when it is null.
 		switch (sourceId) {
@@ -304,11 +304,11 @@ public class ToolbarBinding extends android.databinding.ab implements android.da
 	}
 
 	public static ToolbarBinding inflate(android.view.LayoutInflater inflater) {
-		return inflate(inflater, android.databinding.k.a());
+		return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	public static ToolbarBinding inflate(android.view.LayoutInflater inflater,
-										 android.databinding.j bindingComponent) {
+										 android.databinding.DataBindingComponent bindingComponent) {
 		return bind(inflater.inflate(R.layout.toolbar, null, false),
 				bindingComponent);
 	}
@@ -316,23 +316,23 @@ public class ToolbarBinding extends android.databinding.ab implements android.da
 	public static ToolbarBinding inflate(
 			android.view.LayoutInflater inflater,
 			android.view.ViewGroup root, boolean attachToRoot) {
-		return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+		return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	public static ToolbarBinding inflate(
 			android.view.LayoutInflater inflater,
 			android.view.ViewGroup root, boolean attachToRoot,
-			android.databinding.j bindingComponent) {
-		return (ToolbarBinding) android.databinding.k
-				.a(inflater, R.layout.toolbar, root, attachToRoot, bindingComponent);
+			android.databinding.DataBindingComponent bindingComponent) {
+		return (ToolbarBinding) android.databinding.DataBindingUtil
+				.inflate(inflater, R.layout.toolbar, root, attachToRoot, bindingComponent);
 	}
 
 	public static ToolbarBinding bind(View view) {
-		return bind(view, android.databinding.k.a());
+		return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
 	}
 
 	public static ToolbarBinding bind(View view,
-									  android.databinding.j bindingComponent) {
+									  android.databinding.DataBindingComponent bindingComponent) {
 		if (!"layout/toolbar_0".equals(view.getTag())) {
 			throw new RuntimeException("view tag isn't correct on view:" +
 					view.getTag());

@@ -26,9 +26,9 @@ import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import c.j_2;
-import c.k_2;
-import c.d.c_2;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import com.alipay.sdk.app.PayTask;
 import com.torsaza.driver.R;
@@ -65,8 +65,8 @@ public class AcorssCityPayDialog extends AlertDialog implements DialogInterface.
     private AcrossCityPayBinding binding;
     private Activity activity;
     private AcrossCityOrderData orderData;
-    public k_2 orderSubscription;
-    public k_2 payEventSubscription;
+    public Subscription orderSubscription;
+    public Subscription payEventSubscription;
     private double money;
     private int payType;
     private PayListener listener;
@@ -196,7 +196,7 @@ public class AcorssCityPayDialog extends AlertDialog implements DialogInterface.
      * Called from show(). Both subscriptions are released in onDismiss.
      */
     private void subscribeEvents() {
-        orderSubscription = RxBus.getInstance().observe(FlagText.class).g(new c_2<FlagText>() {
+        orderSubscription = RxBus.getInstance().observe(FlagText.class).subscribe(new Action1<FlagText>() {
             @Override
             public void call(FlagText flagText) {
                 handleFlag(flagText);
@@ -222,7 +222,7 @@ public class AcorssCityPayDialog extends AlertDialog implements DialogInterface.
         });
         // Code 100 events carry the pay method in getCode and the server's pay data in getText.
         // This class only posts them for payType 1; Alipay goes through startPayTask instead.
-        payEventSubscription = RxBus.getInstance().observeCode(100, CodeText.class).b(new j_2<CodeText>() {
+        payEventSubscription = RxBus.getInstance().observeCode(100, CodeText.class).subscribe(new Subscriber<CodeText>() {
             @Override
             public void onNext(CodeText codeText) {
                 handleCodeText(codeText);
@@ -357,7 +357,7 @@ public class AcorssCityPayDialog extends AlertDialog implements DialogInterface.
                 }
                 payRequest.setOrderid(orderData.getOrderid());
                 ApiClient.getInstance(activity);
-                ApiClient.fetchPayInfo(payRequest, new j_2<PayInfoResponse>() {
+                ApiClient.fetchPayInfo(payRequest, new Subscriber<PayInfoResponse>() {
                     @Override
                     public void onCompleted() {
 

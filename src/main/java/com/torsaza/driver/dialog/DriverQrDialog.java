@@ -74,7 +74,7 @@ public class DriverQrDialog extends AlertDialog {
 					getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 					// Width and height are both screen width minus 100 dp: 1080 − 300 = 780 px at
 					// density 3.
-					Bitmap bitmap = com.uuzuche.lib_zxing.activity.a_2.a(result, displayMetrics.widthPixels - DensityUtils.dp2px(context, 100), displayMetrics.widthPixels - DensityUtils.dp2px(context, 100), null);
+					Bitmap bitmap = com.uuzuche.lib_zxing.activity.CodeUtils.createImage(result, displayMetrics.widthPixels - DensityUtils.dp2px(context, 100), displayMetrics.widthPixels - DensityUtils.dp2px(context, 100), null);
 					binding.qrCodeImage.setImageBitmap(bitmap);
 					// A null name keeps the text from the layout.
 					if(driverInfo.getFullname() != null) {
@@ -83,7 +83,7 @@ public class DriverQrDialog extends AlertDialog {
 				}else {
 					DisplayMetrics displayMetrics = new DisplayMetrics();
 					getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-					Bitmap bitmap = com.uuzuche.lib_zxing.activity.a_2.a("", displayMetrics.widthPixels - DensityUtils.dp2px(context, 100), displayMetrics.widthPixels - DensityUtils.dp2px(context, 100), null);
+					Bitmap bitmap = com.uuzuche.lib_zxing.activity.CodeUtils.createImage("", displayMetrics.widthPixels - DensityUtils.dp2px(context, 100), displayMetrics.widthPixels - DensityUtils.dp2px(context, 100), null);
 					// With no driver, an empty string is encoded and set on qrImage, not
 					// qrCodeImage.
 					binding.qrImage.setImageBitmap(bitmap);

@@ -17,9 +17,9 @@ import com.torsaza.driver.base.App;
 import com.torsaza.driver.entity.request.OrderDealRequest;
 import com.torsaza.driver.entity.response.DriverInfo;
 import com.torsaza.driver.entity.response.OrderInfo;
+import com.torsaza.driver.sound.SoundPlayer;
 import com.torsaza.driver.utils.FormatUtils;
 import com.torsaza.driver.utils.LocationHelper;
-import com.torsaza.driver.utils.SoundPlayer;
 
 import java.util.TimerTask;
 
@@ -154,9 +154,9 @@ public class NewOrderDialog extends Dialog {
 			}
 		});
 
-		refuseSlideView.setOnSlideCompleteListener(new SlideView.a_2() {
+		refuseSlideView.setOnSlideCompleteListener(new SlideView.OnSlideCompleteListener() {
 			@Override
-			public void a(SlideView slideView) {
+			public void onSlideComplete(SlideView slideView) {
 				if (refuseCallback != null) {
 					sendDealRequest(0);
 					handler.removeCallbacks(countdownTask);
@@ -215,7 +215,7 @@ public class NewOrderDialog extends Dialog {
 			}
 			dealRequest.setOrderid(order.getOrderid());
 			dealRequest.setCarid(driverInfo.getCarid());
-			RequestHelper.prepareActivityRequest(activity, dealRequest, app.clientTask, app.clientTask.callback);
+			RequestHelper.prepareActivityRequest(activity, dealRequest, app.clientTask, app.clientTask.handler);
 			// Set only when a request was actually prepared.
 			requestSent = true;
 		}

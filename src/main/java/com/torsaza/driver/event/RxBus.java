@@ -1,8 +1,8 @@
 package com.torsaza.driver.event;
 
-import c.d.o;
-import c.d_2;
-import c.k.f;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.subjects.Subject;
 
 /**
  * 目标：使用观察者-订阅者的方式传递事件.
@@ -36,7 +36,7 @@ public class RxBus {
      * volatile so that other threads in the double-checked getInstance see a fully built instance.
      */
     private static volatile RxBus instance;
-    private final f bus = new c.k.e<>(c.k.c_2.I());
+    private final Subject bus = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
 
     /**
      * Creates the single shared instance lazily. The second null check inside the lock stops two
@@ -60,8 +60,8 @@ public class RxBus {
         bus.onNext(obj);
     }
 
-    public <T> d_2<T> observe(Class<T> type) {
-        return bus.b(type);
+    public <T> Observable<T> observe(Class<T> type) {
+        return bus.ofType(type);
     }
 
     /**
@@ -79,9 +79,9 @@ public class RxBus {
      * @param <T>  payload类型
      * @return Observable
      */
-    public <T> d_2<T> observeCode(final int id, final Class<T> type) {
-        return bus.b(BusEvent.class)
-                .l(new o<BusEvent, Boolean>() {
+    public <T> Observable<T> observeCode(final int id, final Class<T> type) {
+        return bus.ofType(BusEvent.class)
+                .filter(new Func1<BusEvent, Boolean>() {
                     @Override
                     public Boolean call(BusEvent busEvent) {
                         // Passes only when the id matches and the payload is of the requested
@@ -91,13 +91,13 @@ public class RxBus {
                                 ;
                     }
                 })
-                .r(new o<BusEvent, Object>() {
+                .map(new Func1<BusEvent, Object>() {
                     @Override
                     public Object call(BusEvent busEvent) {
                         return busEvent.getPayload();
                     }
                 })
-                .a(type)
+                .cast(type)
                 ;
     }
 

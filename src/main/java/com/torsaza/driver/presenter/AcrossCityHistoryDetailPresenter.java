@@ -165,7 +165,7 @@ public class AcrossCityHistoryDetailPresenter extends BasePresenter<AcrossCityHi
         super.onStart();
         // Re-read from the cache on every start. collectCash reads the chauffeur id from this
         // object, so it relies on onStart having run first.
-        driverInfo = (DriverInfo) activity.carStateCache.get("shenche1driver_info1");
+        driverInfo = (DriverInfo) activity.app.loadObject("shenche1driver_info1");
 
     }
 
@@ -175,7 +175,7 @@ public class AcrossCityHistoryDetailPresenter extends BasePresenter<AcrossCityHi
      * statuses change nothing, and any exception is discarded.
      */
     @Override
-    public void onResponse(Base base) {
+    public void onReceive(Base base) {
         try{
             if(base.getInfo() != null){
                 ResponseBase response = DesJsonCodec.fromEncryptedJson(base.getInfo(), ResponseBase.class);
@@ -206,6 +206,10 @@ public class AcrossCityHistoryDetailPresenter extends BasePresenter<AcrossCityHi
         collectRequest.setEnews("citychauffeurpay");
         collectRequest.setChauffeurid(driverInfo.getChauffeurid());
         collectRequest.setOrderid(orderId);
-        RequestHelper.prepareRequest(activity,collectRequest,activity.carStateCache.task,activity.carStateCache.task.handler);
+        RequestHelper.prepareRequest(activity,collectRequest,activity.app.clientTask,activity.app.clientTask.handler);
+    }
+
+    @Override
+    public void onStop() {
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.j_2;
+import rx.Subscriber;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
@@ -65,7 +65,7 @@ public class AcrossCityOrderDataDetailPresenter extends BasePresenter<AcrossCity
         }
         // Driver info saved by other screens under this cache key. loadOrderData reads its car and
         // chauffeur ids, so it must not be null there.
-        driverInfo = (DriverInfo) activity.carStateCache.load("shenche1driver_info1");
+        driverInfo = (DriverInfo) activity.app.loadObject("shenche1driver_info1");
         activity.binding.setPresenter(this);
         activity.binding.setOrderData(orderData);
     }
@@ -81,7 +81,11 @@ public class AcrossCityOrderDataDetailPresenter extends BasePresenter<AcrossCity
     private void initView() {
         loadingDialog = new LoadingDialog(activity);
         aMap = activity.binding.mapView.getMap();
-        routeSearch = new RouteSearch(activity);
+        try {
+            routeSearch = new RouteSearch(activity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         routeSearch.setRouteSearchListener(this);
         activity.binding.setViewModel(new TitleBarViewModel(activity, "订单详情", null, false, new StateCallback() {
             @Override
@@ -142,7 +146,7 @@ public class AcrossCityOrderDataDetailPresenter extends BasePresenter<AcrossCity
         cityRequest.setChauffeurid(driverInfo.getChauffeurid());
         cityRequest.setOrderid(orderData.getOrderid());
         ApiClient.getInstance(activity);
-        ApiClient.fetchAcrossCityOrderData(cityRequest, new j_2<Object>() {
+        ApiClient.fetchAcrossCityOrderData(cityRequest, new Subscriber<Object>() {
             @Override
             public void onCompleted() {
                 Log.e(TAG, "getAcrossCityData_onCompleted: ");
@@ -251,7 +255,7 @@ public class AcrossCityOrderDataDetailPresenter extends BasePresenter<AcrossCity
                             drivePath, this.driveRouteResult.getStartPos(),
                             this.driveRouteResult.getTargetPos(), null);
                     drivingRouteOverlay.setNodeIconVisibility(false);
-                    drivingRouteOverlay.setColorfulLine(true);
+                    drivingRouteOverlay.setIsColorfulline(true);
                     drivingRouteOverlay.removeFromMap();
                     drivingRouteOverlay.addToMap();
                     // Runs after addToMap so the camera fits the drawn route.

@@ -24,8 +24,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.j_2;
-import c.d.c_2;
+import rx.Subscriber;
+import rx.functions.Action1;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -166,7 +166,11 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
      * this to have run first.
      */
     private void initLocationClient() {
-        locationClient = new AMapLocationClient(activity.getApplicationContext());
+        try {
+            locationClient = new AMapLocationClient(activity.getApplicationContext());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         locationOption = createLocationOption();
         locationClient.setLocationOption(locationOption);
         locationClient.setLocationListener(locationListener);
@@ -195,7 +199,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
 
         if (driverInfo != null) {
             request.setChauffeurid(driverInfo.getChauffeurid());
-            RequestHelper.prepareActivityRequest(activity, request, activity.session.refreshTask, activity.session.refreshTask.handler);
+            RequestHelper.prepareActivityRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
         }
     }
 
@@ -269,14 +273,14 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         activity.binding.xRecyclerView1.setLoadingMoreEnabled(false);
         // On this list, a() refetches the trip state. b() does nothing, and loading more is turned
         // off.
-        activity.binding.xRecyclerView1.setLoadingListener(new XRecyclerView.a_2() {
+        activity.binding.xRecyclerView1.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 refreshStatus();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
             }
         });
 
@@ -324,15 +328,15 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         activity.binding.xRecyclerView2.setAdapter(historyAdapter);
         // a() starts history over at page 0. b() moves to the next page, which loadHistory appends
         // to the list.
-        activity.binding.xRecyclerView2.setLoadingListener(new XRecyclerView.a_2() {
+        activity.binding.xRecyclerView2.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 historyPage = 0;
                 loadHistory(historyPage);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 historyPage++;
                 loadHistory(historyPage);
             }
@@ -343,15 +347,15 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         activity.binding.xRecyclerView4.setAdapter(orderAdapter);
         activity.binding.xRecyclerView4.setLoadingMoreEnabled(false);
         // Refreshing the pool drops the active filter, so the whole pool is shown again.
-        activity.binding.xRecyclerView4.setLoadingListener(new XRecyclerView.a_2() {
+        activity.binding.xRecyclerView4.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 filterActive = false;
                 loadOrderPool();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
             }
         });
         orderAdapter.setListener(new AcrossCityOrderDataAdapter.OrderDataListener() {
@@ -401,14 +405,14 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         activity.binding.xRecyclerView5.setLayoutManager(new LinearLayoutManager(activity));
         activity.binding.xRecyclerView5.setAdapter(predispatchAdapter);
         activity.binding.xRecyclerView5.setLoadingMoreEnabled(false);
-        activity.binding.xRecyclerView5.setLoadingListener(new XRecyclerView.a_2() {
+        activity.binding.xRecyclerView5.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadPredispatchOrders();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
             }
         });
         predispatchAdapter.setListener(new AcrossCityOrderDataAdapter.OrderDataListener() {
@@ -502,7 +506,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                         if (filteredOrders.size() != 0) {
                             orderAdapter.clear();
                             orderAdapter.setItems(filteredOrders);
-                            activity.binding.xRecyclerView4.c();
+                            activity.binding.xRecyclerView4.refreshComplete();
                             orderAdapter.notifyDataSetChanged();
                         }
                     }
@@ -542,7 +546,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                 final String money = moneyEdit.getText().toString();
                 request.setXiugaimoney(money);
                 ApiClient.getInstance(activity);
-                ApiClient.modifyOrderMoney(request, new j_2() {
+                ApiClient.modifyOrderMoney(request, new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((ResponseBase) o);
@@ -609,16 +613,16 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
      * between starting and ending the trip.
      */
     private void initSlideListeners() {
-        activity.binding.svClock.setOnSlideCompleteListener(new SlideView.a_2() {
+        activity.binding.svClock.setOnSlideCompleteListener(new SlideView.OnSlideCompleteListener() {
             @Override
-            public void a(SlideView slideView) {
+            public void onSlideComplete(SlideView slideView) {
                 clockIn();
             }
         });
 
-        activity.binding.svStartEnd.setOnSlideCompleteListener(new SlideView.a_2() {
+        activity.binding.svStartEnd.setOnSlideCompleteListener(new SlideView.OnSlideCompleteListener() {
             @Override
-            public void a(SlideView slideView) {
+            public void onSlideComplete(SlideView slideView) {
                 String action = slideView.getTextView().getText().toString();
                 Log.e("AcrossCityPresenter", "onSlideComplete: " + action);
                 // These labels are set by refreshStatus and updateTripState. The comparison is
@@ -701,7 +705,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         request.setEnews("citychauffeuroperorder");
         request.setChauffeurid(driverInfo.getChauffeurid());
         request.setOrderid(orderId);
-        RequestHelper.prepareActivityRequest(activity, request, activity.session.refreshTask, activity.session.refreshTask.handler);
+        RequestHelper.prepareActivityRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
     }
 
     /**
@@ -713,7 +717,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         request.setType("City2PassengerPayChauffeur");
         request.setOrderid(n);
         ApiClient.getInstance(activity);
-        ApiClient.fetchAcrossCityCheckOrder(request, new j_2() {
+        ApiClient.fetchAcrossCityCheckOrder(request, new Subscriber() {
             @Override
             public void onCompleted() {
                 Log.e("AcrossCityPresenter", "receiveMoney_onCompleted: ");
@@ -749,7 +753,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         request.setChauffeurid(driverInfo.getChauffeurid());
         request.setPage(page);
         ApiClient.getInstance(activity);
-        ApiClient.fetchAcrossCityPreDispatch(request, new j_2() {
+        ApiClient.fetchAcrossCityPreDispatch(request, new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleHistoryResponse((AcrossCityHistoryOrderResponse) o);
@@ -768,7 +772,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
             private void handleHistoryResponse(AcrossCityHistoryOrderResponse response) {
                 // c() on the list runs before the status check, so it is called for failed
                 // responses as well.
-                activity.binding.xRecyclerView2.c();
+                activity.binding.xRecyclerView2.refreshComplete();
                 List<AcrossCityHistoryOrderList> list = response.getOnlinelist();
                 if (response.getStatus() == 1) {
                     if (list != null && list.size() > 0) {
@@ -780,7 +784,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                         } else {
                             if (historyPage > 0) {
                                 if (list.size() == 0) {
-                                    activity.binding.xRecyclerView2.b();
+                                    activity.binding.xRecyclerView2.loadMoreComplete();
                                 } else {
                                     historyAdapter.addItems(list);
                                 }
@@ -792,7 +796,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                                 historyAdapter.clear();
                             }
                         }
-                        activity.binding.xRecyclerView2.b();
+                        activity.binding.xRecyclerView2.loadMoreComplete();
                     }
                     historyAdapter.notifyDataSetChanged();
                 } else {
@@ -851,7 +855,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         request.setPeoplenum(seat);
         request.setMoney(money);
         ApiClient.getInstance(activity);
-        ApiClient.fetchOnlineDispatch(request, new j_2() {
+        ApiClient.createCityOrder(request, new Subscriber() {
             @Override
             public void onNext(Object o) {
                 final ResponseBase response = (ResponseBase) o;
@@ -893,7 +897,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         request.setCarid(this.driverInfo.getCarid());
         request.setGettype("allstart");
         ApiClient.getInstance(activity);
-        ApiClient.fetchAcrossCityStart(request, new j_2() {
+        ApiClient.fetchAcrossCityStart(request, new Subscriber() {
             @Override
             public void onError(Throwable e) {
             }
@@ -935,7 +939,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         request.setGettype("end");
         if (!TextUtils.isEmpty(model.getStartLocation())) {
             ApiClient.getInstance(activity);
-            ApiClient.fetchAcrossCityStartAddress(request, new j_2() {
+            ApiClient.fetchAcrossCityStartAddress(request, new Subscriber() {
                 @Override
                 public void onError(Throwable e) {
                     Log.e("AcrossCityPresenter", "onError: " + e.toString());
@@ -983,9 +987,9 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         wl.x = 1;
         wl.y = location[1] + 10;
         window.setAttributes(wl);
-        popWindow.initView();
-        popWindow.showDialog();
-        ListView listView = (ListView) popWindow.getContentView().findViewById(R.id.lv);
+        popWindow.inflateContent();
+        popWindow.showWithContent();
+        ListView listView = (ListView) popWindow.getRootView().findViewById(R.id.lv);
         if (type == 0) {
             listView.setAdapter(startAdapter);
         } else if (type == 1) {
@@ -1002,8 +1006,8 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         switch (pos) {
             case 0:
                 activity.binding.cityCarButton.setTextColor(activity.getResources().getColor(R.color.green));
+                activity.binding.orderingButton.setTextColor(activity.getResources().getColor(R.color.black));
                 activity.binding.historyButton.setTextColor(activity.getResources().getColor(R.color.black));
-                activity.binding.submitButton.setTextColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view1.setBackgroundColor(activity.getResources().getColor(R.color.green));
                 activity.binding.view2.setBackgroundColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view3.setBackgroundColor(activity.getResources().getColor(R.color.black));
@@ -1018,7 +1022,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                 activity.binding.cityOrderData.setTextColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view4.setVisibility(View.GONE);
                 activity.binding.l4.setVisibility(View.GONE);
-                activity.binding.selectTimeText.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.binding.preOrderData.setTextColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view5.setBackgroundColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view5.setVisibility(View.GONE);
                 activity.binding.l5.setVisibility(View.GONE);
@@ -1026,8 +1030,8 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
             case 1:
                 refreshStatus();
                 activity.binding.cityCarButton.setTextColor(activity.getResources().getColor(R.color.black));
-                activity.binding.historyButton.setTextColor(activity.getResources().getColor(R.color.green));
-                activity.binding.submitButton.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.binding.orderingButton.setTextColor(activity.getResources().getColor(R.color.green));
+                activity.binding.historyButton.setTextColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view1.setBackgroundColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view2.setBackgroundColor(activity.getResources().getColor(R.color.green));
                 activity.binding.view3.setBackgroundColor(activity.getResources().getColor(R.color.black));
@@ -1040,15 +1044,15 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                 activity.binding.cityOrderData.setTextColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view4.setVisibility(View.GONE);
                 activity.binding.l4.setVisibility(View.GONE);
-                activity.binding.selectTimeText.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.binding.preOrderData.setTextColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view5.setBackgroundColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view5.setVisibility(View.GONE);
                 activity.binding.l5.setVisibility(View.GONE);
                 break;
             case 2:
                 activity.binding.cityCarButton.setTextColor(activity.getResources().getColor(R.color.black));
-                activity.binding.historyButton.setTextColor(activity.getResources().getColor(R.color.black));
-                activity.binding.submitButton.setTextColor(activity.getResources().getColor(R.color.green));
+                activity.binding.orderingButton.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.binding.historyButton.setTextColor(activity.getResources().getColor(R.color.green));
                 activity.binding.view1.setBackgroundColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view2.setBackgroundColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view3.setBackgroundColor(activity.getResources().getColor(R.color.green));
@@ -1063,7 +1067,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                 activity.binding.view4.setVisibility(View.GONE);
                 activity.binding.l4.setVisibility(View.GONE);
 
-                activity.binding.selectTimeText.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.binding.preOrderData.setTextColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view5.setBackgroundColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view5.setVisibility(View.GONE);
                 activity.binding.l5.setVisibility(View.GONE);
@@ -1074,8 +1078,8 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                 break;
             case 3:
                 activity.binding.cityCarButton.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.binding.orderingButton.setTextColor(activity.getResources().getColor(R.color.black));
                 activity.binding.historyButton.setTextColor(activity.getResources().getColor(R.color.black));
-                activity.binding.submitButton.setTextColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view1.setBackgroundColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view2.setBackgroundColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view3.setBackgroundColor(activity.getResources().getColor(R.color.black));
@@ -1092,7 +1096,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                 activity.binding.l2.setVisibility(View.GONE);
                 activity.binding.l1.setVisibility(View.GONE);
 
-                activity.binding.selectTimeText.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.binding.preOrderData.setTextColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view5.setBackgroundColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view5.setVisibility(View.GONE);
                 activity.binding.l5.setVisibility(View.GONE);
@@ -1101,8 +1105,8 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                 break;
             case 4:
                 activity.binding.cityCarButton.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.binding.orderingButton.setTextColor(activity.getResources().getColor(R.color.black));
                 activity.binding.historyButton.setTextColor(activity.getResources().getColor(R.color.black));
-                activity.binding.submitButton.setTextColor(activity.getResources().getColor(R.color.black));
                 activity.binding.cityOrderData.setTextColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view1.setBackgroundColor(activity.getResources().getColor(R.color.black));
                 activity.binding.view2.setBackgroundColor(activity.getResources().getColor(R.color.black));
@@ -1110,7 +1114,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
 
                 activity.binding.view4.setBackgroundColor(activity.getResources().getColor(R.color.black));
 
-                activity.binding.selectTimeText.setTextColor(activity.getResources().getColor(R.color.green));
+                activity.binding.preOrderData.setTextColor(activity.getResources().getColor(R.color.green));
                 activity.binding.view5.setBackgroundColor(activity.getResources().getColor(R.color.green));
                 activity.binding.view5.setVisibility(View.VISIBLE);
                 activity.binding.l5.setVisibility(View.VISIBLE);
@@ -1135,14 +1139,14 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
      * a toast.
      */
     public void fetchStartLocation() {
-        driverInfo = (DriverInfo) activity.session.get("shenche1driver_info1");
+        driverInfo = (DriverInfo) activity.app.loadObject("shenche1driver_info1");
         AcrossCityRequest request = new AcrossCityRequest();
         request.setType("getCity2MainlineInfoByCarid");
         request.setLnglat(lastLngLat);
         request.setCarid(driverInfo.getCarid());
         request.setGettype("start");
         ApiClient.getInstance(activity);
-        ApiClient.fetchAcrossCityStart(request, new j_2() {
+        ApiClient.fetchAcrossCityStart(request, new Subscriber() {
             @Override
             public void onError(Throwable e) {
                 Log.e("AcrossCityPresenter", "getStartLocation:Throwable:" + e.toString());
@@ -1183,7 +1187,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
             }
 
             ApiClient.getInstance(activity);
-            ApiClient.setAcrossCityMainline(request, new j_2() {
+            ApiClient.setAcrossCityMainline(request, new Subscriber() {
                 @Override
                 public void onNext(Object o) {
                     handleResponse((ResponseBase) o);
@@ -1237,38 +1241,38 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
      * 1000.
      */
     public void showTimePicker() {
-        new TimePickerDialog.a_2()
-                .a(new com.jzxiang.pickerview.d.a_2() {
+        new TimePickerDialog.Builder()
+                .setCallBack(new com.jzxiang.pickerview.listener.OnDateSetListener() {
                     @Override
-                    public void a(TimePickerDialog timePickerView, long l) {
+                    public void onDateSet(TimePickerDialog timePickerView, long l) {
                         model.setTime(l / 1000);
                     }
                 })
-                .a("取消")
-                .b("确认")
-                .c("选择时间")
-                .d("年")
-                .e("月")
-                .f("日")
-                .g("时")
-                .h("分")
-                .a(false)
-                .a(System.currentTimeMillis())
-                .b(System.currentTimeMillis() + (7 * 24 * 60 * 60 * 1000))
-                .c(System.currentTimeMillis())
-                .a(activity.getResources().getColor(R.color.timepicker_dialog_bg))
-                .a(com.jzxiang.pickerview.c.a_2.MONTH_DAY_HOUR_MIN)
-                .c(activity.getResources().getColor(R.color.timetimepicker_default_text_color))
-                .d(activity.getResources().getColor(R.color.black))
-                .e(12)
-                .a()
+                .setCancelStringId("取消")
+                .setSureStringId("确认")
+                .setTitleStringId("选择时间")
+                .setYearText("年")
+                .setMonthText("月")
+                .setDayText("日")
+                .setHourText("时")
+                .setMinuteText("分")
+                .setCyclic(false)
+                .setMinMillseconds(System.currentTimeMillis())
+                .setMaxMillseconds(System.currentTimeMillis() + (7 * 24 * 60 * 60 * 1000))
+                .setCurrentMillseconds(System.currentTimeMillis())
+                .setThemeColor(activity.getResources().getColor(R.color.timepicker_dialog_bg))
+                .setType(com.jzxiang.pickerview.data.Type.MONTH_DAY_HOUR_MIN)
+                .setWheelItemTextNormalColor(activity.getResources().getColor(R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(activity.getResources().getColor(R.color.black))
+                .setWheelItemTextSize(12)
+                .build()
                 .show(activity.getSupportFragmentManager(), "hour_minute");
     }
 
     private static final String[] SEAT_OPTIONS = {"1座", "2座", "3座", "4座", "5座", "6座"};
 
     public void showSeatSelector() {
-        final com.rey.material.app.a_2 dialog = new com.rey.material.app.a_2(activity);
+        final com.rey.material.app.BottomSheetDialog dialog = new com.rey.material.app.BottomSheetDialog(activity);
         final View view = activity.getLayoutInflater().inflate(R.layout.person_select, null);
         final WheelView wheelView = (WheelView) view.findViewById(R.id.wheel);
         TextView cancelButton = (TextView) view.findViewById(R.id.cancle);
@@ -1289,11 +1293,11 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                 dialog.dismiss();
             }
         });
-        dialog.a(view)
-                .c(600)
-                .d(200)
-                .e(100)
-                .a(true)
+        dialog.contentView(view)
+                .heightParam(600)
+                .inDuration(200)
+                .outDuration(100)
+                .cancelable(true)
                 .show();
     }
 
@@ -1303,28 +1307,28 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
      * must have come in first.
      */
     private void showNavigationDialog(AcrossCityOrderData order) {
-        final com.rey.material.app.a_2 dialog = new com.rey.material.app.a_2(activity);
+        final com.rey.material.app.BottomSheetDialog dialog = new com.rey.material.app.BottomSheetDialog(activity);
         final View view = activity.getLayoutInflater().inflate(R.layout.map_dialog, null);
 
         Button gaodeButton = (Button) view.findViewById(R.id.gaode);
         Button tencentButton = (Button) view.findViewById(R.id.tencent);
         Button baiduButton = (Button) view.findViewById(R.id.baidu);
 
-        if (!MapNavigator.isBaiduInstalled() && !MapNavigator.isGaodeInstalled() && !MapNavigator.isTencentInstalled()) {
+        if (!MapNavigator.isBaiduMapInstalled() && !MapNavigator.isAmapInstalled() && !MapNavigator.isTencentMapInstalled()) {
             Toast.makeText(activity, "请安装高德、百度、腾讯其中一款地图软件进行导航", Toast.LENGTH_LONG).show();
         }
 
-        if (MapNavigator.isGaodeInstalled()) {
+        if (MapNavigator.isAmapInstalled()) {
             gaodeButton.setVisibility(View.VISIBLE);
         } else {
             gaodeButton.setVisibility(View.GONE);
         }
-        if (MapNavigator.isTencentInstalled()) {
+        if (MapNavigator.isTencentMapInstalled()) {
             tencentButton.setVisibility(View.VISIBLE);
         } else {
             tencentButton.setVisibility(View.GONE);
         }
-        if (MapNavigator.isBaiduInstalled()) {
+        if (MapNavigator.isBaiduMapInstalled()) {
             baiduButton.setVisibility(View.VISIBLE);
         } else {
             baiduButton.setVisibility(View.GONE);
@@ -1339,7 +1343,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                     // Index 1 is passed where latitude goes and index 0 where longitude goes, so
                     // the order's lnglat string is read in "lng,lat" order, like lastLngLat.
                     String[] startLocation = MapUtils.splitCoordinates(order.getStart_lnglat());
-                    MapNavigator.openGaodeNavi(activity,
+                    MapNavigator.openAmapRoute(activity,
                             lastLocation.getLatitude(),
                             lastLocation.getLongitude(),
                             lastLocation.getAoiName(),
@@ -1349,7 +1353,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                 } else if (order.getStatus() >= 2) {
                     Log.e("导航", "onClick: ===333333");
                     String[] endLocation = MapUtils.splitCoordinates(order.getEnd_lnglat());
-                    MapNavigator.openGaodeNavi(activity,
+                    MapNavigator.openAmapRoute(activity,
                             lastLocation.getLatitude(),
                             lastLocation.getLongitude(),
                             lastLocation.getAoiName(),
@@ -1365,7 +1369,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                 dialog.dismiss();
                 if (order.getStatus() < 2) {
                     String[] startLocation = MapUtils.splitCoordinates(order.getStart_lnglat());
-                    MapNavigator.openTencentNavi(activity,
+                    MapNavigator.openTencentRoute(activity,
                             lastLocation.getLatitude(),
                             lastLocation.getLongitude(),
                             lastLocation.getAoiName(),
@@ -1374,7 +1378,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                             order.getStart_address());
                 } else if (order.getStatus() >= 2) {
                     String[] endLocation = MapUtils.splitCoordinates(order.getEnd_lnglat());
-                    MapNavigator.openTencentNavi(activity,
+                    MapNavigator.openTencentRoute(activity,
                             lastLocation.getLatitude(),
                             lastLocation.getLongitude(),
                             lastLocation.getAoiName(),
@@ -1390,7 +1394,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                 dialog.dismiss();
                 if (order.getStatus() < 2) {
                     String[] startLocation = MapUtils.splitCoordinates(order.getStart_lnglat());
-                    MapNavigator.openBaiduNavi(activity,
+                    MapNavigator.openBaiduRoute(activity,
                             lastLocation.getLatitude(),
                             lastLocation.getLongitude(),
                             lastLocation.getAoiName(),
@@ -1399,7 +1403,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                             order.getStart_address());
                 } else if (order.getStatus() >= 2) {
                     String[] endLocation = MapUtils.splitCoordinates(order.getEnd_lnglat());
-                    MapNavigator.openBaiduNavi(activity,
+                    MapNavigator.openBaiduRoute(activity,
                             lastLocation.getLatitude(),
                             lastLocation.getLongitude(),
                             lastLocation.getAoiName(),
@@ -1409,11 +1413,11 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                 }
             }
         });
-        dialog.a(view)
-                .c(600)
-                .d(200)
-                .e(100)
-                .a(true)
+        dialog.contentView(view)
+                .heightParam(600)
+                .inDuration(200)
+                .outDuration(100)
+                .cancelable(true)
                 .show();
     }
 
@@ -1431,10 +1435,10 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
      */
     public void callPassenger(final String phone) {
         if (phone != null) {
-            final com.b.a.d rxPermissions = new com.b.a.d(activity);
+            final com.tbruyelle.rxpermissions.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(activity);
             rxPermissions
-                    .c(Manifest.permission.CALL_PHONE)
-                    .g(new c_2() {
+                    .request(Manifest.permission.CALL_PHONE)
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             handlePermission((Boolean) o);
@@ -1461,12 +1465,12 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         request.setEnews("citychauffeurdepart");
         request.setChauffeurid(driverInfo.getChauffeurid());
 
-        if (activity.binding.tripButton.getText().toString().equals("开始行程")) {
+        if (activity.binding.svStartEnd.getTextView().getText().toString().equals("开始行程")) {
             request.setType("start");
         } else {
             request.setType("end");
         }
-        RequestHelper.prepareActivityRequest(activity, request, activity.session.refreshTask, activity.session.refreshTask.handler);
+        RequestHelper.prepareActivityRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
     }
 
     public void exit() {
@@ -1479,14 +1483,14 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
      * the activity.
      */
     @Override
-    public void onMessage(Base response) {
+    public void onReceive(Base response) {
         try {
             if (response.getInfo() != null) {
                 ResponseBase baseData = (ResponseBase) DesJsonCodec.fromEncryptedJson(response.getInfo(), ResponseBase.class);
                 String json = DesJsonCodec.decryptWithPrefix(response.getInfo());
                 Log.e("AcrossCityPresenter", "接口名：" + response.getType() + "----->返回信息：" + json);
                 if ("getCity2ChauffeurHistoryOrder".equals(response.getType())) {
-                    activity.binding.xRecyclerView2.c();
+                    activity.binding.xRecyclerView2.refreshComplete();
                 } else if ("city2passengercallcaraction".equals(response.getType())) {
                     loadOrderPool();
                 } else if ("city2passengercancelorder".equals(response.getType())) {
@@ -1529,7 +1533,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         super.onCreate(ss);
         // driverInfo must be loaded before refreshStatus, which reads the car and chauffeur ids
         // from it.
-        driverInfo = (DriverInfo) activity.session.get("shenche1driver_info1");
+        driverInfo = (DriverInfo) activity.app.loadObject("shenche1driver_info1");
         loadSavedLines();
         initLocationClient();
         boolean isClock = activity.getIntent().getBooleanExtra("IsClock",false);
@@ -1587,8 +1591,8 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
     }
 
     @Override
-    public void onSaveState(Bundle out) {
-        super.onSaveState(out);
+    public void onSaveInstanceState(Bundle out) {
+        super.onSaveInstanceState(out);
     }
 
     /**
@@ -1601,7 +1605,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         request.setCarid(driverInfo.getCarid());
         request.setChauffeurid(driverInfo.getChauffeurid());
         ApiClient.getInstance(activity);
-        ApiClient.fetchAcrossCityStateByCar(request, new j_2() {
+        ApiClient.fetchAcrossCityStateByCar(request, new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleStateResponse((AcrossCityStateResponse) o);
@@ -1684,7 +1688,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                     Log.e("AcrossCityPresenter", "onNextsize: " + orders.size());
 
                     orderingAdapter.setItems(stateResponse.getOrder());
-                    activity.binding.xRecyclerView1.c();
+                    activity.binding.xRecyclerView1.refreshComplete();
                     orderingAdapter.notifyDataSetChanged();
 
                     if(stateResponse.getOnline().getStatus()<2){
@@ -1695,7 +1699,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                 } else {
                     activity.binding.svStartEnd.setVisibility(View.GONE);
                     orderingAdapter.setItems((List<AcrossCityOrderData>) null);
-                    activity.binding.xRecyclerView1.c();
+                    activity.binding.xRecyclerView1.refreshComplete();
                     orderingAdapter.notifyDataSetChanged();
                 }
             }
@@ -1711,7 +1715,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         request.setType("getCity2OrderPoolByCarid");
         request.setCarid(driverInfo.getCarid());
         ApiClient.getInstance(activity);
-        ApiClient.fetchAcrossCityHistory(request, new j_2() {
+        ApiClient.fetchAcrossCityHistory(request, new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleOrderPoolResponse((AcrossCityOrderDataResponse) o);
@@ -1748,7 +1752,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                     }
                     if (filteredOrders.size() != 0) {
                         orderAdapter.setItems(filteredOrders);
-                        activity.binding.xRecyclerView4.c();
+                        activity.binding.xRecyclerView4.refreshComplete();
                         orderAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -1756,11 +1760,11 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                         orderAdapter.clear();
 
                         orderAdapter.setItems(allOrders);
-                        activity.binding.xRecyclerView4.c();
+                        activity.binding.xRecyclerView4.refreshComplete();
                         orderAdapter.notifyDataSetChanged();
                     } else {
                         orderAdapter.clear();
-                        activity.binding.xRecyclerView4.c();
+                        activity.binding.xRecyclerView4.refreshComplete();
                         orderAdapter.notifyDataSetChanged();
                     }
                 }
@@ -1786,7 +1790,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         request.setCarid(this.driverInfo.getCarid());
         request.setChauffeurid(this.driverInfo.getChauffeurid());
         ApiClient.getInstance(activity);
-        ApiClient.fetchAcrossCityCarState(request, new j_2() {
+        ApiClient.fetchAcrossCityCarState(request, new Subscriber() {
             @Override
             public void onCompleted() {
                 Log.e("AcrossCityPresenter", "driverStartArrive_onCompleted: ");
@@ -1845,7 +1849,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         request.setType("City2PredispatchOrderList");
         request.setChauffeurid(driverInfo.getChauffeurid());
         ApiClient.getInstance(activity);
-        ApiClient.fetchChauffeurOnline(request, new j_2() {
+        ApiClient.fetchChauffeurOnline(request, new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handlePreDispatchResponse((AcrossCityPreDispatchOrderListResponse) o);
@@ -1869,11 +1873,11 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                 if (response != null && response.getData() != null) {
                     predispatchAdapter.clear();
                     predispatchAdapter.setItems(predispatchOrders);
-                    activity.binding.xRecyclerView5.c();
+                    activity.binding.xRecyclerView5.refreshComplete();
                     predispatchAdapter.notifyDataSetChanged();
                 } else {
                     predispatchAdapter.clear();
-                    activity.binding.xRecyclerView5.c();
+                    activity.binding.xRecyclerView5.refreshComplete();
                     predispatchAdapter.notifyDataSetChanged();
                 }
             }
@@ -1892,7 +1896,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         request.setPredispatchid(data.getPredispatchid());
         request.setOnlineid(model.getOnlineid());
         ApiClient.getInstance(activity);
-        ApiClient.convertPredispatchOrder(request, new j_2() {
+        ApiClient.fetchOnlineDispatch(request, new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleResponse((ResponseBase) o);
@@ -1917,5 +1921,9 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                 ToastUtils.showToast(activity, response.getMsg());
             }
         });
+    }
+
+    @Override
+    public void onStop() {
     }
 }

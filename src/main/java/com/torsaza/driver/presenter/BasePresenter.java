@@ -10,7 +10,7 @@ import com.torsaza.driver.entity.Base;
  * Base for presenters tied to one Activity. Subclasses must handle packets in onReceive and
  * implement onStop; the other lifecycle hooks do nothing by default.
  */
-public abstract class BasePresenter<T extends Activity> extends android.databinding.a_2 {
+public abstract class BasePresenter<T extends Activity> extends android.databinding.BaseObservable {
 
     public T activity;
 
@@ -37,6 +37,10 @@ public abstract class BasePresenter<T extends Activity> extends android.databind
 
     }
 
+    public void onResume() {
+
+    }
+
     public void onPause() {
 
     }
@@ -57,6 +61,17 @@ public abstract class BasePresenter<T extends Activity> extends android.databind
 
     public void onRestoreInstanceState(Bundle savedInstanceState)
     {
+
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+
+    }
+
+    /**
+     * Called when the socket client has been (re)started.
+     */
+    public void onRefresh() {
 
     }
 

@@ -2,7 +2,7 @@ package com.torsaza.driver.presenter;
 
 import android.text.TextUtils;
 
-import c.j_2;
+import rx.Subscriber;
 
 import com.torsaza.driver.api.ApiClient;
 import com.torsaza.driver.api.DesJsonCodec;
@@ -72,7 +72,7 @@ public class BindBankPresenter extends BasePresenter<BindBankActivity>
                 if (driverInfo != null)
                 {
                     activity.binding.setDriverInfo(driverInfo);
-                    activity.carStateCache.save(driverInfo, "shenche1driver_info1");
+                    activity.app.putObject(driverInfo, "shenche1driver_info1");
                 }
             }
         }
@@ -112,7 +112,7 @@ public class BindBankPresenter extends BasePresenter<BindBankActivity>
         request.setBankaccount(bankId);
         request.setChauffeurid(driverInfo.getChauffeurid());
         ApiClient.getInstance(activity);
-        ApiClient.updateDriverBank(request, new j_2<ResponseBase>()
+        ApiClient.updateDriverBank(request, new Subscriber<ResponseBase>()
         {
             @Override
             public void onNext(ResponseBase o)
@@ -149,6 +149,6 @@ public class BindBankPresenter extends BasePresenter<BindBankActivity>
         loadingDialog.show();
         RequestBase request = new RequestBase();
         request.setEnews("chauffeurinfo");
-        RequestHelper.prepareActivityRequest(activity, request, activity.carStateCache.task, activity.carStateCache.task.handler);
+        RequestHelper.prepareActivityRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
     }
 }

@@ -2,7 +2,7 @@ package com.torsaza.driver.presenter;
 
 import android.support.v7.widget.LinearLayoutManager;
 
-import c.j_2;
+import rx.Subscriber;
 
 import com.example.xrecyclerview.XRecyclerView;
 import com.torsaza.driver.adapter.CarQueueAdapter;
@@ -66,15 +66,15 @@ public class CarInfoPresenter extends BasePresenter<CarinfoActivity> {
         // setItems.
         activity.binding.recyclerView.setLoadingMoreEnabled(false);
         activity.binding.recyclerView.setPullRefreshEnabled(false);
-        activity.binding.recyclerView.setLoadingListener(new XRecyclerView.a_2() {
+        activity.binding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
-                activity.binding.recyclerView.c();
+            public void onRefresh() {
+                activity.binding.recyclerView.refreshComplete();
             }
 
             @Override
-            public void b() {
-                activity.binding.recyclerView.c();
+            public void onLoadMore() {
+                activity.binding.recyclerView.refreshComplete();
             }
         });
     }
@@ -90,7 +90,7 @@ public class CarInfoPresenter extends BasePresenter<CarinfoActivity> {
                     driverInfo = DesJsonCodec.fromEncryptedJson(packet.getInfo(), DriverInfo.class);
                     if (driverInfo != null) {
                         activity.binding.setDriverInfo(driverInfo);
-                        activity.carStateCache.save(driverInfo, "shenche1driver_info1");
+                        activity.app.putObject(driverInfo, "shenche1driver_info1");
                         // The queue is reloaded with the fresh car id whenever new driver info
                         // arrives.
                         loadQueueInfo();
@@ -114,7 +114,7 @@ public class CarInfoPresenter extends BasePresenter<CarinfoActivity> {
         // away. The reply then loads it a second time. If the cache is empty, only the reply
         // triggers the load.
         requestDriverInfo();
-        driverInfo = (DriverInfo) activity.carStateCache.load("shenche1driver_info1");
+        driverInfo = (DriverInfo) activity.app.loadObject("shenche1driver_info1");
         if (driverInfo != null)
         {
             loadQueueInfo();
@@ -137,7 +137,7 @@ public class CarInfoPresenter extends BasePresenter<CarinfoActivity> {
         // the reply arrives.
         queueRequest.setCarid(driverInfo.getCarid());
         ApiClient.getInstance(activity);
-        ApiClient.fetchDriverQueueInfo(queueRequest, new j_2<SiteCarInfoResponse>()
+        ApiClient.fetchDriverQueueInfo(queueRequest, new Subscriber<SiteCarInfoResponse>()
         {
             @Override
             public void onNext(SiteCarInfoResponse o)
@@ -183,7 +183,7 @@ public class CarInfoPresenter extends BasePresenter<CarinfoActivity> {
         loadingDialog.show();
         RequestBase request = new RequestBase();
         request.setEnews("chauffeurinfo");
-        RequestHelper.prepareActivityRequest(activity, request, activity.carStateCache.task, activity.carStateCache.task.handler);
+        RequestHelper.prepareActivityRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
     }
 
     private void loadQueueInfo() {
@@ -191,7 +191,7 @@ public class CarInfoPresenter extends BasePresenter<CarinfoActivity> {
         queueRequest.setType("TaxiCarQueue");
         queueRequest.setCarid(driverInfo.getCarid());
         ApiClient.getInstance(activity);
-        ApiClient.joinDriverQueue(queueRequest, new j_2<DriverQueueInfoResponse>() {
+        ApiClient.joinDriverQueue(queueRequest, new Subscriber<DriverQueueInfoResponse>() {
             @Override
             public void onNext(DriverQueueInfoResponse o) {
                 handleQueueResponse(o);

@@ -9,9 +9,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.d.c_2;
+import rx.functions.Action1;
 
-import com.b.a.d;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.example.xrecyclerview.XRecyclerView;
 import com.torsaza.driver.adapter.CityHistoryDetailAdapter;
 import com.torsaza.driver.api.DesJsonCodec;
@@ -82,15 +82,15 @@ public class CityHistoryDetailPresenter extends BasePresenter<CityHistoryDetailA
             }
         });
 
-        activity.binding.recyclerView.setLoadingListener(new XRecyclerView.a_2() {
+        activity.binding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
-                activity.binding.recyclerView.c();
+            public void onRefresh() {
+                activity.binding.recyclerView.refreshComplete();
             }
 
             @Override
-            public void b() {
-                activity.binding.recyclerView.c();
+            public void onLoadMore() {
+                activity.binding.recyclerView.refreshComplete();
             }
         });
     }
@@ -132,8 +132,8 @@ public class CityHistoryDetailPresenter extends BasePresenter<CityHistoryDetailA
     private void callPhone(String phone) {
         if (phone != null) {
             final String finalPhone = phone;
-            d rxPermissions = new d(activity);
-            rxPermissions.c(Manifest.permission.CALL_PHONE).g(new c_2<Boolean>() {
+            RxPermissions rxPermissions = new RxPermissions(activity);
+            rxPermissions.request(Manifest.permission.CALL_PHONE).subscribe(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean o) {
                     handlePermission(o);
@@ -156,7 +156,7 @@ public class CityHistoryDetailPresenter extends BasePresenter<CityHistoryDetailA
         super.onStart();
         // driverInfo is set only here. collectCash and requestDriverState dereference it, so the
         // cache entry must exist.
-        driverInfo = (DriverInfo) activity.carStateCache.load("shenche1driver_info1");
+        driverInfo = (DriverInfo) activity.app.loadObject("shenche1driver_info1");
     }
 
     @Override
@@ -187,7 +187,7 @@ public class CityHistoryDetailPresenter extends BasePresenter<CityHistoryDetailA
         request.setCarid(driverInfo.getCarid());
         request.setChauffeurid(driverInfo.getChauffeurid());
         request.setPhone(driverInfo.getPhone());
-        RequestHelper.prepareActivityRequest(activity, request, activity.carStateCache.task, activity.carStateCache.task.handler);
+        RequestHelper.prepareActivityRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class CityHistoryDetailPresenter extends BasePresenter<CityHistoryDetailA
         cityOnCarRequest.setEnews("citychauffeurpay");
         cityOnCarRequest.setChauffeurid(driverInfo.getChauffeurid());
         cityOnCarRequest.setOrderid(orderId);
-        RequestHelper.prepareActivityRequest(activity, cityOnCarRequest, activity.carStateCache.task, activity.carStateCache.task.handler);
+        RequestHelper.prepareActivityRequest(activity, cityOnCarRequest, activity.app.clientTask, activity.app.clientTask.handler);
     }
 
     private void handleOrder(int orderId) {

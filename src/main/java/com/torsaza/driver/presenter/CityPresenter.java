@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.j_2;
+import rx.Subscriber;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -102,7 +102,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
     public CityPresenter(CityActivity activity) {
         super(activity);
         setupViews();
-        activity.binding.setPresenter(this);
+        activity.binding.setHandler(this);
     }
 
     private AMapLocationClient locationClient = null;
@@ -111,7 +111,11 @@ public class CityPresenter extends BasePresenter<CityActivity> {
     //初始化定位
     private void initLocation(){
         //初始化client
-        locationClient = new AMapLocationClient(activity.getApplicationContext());
+        try {
+            locationClient = new AMapLocationClient(activity.getApplicationContext());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         //设置定位参数
         locationOption = buildLocationOption();
         locationClient.setLocationOption(locationOption);
@@ -156,7 +160,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
         requestBase.setEnews("citychauffeursocketlive");
         if (driverInfo != null) {
             requestBase.setChauffeurid(driverInfo.getChauffeurid());
-            RequestHelper.prepareRequest(activity, requestBase, activity.app.socketClient, activity.app.socketClient.connection);
+            RequestHelper.prepareRequest(activity, requestBase, activity.app.clientTask, activity.app.clientTask.handler);
         }
     }
 
@@ -192,35 +196,35 @@ public class CityPresenter extends BasePresenter<CityActivity> {
 
         // 初始化订单列表适配器
         orderingAdapter = new CityOrderingAdapter(activity);
-        activity.binding.orderingRecycler.setLayoutManager(new LinearLayoutManager(activity));
-        activity.binding.orderingRecycler.setAdapter(orderingAdapter);
+        activity.binding.recyclerView1.setLayoutManager(new LinearLayoutManager(activity));
+        activity.binding.recyclerView1.setAdapter(orderingAdapter);
         // Both callbacks resend the same order-state request, which takes no page.
-        activity.binding.orderingRecycler.setLoadingListener(new XRecyclerView.a_2() {
+        activity.binding.recyclerView1.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadOrderState();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadOrderState();
             }
         });
 
         // 初始化历史订单适配器
         historyAdapter = new CityHistoryOrderAdapter(activity);
-        activity.binding.historyRecycler.setLayoutManager(new LinearLayoutManager(activity));
-        activity.binding.historyRecycler.setAdapter(historyAdapter);
-        activity.binding.historyRecycler.setLoadingListener(new XRecyclerView.a_2() {
+        activity.binding.recyclerView2.setLayoutManager(new LinearLayoutManager(activity));
+        activity.binding.recyclerView2.setAdapter(historyAdapter);
+        activity.binding.recyclerView2.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The reply handler replaces the list when pageIndex is 0.
                 pageIndex = 0;
                 loadHistoryOrders(pageIndex);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Advanced before the request, so the reply handler sees the new page and appends
                 // it.
                 pageIndex++;
@@ -299,7 +303,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
     }
 
     private void bindSlideView() {
-        activity.binding.slideClock.setOnSlideCompleteListener(new SlideView.OnSlideCompleteListener() {
+        activity.binding.slideView.setOnSlideCompleteListener(new SlideView.OnSlideCompleteListener() {
             @Override
             public void onSlideComplete(SlideView slideView) {
                 clockIn();
@@ -363,7 +367,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
         request.setEnews("citychauffeuroperorder");
         request.setChauffeurid(driverInfo.getChauffeurid());
         request.setOrderid(orderId);
-        RequestHelper.prepareRequest(activity, request, activity.app.socketClient, activity.app.socketClient.connection);
+        RequestHelper.prepareRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
     }
 
     /**
@@ -375,7 +379,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
         request.setEnews("citychauffeurpay");
         request.setChauffeurid(driverInfo.getChauffeurid());
         request.setOrderid(orderId);
-        RequestHelper.prepareRequest(activity, request, activity.app.socketClient, activity.app.socketClient.connection);
+        RequestHelper.prepareRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
     }
 
     public void loadHistoryOrders(int page) {
@@ -383,7 +387,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
         request.setEnews("citygetchauffeurorderlist");
         request.setChauffeurid(driverInfo.getChauffeurid());
         request.setPage(page);
-        RequestHelper.prepareRequest(activity, request, activity.app.socketClient, activity.app.socketClient.connection);
+        RequestHelper.prepareRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
     }
 
     public void closePage() {
@@ -411,7 +415,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
         final CityLinesRequest request = new CityLinesRequest();
         request.setType("citylinestartinfo");
         ApiClient.getInstance(activity);
-        ApiClient.fetchCityLines(request, new j_2() {
+        ApiClient.fetchCityLines(request, new Subscriber() {
             @Override
             public void onNext(Object data) {
                 handleLines((CityLinesResponse) data);
@@ -428,7 +432,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
                 if (response.getStatus() == 1) {
                     startLines.add(response);
                     lineAdapter.notifyDataSetChanged();
-                    showPopupWindow(activity.binding.startLocationView, type);
+                    showPopupWindow(activity.binding.llSelectRoute, type);
                 }
             }
         });
@@ -439,7 +443,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
         final CityLinesRequest request = new CityLinesRequest();
         request.setType("citylinestartinfo");
         ApiClient.getInstance(activity);
-        ApiClient.fetchCityLines(request, new j_2() {
+        ApiClient.fetchCityLines(request, new Subscriber() {
             @Override
             public void onNext(Object data) {
                 handleLines((CityLinesResponse) data);
@@ -477,7 +481,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
         } else {
             request.setStart_adcode(cityModel.getStartAdcode());
             ApiClient.getInstance(activity);
-            ApiClient.fetchCityLinesEnd(request, new j_2() {
+            ApiClient.fetchCityLinesEnd(request, new Subscriber() {
                 @Override
                 public void onNext(Object data) {
                     handleLines((CityLinesEndResponse) data);
@@ -493,7 +497,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
                     if (response.getStatus() == 1) {
                         endLines.add(response);
                         endLineAdapter.notifyDataSetChanged();
-                        showPopupWindow(activity.binding.startLocationView, type);
+                        showPopupWindow(activity.binding.llSelectRoute, type);
                     }
                 }
             });
@@ -509,7 +513,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
         } else {
             request.setStart_adcode(cityModel.getStartAdcode());
             ApiClient.getInstance(activity);
-            ApiClient.fetchCityLinesEnd(request, new j_2() {
+            ApiClient.fetchCityLinesEnd(request, new Subscriber() {
                 @Override
                 public void onNext(Object data) {
                     handleLines((CityLinesEndResponse) data);
@@ -542,47 +546,47 @@ public class CityPresenter extends BasePresenter<CityActivity> {
     public void switchTab(int index) {
         switch (index) {
             case 0:
-                activity.binding.tabClockText.setTextColor(activity.getResources().getColor(R.color.green));
-                activity.binding.tabOrderingText.setTextColor(activity.getResources().getColor(R.color.black));
-                activity.binding.tabHistoryText.setTextColor(activity.getResources().getColor(R.color.black));
-                activity.binding.tabClockLine.setBackgroundColor(activity.getResources().getColor(R.color.green));
-                activity.binding.tabOrderingLine.setBackgroundColor(activity.getResources().getColor(R.color.black));
-                activity.binding.tabHistoryLine.setBackgroundColor(activity.getResources().getColor(R.color.black));
-                activity.binding.tabClockLine.setVisibility(View.VISIBLE);
-                activity.binding.tabOrderingLine.setVisibility(View.GONE);
-                activity.binding.tabHistoryLine.setVisibility(View.GONE);
-                activity.binding.clockLayout.setVisibility(View.VISIBLE);
-                activity.binding.orderingLayout.setVisibility(View.GONE);
-                activity.binding.historyLayout.setVisibility(View.GONE);
+                activity.binding.tvCityCar.setTextColor(activity.getResources().getColor(R.color.green));
+                activity.binding.tvOrdering.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.binding.tvHistory.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.binding.viewDivider1.setBackgroundColor(activity.getResources().getColor(R.color.green));
+                activity.binding.viewDivider2.setBackgroundColor(activity.getResources().getColor(R.color.black));
+                activity.binding.viewDivider3.setBackgroundColor(activity.getResources().getColor(R.color.black));
+                activity.binding.viewDivider1.setVisibility(View.VISIBLE);
+                activity.binding.viewDivider2.setVisibility(View.GONE);
+                activity.binding.viewDivider3.setVisibility(View.GONE);
+                activity.binding.llL1.setVisibility(View.VISIBLE);
+                activity.binding.llL2.setVisibility(View.GONE);
+                activity.binding.llL3.setVisibility(View.GONE);
                 break;
             case 1:
                 loadOrderState();
-                activity.binding.tabClockText.setTextColor(activity.getResources().getColor(R.color.black));
-                activity.binding.tabOrderingText.setTextColor(activity.getResources().getColor(R.color.green));
-                activity.binding.tabHistoryText.setTextColor(activity.getResources().getColor(R.color.black));
-                activity.binding.tabClockLine.setBackgroundColor(activity.getResources().getColor(R.color.black));
-                activity.binding.tabOrderingLine.setBackgroundColor(activity.getResources().getColor(R.color.green));
-                activity.binding.tabHistoryLine.setBackgroundColor(activity.getResources().getColor(R.color.black));
-                activity.binding.tabOrderingLine.setVisibility(View.VISIBLE);
-                activity.binding.tabClockLine.setVisibility(View.GONE);
-                activity.binding.tabHistoryLine.setVisibility(View.GONE);
-                activity.binding.orderingLayout.setVisibility(View.VISIBLE);
-                activity.binding.clockLayout.setVisibility(View.GONE);
-                activity.binding.historyLayout.setVisibility(View.GONE);
+                activity.binding.tvCityCar.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.binding.tvOrdering.setTextColor(activity.getResources().getColor(R.color.green));
+                activity.binding.tvHistory.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.binding.viewDivider1.setBackgroundColor(activity.getResources().getColor(R.color.black));
+                activity.binding.viewDivider2.setBackgroundColor(activity.getResources().getColor(R.color.green));
+                activity.binding.viewDivider3.setBackgroundColor(activity.getResources().getColor(R.color.black));
+                activity.binding.viewDivider2.setVisibility(View.VISIBLE);
+                activity.binding.viewDivider1.setVisibility(View.GONE);
+                activity.binding.viewDivider3.setVisibility(View.GONE);
+                activity.binding.llL2.setVisibility(View.VISIBLE);
+                activity.binding.llL1.setVisibility(View.GONE);
+                activity.binding.llL3.setVisibility(View.GONE);
                 break;
             case 2:
-                activity.binding.tabClockText.setTextColor(activity.getResources().getColor(R.color.black));
-                activity.binding.tabOrderingText.setTextColor(activity.getResources().getColor(R.color.black));
-                activity.binding.tabHistoryText.setTextColor(activity.getResources().getColor(R.color.green));
-                activity.binding.tabClockLine.setBackgroundColor(activity.getResources().getColor(R.color.black));
-                activity.binding.tabOrderingLine.setBackgroundColor(activity.getResources().getColor(R.color.black));
-                activity.binding.tabHistoryLine.setBackgroundColor(activity.getResources().getColor(R.color.green));
-                activity.binding.tabClockLine.setVisibility(View.GONE);
-                activity.binding.tabOrderingLine.setVisibility(View.GONE);
-                activity.binding.tabHistoryLine.setVisibility(View.VISIBLE);
-                activity.binding.historyLayout.setVisibility(View.VISIBLE);
-                activity.binding.orderingLayout.setVisibility(View.GONE);
-                activity.binding.clockLayout.setVisibility(View.GONE);
+                activity.binding.tvCityCar.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.binding.tvOrdering.setTextColor(activity.getResources().getColor(R.color.black));
+                activity.binding.tvHistory.setTextColor(activity.getResources().getColor(R.color.green));
+                activity.binding.viewDivider1.setBackgroundColor(activity.getResources().getColor(R.color.black));
+                activity.binding.viewDivider2.setBackgroundColor(activity.getResources().getColor(R.color.black));
+                activity.binding.viewDivider3.setBackgroundColor(activity.getResources().getColor(R.color.green));
+                activity.binding.viewDivider1.setVisibility(View.GONE);
+                activity.binding.viewDivider2.setVisibility(View.GONE);
+                activity.binding.viewDivider3.setVisibility(View.VISIBLE);
+                activity.binding.llL3.setVisibility(View.VISIBLE);
+                activity.binding.llL2.setVisibility(View.GONE);
+                activity.binding.llL1.setVisibility(View.GONE);
                 loadHistoryOrders(pageIndex);
                 break;
         }
@@ -622,45 +626,45 @@ public class CityPresenter extends BasePresenter<CityActivity> {
                 Toast.makeText(activity, "打卡失败", Toast.LENGTH_LONG).show();
                 return;
             }
-            RequestHelper.prepareRequest(activity, request, activity.app.socketClient, activity.app.socketClient.connection);
+            RequestHelper.prepareRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
         }
     }
 
     public void showTimePicker() {
         // The product 7*24*60*60*1000 is evaluated in int before it is added to the long:
         // 604,800,000 ms, seven days, fits, but a span beyond about 24.8 days would overflow.
-        new TimePickerDialog.a_2()
-                .a(new com.jzxiang.pickerview.d.a_2() {
+        new TimePickerDialog.Builder()
+                .setCallBack(new com.jzxiang.pickerview.listener.OnDateSetListener() {
                     @Override
-                    public void a(TimePickerDialog timePickerView, long millseconds) {
+                    public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                         // The picker gives milliseconds and the model keeps whole seconds, e.g.
                         // 90,500 ms becomes 90.
                         cityModel.setTime(millseconds / 1000);
                     }
                 })
-                .a("取消")
-                .b("确认")
-                .c("选择时间")
-                .d("年")
-                .e("月")
-                .f("日")
-                .g("时")
-                .h("分")
-                .a(false)
-                .a(System.currentTimeMillis())
-                .b(System.currentTimeMillis() + 7*24*60*60*1000)
-                .c(System.currentTimeMillis())
-                .a(activity.getResources().getColor(R.color.timepicker_dialog_bg))
-                .a(com.jzxiang.pickerview.c.a_2.MONTH_DAY_HOUR_MIN)
-                .c(activity.getResources().getColor(R.color.timetimepicker_default_text_color))
-                .d(activity.getResources().getColor(R.color.black))
-                .e(12)
-                .a()
+                .setCancelStringId("取消")
+                .setSureStringId("确认")
+                .setTitleStringId("选择时间")
+                .setYearText("年")
+                .setMonthText("月")
+                .setDayText("日")
+                .setHourText("时")
+                .setMinuteText("分")
+                .setCyclic(false)
+                .setMinMillseconds(System.currentTimeMillis())
+                .setMaxMillseconds(System.currentTimeMillis() + 7*24*60*60*1000)
+                .setCurrentMillseconds(System.currentTimeMillis())
+                .setThemeColor(activity.getResources().getColor(R.color.timepicker_dialog_bg))
+                .setType(com.jzxiang.pickerview.data.Type.MONTH_DAY_HOUR_MIN)
+                .setWheelItemTextNormalColor(activity.getResources().getColor(R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(activity.getResources().getColor(R.color.black))
+                .setWheelItemTextSize(12)
+                .build()
                 .show(activity.getSupportFragmentManager(), "hour_minute");
     }
 
     public void showSeatPicker() {
-        final com.rey.material.app.a_2 dialog = new com.rey.material.app.a_2(activity);
+        final com.rey.material.app.BottomSheetDialog dialog = new com.rey.material.app.BottomSheetDialog(activity);
         View seatView = activity.getLayoutInflater().inflate(R.layout.person_select, null);
         WheelView wheelView = (WheelView) seatView.findViewById(R.id.wheel);
         TextView tv_cancle = (TextView) seatView.findViewById(R.id.cancle);
@@ -682,7 +686,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
                 dialog.dismiss();
             }
         });
-        dialog.a(seatView).c(600).d(200).e(100).a(true).show();
+        dialog.contentView(seatView).heightParam(600).inDuration(200).outDuration(100).cancelable(true).show();
     }
 
     /**
@@ -723,7 +727,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
         request.setCarid(driverInfo.getCarid());
         request.setChauffeurid(driverInfo.getChauffeurid());
         request.setPhone(driverInfo.getPhone());
-        RequestHelper.prepareRequest(activity, request, activity.app.socketClient, activity.app.socketClient.connection);
+        RequestHelper.prepareRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
     }
 
     /**
@@ -732,7 +736,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
      * field, is printed and swallowed, and the screen stays as it was.
      */
     @Override
-    public void handleResponse(Base base) {
+    public void onReceive(Base base) {
         try {
             if (base.getInfo() != null) {
                 ResponseBase responseBase = DesJsonCodec.fromEncryptedJson(base.getInfo(), ResponseBase.class);
@@ -748,34 +752,34 @@ public class CityPresenter extends BasePresenter<CityActivity> {
                     if (responseBase.getStatus() == 1) {
                         if (clockResponse.getType().equals("1")) {
                             cityModel.setCitystatus(1);
-                            activity.binding.clockButton.setText("打卡（打卡成功）");
-                            activity.binding.slideClock.setText("打卡（打卡成功）");
+                            activity.binding.btnOrdering.setText("打卡（打卡成功）");
+                            activity.binding.slideView.setText("打卡（打卡成功）");
                         } else {
                             cityModel.setCitystatus(0);
-                            activity.binding.clockButton.setText("打卡");
-                            activity.binding.slideClock.setText("打卡");
+                            activity.binding.btnOrdering.setText("打卡");
+                            activity.binding.slideView.setText("打卡");
                         }
                         if (cityModel.getCitystatus() == 1) {
-                            activity.binding.startLocationView.setEnabled(false);
-                            activity.binding.endLocationView.setEnabled(false);
-                            activity.binding.departTimeView.setEnabled(false);
-                            activity.binding.seatCountView.setEnabled(false);
+                            activity.binding.llSelectRoute.setEnabled(false);
+                            activity.binding.llSelectTime.setEnabled(false);
+                            activity.binding.llSvcLock.setEnabled(false);
+                            activity.binding.llSeat.setEnabled(false);
                         } else {
-                            activity.binding.startLocationView.setEnabled(true);
-                            activity.binding.endLocationView.setEnabled(true);
-                            activity.binding.departTimeView.setEnabled(true);
-                            activity.binding.seatCountView.setEnabled(true);
+                            activity.binding.llSelectRoute.setEnabled(true);
+                            activity.binding.llSelectTime.setEnabled(true);
+                            activity.binding.llSvcLock.setEnabled(true);
+                            activity.binding.llSeat.setEnabled(true);
                         }
                         ToastUtils.showToast(activity, clockResponse.getMsg());
                     } else if (responseBase.getStatus() == 0) {
-                        activity.binding.clockButton.setTag(R.id.clockbt, true);
-                        activity.binding.slideClock.setTag(R.id.svclockbt, true);
+                        activity.binding.btnOrdering.setTag(R.id.clockbt, true);
+                        activity.binding.slideView.setTag(R.id.svclockbt, true);
                     }
                 } else if ("citydispatchnoticechauffeur".equals(base.getType())) {
                     // Switching to tab 1 also reloads order state.
                     switchTab(1);
                 } else if ("citychauffeurstatus".equals(base.getType())) {
-                    activity.binding.orderingRecycler.c();
+                    activity.binding.recyclerView1.refreshComplete();
                     try {
                         orderState = DesJsonCodec.fromEncryptedJson(base.getInfo(), CityDriverOrderStateResponse.class);
                         // Acts only when status is 1 and the order list is non-null; otherwise
@@ -794,24 +798,24 @@ public class CityPresenter extends BasePresenter<CityActivity> {
                                 cityModel.setSeatNum(orderState.getDispatchinfo().getProvideSeats());
                                 cityModel.setCitystatus(orderState.getCitystatus());
                                 cityModel.setLine_phone(orderState.getDispatchinfo().getLine_phone());
-                                activity.binding.clockButton.setText("打卡(打卡成功)");
-                                activity.binding.slideClock.setText("打卡(打卡成功)");
+                                activity.binding.btnOrdering.setText("打卡(打卡成功)");
+                                activity.binding.slideView.setText("打卡(打卡成功)");
                             } else {
                                 cityModel.setCitystatus(orderState.getCitystatus());
-                                activity.binding.clockButton.setText("打卡");
-                                activity.binding.slideClock.setText("打卡");
+                                activity.binding.btnOrdering.setText("打卡");
+                                activity.binding.slideView.setText("打卡");
                                 autoSelectStart();
                             }
                             if (cityModel.getCitystatus() == 1) {
-                                activity.binding.startLocationView.setEnabled(false);
-                                activity.binding.endLocationView.setEnabled(false);
-                                activity.binding.departTimeView.setEnabled(false);
-                                activity.binding.seatCountView.setEnabled(false);
+                                activity.binding.llSelectRoute.setEnabled(false);
+                                activity.binding.llSelectTime.setEnabled(false);
+                                activity.binding.llSvcLock.setEnabled(false);
+                                activity.binding.llSeat.setEnabled(false);
                             } else {
-                                activity.binding.startLocationView.setEnabled(true);
-                                activity.binding.endLocationView.setEnabled(true);
-                                activity.binding.departTimeView.setEnabled(true);
-                                activity.binding.seatCountView.setEnabled(true);
+                                activity.binding.llSelectRoute.setEnabled(true);
+                                activity.binding.llSelectTime.setEnabled(true);
+                                activity.binding.llSvcLock.setEnabled(true);
+                                activity.binding.llSeat.setEnabled(true);
                             }
                             orders = orderState.getOrderslist();
                             Log.e("订单", "onRecive: " + orders);
@@ -821,9 +825,9 @@ public class CityPresenter extends BasePresenter<CityActivity> {
                             // higher the end-trip label. startOrEndTrip picks its request type
                             // from this text.
                             if (orderState.getDispatchinfo().getStatus() < 2) {
-                                activity.binding.tripButton.setText("开始行程");
+                                activity.binding.btnCityCar.setText("开始行程");
                             } else {
-                                activity.binding.tripButton.setText("结束行程");
+                                activity.binding.btnCityCar.setText("结束行程");
                             }
                         }
                     } catch (Exception er) {
@@ -843,7 +847,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
                         loadOrderState();
                     }
                 } else if ("citygetchauffeurorderlist".equals(base.getType())) {
-                    activity.binding.historyRecycler.c();
+                    activity.binding.recyclerView2.refreshComplete();
                     CityDriverHistoryOrderResponse historyOrderResponse = DesJsonCodec.fromEncryptedJson(base.getInfo(), CityDriverHistoryOrderResponse.class);
                     if (historyOrderResponse.getStatus() == 1) {
                         if (historyOrderResponse != null && historyOrderResponse.getDispatchlist() != null) {
@@ -858,7 +862,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
                                 historyAdapter.setItems(historyOrderResponse.getDispatchlist());
                             } else if (pageIndex > 0) {
                                 if (historyOrderResponse.getDispatchlist().size() == 0) {
-                                    activity.binding.historyRecycler.b();
+                                    activity.binding.recyclerView2.loadMoreComplete();
                                 } else {
                                     historyAdapter.addItems(historyOrderResponse.getDispatchlist());
                                 }
@@ -869,7 +873,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
                                     historyAdapter.clear();
                                 }
                             }
-                            activity.binding.historyRecycler.b();
+                            activity.binding.recyclerView2.loadMoreComplete();
                         }
                         historyAdapter.notifyDataSetChanged();
                     }
@@ -878,7 +882,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
                     CityStartEndRouterResponse routerResponse = DesJsonCodec.fromEncryptedJson(base.getInfo(), CityStartEndRouterResponse.class);
                     // On "start" the label becomes end-trip and the orders reload.
                     if (routerResponse.getType().equals("start")) {
-                        activity.binding.tripButton.setText("结束行程");
+                        activity.binding.btnCityCar.setText("结束行程");
                         loadOrderState();
                     } else if (routerResponse.getType().equals("end")) {
                         // Order matters here. clockIn runs while the model still holds the trip's
@@ -905,7 +909,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
     }
 
     private void showNavigationDialog(CityOrderInfo orderInfo){
-        final com.rey.material.app.a_2 dialog = new com.rey.material.app.a_2(activity);
+        final com.rey.material.app.BottomSheetDialog dialog = new com.rey.material.app.BottomSheetDialog(activity);
         View navigationView = activity.getLayoutInflater().inflate(R.layout.map_dialog, null);
         Button gaode = (Button)navigationView.findViewById(R.id.gaode);
         Button tencent = (Button)navigationView.findViewById(R.id.tencent);
@@ -969,14 +973,14 @@ public class CityPresenter extends BasePresenter<CityActivity> {
                 dialog.dismiss();
                 if (orderInfo.getStatus() <= 2){
                     //未上车-起点
-                    MapNavigator.openAmapRoute(activity,location.getLatitude(),
+                    MapNavigator.openTencentRoute(activity,location.getLatitude(),
                             location.getLongitude(),location.getAoiName(),
                             Double.parseDouble(orderInfo.getRealstart_latitude()),
                             Double.parseDouble(orderInfo.getRealstart_longitude()),
                             orderInfo.getRealstart_address());
                 }else if (orderInfo.getStatus() == 3){
                     //已上车-终点
-                    MapNavigator.openAmapRoute(activity,location.getLatitude(),
+                    MapNavigator.openTencentRoute(activity,location.getLatitude(),
                             location.getLongitude(),location.getAoiName(),
                             Double.parseDouble(orderInfo.getRealend_latitude()),
                             Double.parseDouble(orderInfo.getRealend_longitude()),
@@ -990,14 +994,14 @@ public class CityPresenter extends BasePresenter<CityActivity> {
                 dialog.dismiss();
                 if (orderInfo.getStatus() <= 2){
                     //未上车-起点
-                    MapNavigator.openAmapRoute(activity,location.getLatitude(),
+                    MapNavigator.openBaiduRoute(activity,location.getLatitude(),
                             location.getLongitude(),location.getAoiName(),
                             Double.parseDouble(orderInfo.getRealstart_latitude()),
                             Double.parseDouble(orderInfo.getRealstart_longitude()),
                             orderInfo.getRealstart_address());
                 }else if (orderInfo.getStatus() == 3){
                     //已上车-终点
-                    MapNavigator.openAmapRoute(activity,location.getLatitude(),
+                    MapNavigator.openBaiduRoute(activity,location.getLatitude(),
                             location.getLongitude(),location.getAoiName(),
                             Double.parseDouble(orderInfo.getRealend_latitude()),
                             Double.parseDouble(orderInfo.getRealend_longitude()),
@@ -1006,7 +1010,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
             }
         });
 
-        dialog.a(navigationView).c(600).d(200).e(100).a(true).show();
+        dialog.contentView(navigationView).heightParam(600).inDuration(200).outDuration(100).cancelable(true).show();
     }
 
     /**
@@ -1025,8 +1029,8 @@ public class CityPresenter extends BasePresenter<CityActivity> {
      */
     public void callPhone(final String phone) {
         if (phone != null) {
-            com.b.a.d rxPermissions = new com.b.a.d(activity);
-            rxPermissions.c(Manifest.permission.CALL_PHONE).g(new c.d.c_2() {
+            com.tbruyelle.rxpermissions.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(activity);
+            rxPermissions.request(Manifest.permission.CALL_PHONE).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object arg0) {
                     handlePermission((Boolean) arg0);
@@ -1053,12 +1057,12 @@ public class CityPresenter extends BasePresenter<CityActivity> {
         // The trip button's label is the only state read here: exactly "开始行程" sends start, and any
         // other text sends end. The label is set in both the order-state and depart reply
         // branches, so a label changed in one place but not the other flips the request.
-        if (activity.binding.tripButton.getText().toString().equals("开始行程")) {
+        if (activity.binding.btnCityCar.getText().toString().equals("开始行程")) {
             request.setType("start");
         } else {
             request.setType("end");
         }
-        RequestHelper.prepareRequest(activity, request, activity.app.socketClient, activity.app.socketClient.connection);
+        RequestHelper.prepareRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
     }
 
     /**
@@ -1069,7 +1073,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
         request.setEnews("citychauffeurdepart");
         request.setChauffeurid(driverInfo.getChauffeurid());
         request.setType("end");
-        RequestHelper.prepareRequest(activity, request, activity.app.socketClient, activity.app.socketClient.connection);
+        RequestHelper.prepareRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
     }
 
     public void exitPage() {
@@ -1092,7 +1096,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
         super.onStart();
         initLocation();
         startLocating();
-        driverInfo = (DriverInfo) activity.app.getObject("shenche1driver_info1");
+        driverInfo = (DriverInfo) activity.app.loadObject("shenche1driver_info1");
         pageIndex = 0;
         loadOrderState();
         new android.os.Handler().postDelayed(new Runnable() {

@@ -82,7 +82,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverinfoActivity> {
         }));
         // If the version name cannot be read, the version text is left as it is.
         try {
-            ((DriverInfoBinding) activity.binding).versionNameText.setText("v " + DeviceUtils.getVersionName(activity));
+            ((DriverInfoBinding) activity.binding).versionName.setText("v " + DeviceUtils.getVersionName(activity));
         } catch (Exception ignore) {
         }
 
@@ -100,7 +100,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverinfoActivity> {
     }
 
     @Override
-    public void onBaseResponse(Base response) {
+    public void onReceive(Base response) {
         try {
             if (response.getInfo() == null)
                 return;
@@ -113,7 +113,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverinfoActivity> {
                 driverInfo = DesJsonCodec.fromEncryptedJson(response.getInfo(), DriverInfo.class);
                 if (driverInfo != null) {
                     ((DriverInfoBinding) activity.binding).setDriverInfo(driverInfo);
-                    activity.session.put(driverInfo, "shenche1driver_info1");
+                    activity.app.putObject(driverInfo, "shenche1driver_info1");
                 }
             }
         } catch (Exception ignore) {
@@ -166,7 +166,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverinfoActivity> {
                         if (response.getStatus() == 1) {
                             driverInfo.setHeadimgurl("");
                             driverInfo.setHeadimgurl(imagePath);
-                            activity.session.put(driverInfo, "shenche1driver_info1");
+                            activity.app.putObject(driverInfo, "shenche1driver_info1");
                         } else{
                             Toast.makeText(activity, response.getMsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -196,13 +196,13 @@ public class DriverInfoPresenter extends BasePresenter<DriverinfoActivity> {
                                 path.mkdir();
                             }
                             imagePath = imagePath + System.currentTimeMillis() + ".jpg";
-                            com.imnjh.imagepicker.g.a(activity)
-                                    .b(3)
-                                    .a(imagePath)
-                                    .c(2)
-                                    .d(R.string.finish)
-                                    .a(true)
-                                    .e(REQUEST_PICK_IMAGE);
+                            com.imnjh.imagepicker.SImagePicker.from(activity)
+                                    .rowCount(3)
+                                    .cropFilePath(imagePath)
+                                    .pickMode(2)
+                                    .pickText(R.string.finish)
+                                    .showCamera(true)
+                                    .forResult(REQUEST_PICK_IMAGE);
                         } else {
                             Toast.makeText(activity, "缺少权限", Toast.LENGTH_SHORT).show();
                         }
@@ -348,9 +348,12 @@ public class DriverInfoPresenter extends BasePresenter<DriverinfoActivity> {
         request.setEnews("chauffeurinfo");
         RequestHelper.prepareActivityRequest(activity,
                 request,
-                activity.session.requestTask,
-                activity.session.requestTask.requestHandler);
+                activity.app.clientTask,
+                activity.app.clientTask.handler);
 
     }
 
+    @Override
+    public void onStop() {
+    }
 }

@@ -79,7 +79,7 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case WHAT_SHOW_QR:
-                    ((ActivityDriverQrBinding) activity.binding).qrCodeImage.setImageBitmap(QrCodeUtils.qrBitmap);
+                    ((ActivityDriverQrBinding) activity.binding).code.setImageBitmap(QrCodeUtils.qrBitmap);
                     break;
             }
         }
@@ -115,7 +115,7 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
      * phone. A non-empty one must match PHONE_REGEX, otherwise nothing is sent.
      */
     public void submitOrder() {
-        String phone = ((ActivityDriverQrBinding) activity.binding).phoneInput.getText().toString().trim();
+        String phone = ((ActivityDriverQrBinding) activity.binding).phone.getText().toString().trim();
         DriverCallCarRequest request = new DriverCallCarRequest();
         request.setCarid(driverInfo.getCarid());
         if (TextUtils.isEmpty(phone)){
@@ -125,18 +125,18 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
                 showToast(activity, "请检查手机号是否正确!");
                 return;
             }
-            request.setPhone(((ActivityDriverQrBinding) activity.binding).phoneInput.getText().toString());
+            request.setPhone(((ActivityDriverQrBinding) activity.binding).phone.getText().toString());
         }
         request.setType("XcxTaxiPassengerCallCar");
         request.setIsFixedPrice(fixedPriceFlag);//是否是一口价订单
         // The amount is compared as text. Only an empty field or the exact string "0" is rejected,
         // and any other text is sent unchanged.
         if (fixedPriceFlag.equals("1")){
-            if (TextUtils.isEmpty( ((ActivityDriverQrBinding) activity.binding).moneyInput.getText().toString()) || ((ActivityDriverQrBinding) activity.binding).moneyInput.getText().toString().equals("0")){
+            if (TextUtils.isEmpty( ((ActivityDriverQrBinding) activity.binding).money.getText().toString()) || ((ActivityDriverQrBinding) activity.binding).money.getText().toString().equals("0")){
                 showToast(activity, "请输入一口价金额!");
                 return;
             }
-            request.setFixedPrice(((ActivityDriverQrBinding) activity.binding).moneyInput.getText().toString());//一口价金额
+            request.setFixedPrice(((ActivityDriverQrBinding) activity.binding).money.getText().toString());//一口价金额
 
         }else {
             // Orders that are not fixed-price always send the amount "0".
@@ -144,7 +144,7 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
         }
 
 
-        ((ActivityDriverQrBinding) activity.binding).submitButton.setEnabled(false);
+        ((ActivityDriverQrBinding) activity.binding).agreeButton.setEnabled(false);
         // The submit button stays disabled while the request is in flight, so one tap yields one
         // order. Each outcome below re-enables it.
         ApiClient.getInstance(activity).callCar(request, new Subscriber() {
@@ -155,7 +155,7 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
 
             @Override
             public void onError(Throwable e) {
-                ((ActivityDriverQrBinding) activity.binding).submitButton.setEnabled(true);
+                ((ActivityDriverQrBinding) activity.binding).agreeButton.setEnabled(true);
                 Log.e(TAG, ":onNext:22" + e.toString());
             }
 
@@ -172,14 +172,14 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((ActivityDriverQrBinding) activity.binding).submitButton.setEnabled(true);
+                            ((ActivityDriverQrBinding) activity.binding).agreeButton.setEnabled(true);
                         }
                     }, 1800);
                 }else if (response.getStatus() == -5){
-                    ((ActivityDriverQrBinding) activity.binding).submitButton.setEnabled(true);
+                    ((ActivityDriverQrBinding) activity.binding).agreeButton.setEnabled(true);
                     showToast(activity, response.getMsg());
                 }else {
-                    ((ActivityDriverQrBinding) activity.binding).submitButton.setEnabled(true);
+                    ((ActivityDriverQrBinding) activity.binding).agreeButton.setEnabled(true);
                     showToast(activity, response.getMsg());
                 }
             }
@@ -194,19 +194,19 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
     public void toggleExpand() {
         if (((ActivityDriverQrBinding) activity.binding).agreeCheckBox.isChecked()) {
             ((ActivityDriverQrBinding) activity.binding).agreeCheckBox.setText("收起");
-            ((ActivityDriverQrBinding) activity.binding).phoneLayout.setVisibility(View.VISIBLE);
-            ((ActivityDriverQrBinding) activity.binding).submitButton.setVisibility(View.VISIBLE);
+            ((ActivityDriverQrBinding) activity.binding).lyPhone.setVisibility(View.VISIBLE);
+            ((ActivityDriverQrBinding) activity.binding).agreeButton.setVisibility(View.VISIBLE);
             if ("1".equals(showType)){//为1时才可以输入一口价金额
-                ((ActivityDriverQrBinding) activity.binding).fixedLayout.setVisibility(View.VISIBLE);
+                ((ActivityDriverQrBinding) activity.binding).ll.setVisibility(View.VISIBLE);
             }else {
-                ((ActivityDriverQrBinding) activity.binding).fixedLayout.setVisibility(View.GONE);
+                ((ActivityDriverQrBinding) activity.binding).ll.setVisibility(View.GONE);
             }
 
         } else {
             ((ActivityDriverQrBinding) activity.binding).agreeCheckBox.setText("展开");
-            ((ActivityDriverQrBinding) activity.binding).phoneLayout.setVisibility(View.GONE);
-            ((ActivityDriverQrBinding) activity.binding).submitButton.setVisibility(View.GONE);
-            ((ActivityDriverQrBinding) activity.binding).fixedLayout.setVisibility(View.GONE);
+            ((ActivityDriverQrBinding) activity.binding).lyPhone.setVisibility(View.GONE);
+            ((ActivityDriverQrBinding) activity.binding).agreeButton.setVisibility(View.GONE);
+            ((ActivityDriverQrBinding) activity.binding).ll.setVisibility(View.GONE);
         }
     }
 
@@ -215,13 +215,13 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
      * long-press or radio listeners are attached.
      */
     private void loadDriverInfo() {
-        driverInfo = (DriverInfo) activity.session.get("shenche1driver_info1");
+        driverInfo = (DriverInfo) activity.app.loadObject("shenche1driver_info1");
         loadingDialog = new LoadingDialog(activity);
         if (driverInfo == null) {
             Toast.makeText(activity, "请先登陆后查看!", Toast.LENGTH_LONG).show();
         } else {
             requestQrCode();
-            ((ActivityDriverQrBinding) activity.binding).qrCodeImage.setOnLongClickListener(new View.OnLongClickListener() {
+            ((ActivityDriverQrBinding) activity.binding).code.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     // Saves the bitmap that QrCodeUtils.generate built from qrUrl, not the image
@@ -232,20 +232,20 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
                 }
             });
 
-            ((ActivityDriverQrBinding) activity.binding).moneyInput.setVisibility(View.GONE);
+            ((ActivityDriverQrBinding) activity.binding).money.setVisibility(View.GONE);
 
-            ((ActivityDriverQrBinding) activity.binding).radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            ((ActivityDriverQrBinding) activity.binding).rgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     switch (checkedId){
                         case R.id.no_fixed:
                             fixedPriceFlag = "0";
-                            ((ActivityDriverQrBinding) activity.binding).moneyInput.setVisibility(View.GONE);
+                            ((ActivityDriverQrBinding) activity.binding).money.setVisibility(View.GONE);
                             break;
                         case R.id.fixed:
                             fixedPriceFlag = "1";
-                            ((ActivityDriverQrBinding) activity.binding).moneyInput.setVisibility(View.VISIBLE);
+                            ((ActivityDriverQrBinding) activity.binding).money.setVisibility(View.VISIBLE);
                             break;
                     }
                 }
@@ -310,7 +310,7 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
      * string.
      */
     @Override
-    public void onBaseResponse(Base response) {
+    public void onReceive(Base response) {
         try {
             if (response.getInfo() == null)
                 return;
@@ -345,8 +345,8 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
         request.setEnews("chauffeurqueryorder");
         RequestHelper.prepareActivityRequest(activity,
                 request,
-                activity.session.requestTask,
-                activity.session.requestTask.requestHandler);
+                activity.app.clientTask,
+                activity.app.clientTask.handler);
     }
 
     /**
@@ -359,7 +359,7 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
         request.setType("getQrcode");
         request.setCarid(driverInfo.getCarid());
         request.setServicetype("XCX");
-        ApiClient.getInstance(activity).fetchCityQrCode(request, new Subscriber() {
+        ApiClient.getInstance(activity).fetchCityQrCodeRequest(request, new Subscriber() {
             @Override
             public void onCompleted() {
                 loadingDialog.dismiss();
@@ -380,7 +380,7 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
 
                     Glide.with(activity)
                             .load(qrUrl)
-                            .into(((ActivityDriverQrBinding) activity.binding).qrCodeImage);
+                            .into(((ActivityDriverQrBinding) activity.binding).code);
 
                     QrCodeUtils.generate(qrUrl);
                     showType = response.getShow();
@@ -404,4 +404,7 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
         }
     }
 
+    @Override
+    public void onStop() {
+    }
 }

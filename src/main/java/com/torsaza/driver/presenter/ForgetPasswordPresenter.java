@@ -55,7 +55,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetpasswordActivit
     }
 
     @Override
-    public void onResponse(Base response) {
+    public void onReceive(Base response) {
         String info = response.getInfo();
         try {
             if(info != null){
@@ -63,7 +63,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetpasswordActivit
                 if(parsed != null){
                     if("sendMsg".equals(response.getType())){
                         // The loading dialog is closed here only for the SMS response.
-                        view.loadingDialog.dismiss();
+                        activity.loadingDialog.dismiss();
                         if(parsed.getStatus() == 1){
                             // The countdown starts only on status 1. On any other status the
                             // button text and enabled state stay as they were.
@@ -71,12 +71,12 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetpasswordActivit
                         }
                     } else if("chauffeurforgetpwd".equals(response.getType())){
                         if(parsed.getStatus() == 1){
-                            view.finish();
+                            activity.finish();
                         }
                     }
                     // This toast shows for either type whenever parsing succeeds, whatever the
                     // status, including after finish().
-                    Toast.makeText(view, parsed.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, parsed.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -92,39 +92,39 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetpasswordActivit
         SendMsgRequest smsRequest = new SendMsgRequest();
         smsRequest.setEnews("sendMsg");
         smsRequest.setMsgtype(1);
-        smsRequest.setRnd(SecretKeyStore.getSecretKey(view));
+        smsRequest.setRnd(SecretKeyStore.getSecretKey(activity));
         // Both null and "" are rejected. A whitespace-only phone passes.
         if(request.getPhone() == null || "".equals(request.getPhone())){
-            Toast.makeText(view, "请输入手机号码", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "请输入手机号码", Toast.LENGTH_SHORT).show();
             return;
         }
 
         smsRequest.setPhone(request.getPhone());
-        view.loadingDialog.show();
-        RequestHelper.prepareRequest(view, smsRequest, view.cache.callback, view.cache.callback.handler);
+        activity.loadingDialog.show();
+        RequestHelper.prepareRequest(activity, smsRequest, activity.app.clientTask, activity.app.clientTask.handler);
     }
 
     public void resetPassword(){
         // Checks run in order: phone, password, code. Only the first missing field is reported.
         if(request.getPhone() == null || "".equals(request.getPhone())){
-            Toast.makeText(view, "请输入手机号码", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "请输入手机号码", Toast.LENGTH_SHORT).show();
             return;
         }
         if(request.getPassword() == null || "".equals(request.getPassword())){
-            Toast.makeText(view, "请输入新密码", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "请输入新密码", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if(request.getPhonecode() == null || "".equals(request.getPhonecode())){
-            Toast.makeText(view, "请输入验证码", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "请输入验证码", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // enews and rnd are set on the shared bound request just before each send.
         request.setEnews("chauffeurforgetpwd");
-        request.setRnd(SecretKeyStore.getSecretKey(view));
-        view.loadingDialog.show();
-        RequestHelper.prepareRequest(view, request, view.cache.callback, view.cache.callback.handler);
+        request.setRnd(SecretKeyStore.getSecretKey(activity));
+        activity.loadingDialog.show();
+        RequestHelper.prepareRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
     }
 
     // At least 8 characters, containing upper- and lowercase letters, a digit and a symbol
@@ -141,13 +141,13 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetpasswordActivit
             public void run() {
                 countdownSeconds--;
                 if(countdownSeconds < 0){
-                    ((ForgetPasswordBinding)view.binding).submitText.setText("发送验证码");
-                    ((ForgetPasswordBinding)view.binding).submitText.setEnabled(true);
+                    ((ForgetPasswordBinding)activity.binding).submitText.setText("发送验证码");
+                    ((ForgetPasswordBinding)activity.binding).submitText.setEnabled(true);
                     // Nothing is re-posted on this path, so the tick chain ends here.
                     handler.removeCallbacks(countdownTask);
                 } else {
-                    ((ForgetPasswordBinding)view.binding).submitText.setText(countdownSeconds + "s后重试");
-                    ((ForgetPasswordBinding)view.binding).submitText.setEnabled(false);
+                    ((ForgetPasswordBinding)activity.binding).submitText.setText(countdownSeconds + "s后重试");
+                    ((ForgetPasswordBinding)activity.binding).submitText.setEnabled(false);
                     // The task re-posts itself every 1000 ms. The handler uses the looper of the
                     // thread that built the presenter.
                     handler.postDelayed(countdownTask, 1000);
@@ -156,5 +156,9 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetpasswordActivit
         };
 
         handler.postDelayed(countdownTask, 1000);
+    }
+
+    @Override
+    public void onStop() {
     }
 }

@@ -33,25 +33,25 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
     }
 
     @Override
-    public void onResponse(Base response) {
+    public void onReceive(Base response) {
         try {
             if ("chauffeurlogin".equals(response.getType())) {
                 // The dialog is dismissed before decoding, so a decode exception cannot leave it
                 // showing.
-                view.loadingDialog.dismiss();
+                activity.loadingDialog.dismiss();
                 DriverInfo info = DesJsonCodec.fromEncryptedJson(response.getInfo(), DriverInfo.class);
                 if (info != null) {
                     if (info.getStatus() == 1) {
                         // On status 1 these steps run in order: clear isActive, cache the driver
                         // info, persist the secret key, then finish.
                         LoginActivity.isActive = false;
-                        view.cache.save(info, "shenche1driver_info1");
-                        SecretKeyStore.saveSecretKey(view);
-                        view.finish();
+                        activity.app.putObject(info, "shenche1driver_info1");
+                        SecretKeyStore.saveSecretKey(activity);
+                        activity.finish();
                     }
                     // This toast shows for every parsed response, including a successful one after
                     // finish().
-                    Toast.makeText(view, info.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, info.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e){
@@ -65,26 +65,30 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
     public void login() {
         // Putting "".equals first avoids a NullPointerException. A null phone is still rejected.
         if ("".equals(request.getPhone()) || request.getPhone() == null) {
-            Toast.makeText(view, "电话号码不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "电话号码不能为空", Toast.LENGTH_SHORT).show();
         } else if ("".equals(request.getPassword()) || request.getPassword() == null) {
-            Toast.makeText(view, "密码不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "密码不能为空", Toast.LENGTH_SHORT).show();
         } else {
             // Nothing is sent until both fields are non-empty.
-            view.loadingDialog.showWithMessage("登录中");
+            activity.loadingDialog.showWithMessage("登录中");
             request.setEnews("chauffeurlogin");
-            RequestHelper.prepareRequest(view, request, view.cache.callback, view.cache.callback.handler);
+            RequestHelper.prepareRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
         }
     }
 
     public void openJoinPage() {
-        Intent intent = new Intent(view, DriverJoinActivity.class);
+        Intent intent = new Intent(activity, DriverJoinActivity.class);
         intent.putExtra("url", "http://wx.driverapp.example/weixin/recruitment.php");
         intent.putExtra("title", "司机加盟");
-        view.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     public void openForgetPasswordPage() {
-        Intent intent = new Intent(view, ForgetpasswordActivity.class);
-        view.startActivity(intent);
+        Intent intent = new Intent(activity, ForgetpasswordActivity.class);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void onStop() {
     }
 }

@@ -27,7 +27,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.Toast;
 
-import c.j_2;
+import rx.Subscriber;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -169,7 +169,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
     private void loadBanners() {
         bannerUrls.clear();
         bannerNames.clear();
-        ApiClient.fetchBanner(new j_2() {
+        ApiClient.fetchBanner(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -200,23 +200,23 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
     }
 
     private void showBanner(final List<BannerResponse.Ad> ads) {
-        ((ActivityMainBinding) activity.binding).banner.d(1);
-        ((ActivityMainBinding) activity.binding).banner.a(new BannerImageLoader());
-        ((ActivityMainBinding) activity.binding).banner.a(com.youth.banner.d.a);
-        ((ActivityMainBinding) activity.binding).banner.a(bannerNames);
-        ((ActivityMainBinding) activity.binding).banner.a(3000);
-        ((ActivityMainBinding) activity.binding).banner.a(true);
-        ((ActivityMainBinding) activity.binding).banner.b(7);
-        ((ActivityMainBinding) activity.binding).banner.b(bannerUrls).a(new com.youth.banner.a.b_2() {
+        ((ActivityMainBinding) activity.binding).banner.setBannerStyle(1);
+        ((ActivityMainBinding) activity.binding).banner.setImageLoader(new BannerImageLoader());
+        ((ActivityMainBinding) activity.binding).banner.setBannerAnimation(com.youth.banner.Transformer.Default);
+        ((ActivityMainBinding) activity.binding).banner.setBannerTitles(bannerNames);
+        ((ActivityMainBinding) activity.binding).banner.setDelayTime(3000);
+        ((ActivityMainBinding) activity.binding).banner.isAutoPlay(true);
+        ((ActivityMainBinding) activity.binding).banner.setIndicatorGravity(7);
+        ((ActivityMainBinding) activity.binding).banner.setImages(bannerUrls).setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 Intent intent = new Intent(activity, WebViewActivity.class);
                 intent.putExtra("url", ads.get(position).getGourl());
                 intent.putExtra("title", ads.get(position).getAdname());
                 activity.startActivity(intent);
             }
         });
-        ((ActivityMainBinding) activity.binding).banner.a();
+        ((ActivityMainBinding) activity.binding).banner.start();
 
     }
 
@@ -279,8 +279,8 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
         ((ActivityMainBinding) activity.binding).setScoreInfo(scoreInfo);
         ((ActivityMainBinding) activity.binding).setMainHandler(this);
         initLocation();
-        com.b.a.d rxPermissions = new com.b.a.d(activity);
-        rxPermissions.c(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+        com.tbruyelle.rxpermissions.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(activity);
+        rxPermissions.request(android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 //定位信息
                 android.Manifest.permission.READ_PHONE_STATE,
                 //读取设备信息
@@ -289,7 +289,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 //外部存储读
                 android.Manifest.permission.ACCESS_FINE_LOCATION)
-                .g(new c.d.c_2() {
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object object) {
                         Boolean aBoolean = (Boolean) object;
@@ -298,8 +298,8 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                         }
                     }
                 });
-        rxPermissions.c(android.Manifest.permission.ACCESS_WIFI_STATE)
-                .g(new c.d.c_2() {
+        rxPermissions.request(android.Manifest.permission.ACCESS_WIFI_STATE)
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object object) {
                         Boolean aBoolean = (Boolean) object;
@@ -343,7 +343,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
      * DesJsonCodec. Any exception is printed and the rest of that message is dropped.
      */
     @Override
-    public void handleResponse(Base base) {
+    public void onReceive(Base base) {
         try {
             // Every reply is decoded as ResponseBase before the type dispatch, and the loading
             // dialog is closed for any reply type. If this decode throws, no branch runs and the
@@ -466,7 +466,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                     ((ActivityMainBinding) activity.binding).setDriverInfo(driverInfo);
                     // This cache key must match the one read in onResume, which restores the
                     // driver on every resume.
-                    activity.cache.putObject(driverInfo, "shenche1driver_info1");
+                    activity.app.putObject(driverInfo, "shenche1driver_info1");
                 }
             } else if ("appointmentorderlist".equals(base.getType())) {
                 RouterListResponse routerListResponse = (RouterListResponse)
@@ -518,19 +518,19 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                         if (cityDriverOrderState.getCitystatus() == 0) {
                             ((ActivityMainBinding) activity.binding).avatarImage.setBackgroundResource(R.mipmap.citycar_free);
                             ((ActivityMainBinding) activity.binding).avatarImage.setTag(R.id.citycar, false);
-                            badgeView.a(((ActivityMainBinding) activity.binding).avatarImage).a(0);
+                            badgeView.bindTarget(((ActivityMainBinding) activity.binding).avatarImage).setBadgeNumber(0);
                         } else {
                             ((ActivityMainBinding) activity.binding).avatarImage.setBackgroundResource(R.mipmap.citycar_work);
                             ((ActivityMainBinding) activity.binding).avatarImage.setTag(R.id.citycar, true);
 
                             if (cityDriverOrderState.getOrderslist() != null
                                     && cityDriverOrderState.getOrderslist().size() == 0) {
-                                badgeView.a(((ActivityMainBinding) activity.binding).avatarImage).a(0);
+                                badgeView.bindTarget(((ActivityMainBinding) activity.binding).avatarImage).setBadgeNumber(0);
                             } else {
-                                badgeView.a(0, -3, true);
-                                badgeView.a(activity.getResources().getDrawable(R.mipmap.city_notice));
-                                badgeView.a(((ActivityMainBinding) activity.binding).avatarImage)
-                                        .a(cityDriverOrderState.getOrderslist().size());
+                                badgeView.setGravityOffset(0, -3, true);
+                                badgeView.setBadgeBackground(activity.getResources().getDrawable(R.mipmap.city_notice));
+                                badgeView.bindTarget(((ActivityMainBinding) activity.binding).avatarImage)
+                                        .setBadgeNumber(cityDriverOrderState.getOrderslist().size());
 
                             }
                         }
@@ -561,9 +561,9 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                         @Override
                         public void onConfirm(Dialog dialog, boolean confirmed) {
                             if (confirmed) {
-                                com.b.a.d rxPermissions = new com.b.a.d(activity);
-                                rxPermissions.c(android.Manifest.permission.CALL_PHONE)
-                                        .g(new c.d.c_2() {
+                                com.tbruyelle.rxpermissions.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(activity);
+                                rxPermissions.request(android.Manifest.permission.CALL_PHONE)
+                                        .subscribe(new rx.functions.Action1() {
                                             @Override
                                             public void call(Object object) {
                                                 Boolean aBoolean = (Boolean) object;
@@ -618,8 +618,8 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
         qeuryOrder.setEnews("chauffeurqueryorder");
         qeuryOrder.setMac(DeviceInfo.getMac());
         qeuryOrder.setImei(RequestHelper.getDeviceId2(activity));
-        RequestHelper.prepareActivityRequest(activity, qeuryOrder, activity.cache.resultCallback,
-                activity.cache.resultCallback.handler);
+        RequestHelper.prepareActivityRequest(activity, qeuryOrder, activity.app.clientTask,
+                activity.app.clientTask.handler);
     }
 
     /**
@@ -633,7 +633,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
             acrossCityRequest.setCarid(driverInfo.getCarid());
             acrossCityRequest.setChauffeurid(driverInfo.getChauffeurid());
             ApiClient.getInstance(activity);
-            ApiClient.fetchAcrossCityStateByCar(acrossCityRequest, new j_2() {
+            ApiClient.fetchAcrossCityStateByCar(acrossCityRequest, new Subscriber() {
                 @Override
                 public void onCompleted() {
 
@@ -661,12 +661,12 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                         if (response.getOnline() == null) {
                             ((ActivityMainBinding) activity.binding).avatarImage.setBackgroundResource(R.mipmap.citycar_free);
                             ((ActivityMainBinding) activity.binding).avatarImage.setTag(R.id.citycar, false);
-                            badgeView.a(((ActivityMainBinding) activity.binding).avatarImage).a(0);
+                            badgeView.bindTarget(((ActivityMainBinding) activity.binding).avatarImage).setBadgeNumber(0);
                         } else {
                             if(response.getOnline().getOnlineid()==null){
                                 ((ActivityMainBinding) activity.binding).avatarImage.setBackgroundResource(R.mipmap.citycar_free);
                                 ((ActivityMainBinding) activity.binding).avatarImage.setTag(R.id.citycar, false);
-                                badgeView.a(((ActivityMainBinding) activity.binding).avatarImage).a(0);
+                                badgeView.bindTarget(((ActivityMainBinding) activity.binding).avatarImage).setBadgeNumber(0);
                             }else {
                                 ((ActivityMainBinding) activity.binding).avatarImage.setBackgroundResource(R.mipmap.citycar_work);
                                 ((ActivityMainBinding) activity.binding).avatarImage.setTag(R.id.citycar, true);
@@ -689,7 +689,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
             acrossCityRequest.setType("TaxiAutoGetOrderChange");
             acrossCityRequest.setCarid(driverInfo.getCarid());
             ApiClient.getInstance(activity);
-            ApiClient.setCarOnline(acrossCityRequest, new j_2() {
+            ApiClient.setCarOnline(acrossCityRequest, new Subscriber() {
                 @Override
                 public void onCompleted() {
                     loadingDialog.dismiss();
@@ -730,8 +730,8 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
             cityDriverOrderStateRequest.setCarid(driverInfo.getCarid());
             cityDriverOrderStateRequest.setChauffeurid(driverInfo.getChauffeurid());
             cityDriverOrderStateRequest.setPhone(driverInfo.getPhone());
-            RequestHelper.prepareActivityRequest(activity, cityDriverOrderStateRequest, activity.cache
-                    .resultCallback, activity.cache.resultCallback.handler);
+            RequestHelper.prepareActivityRequest(activity, cityDriverOrderStateRequest, activity.app
+                    .clientTask, activity.app.clientTask.handler);
         }
     }
 
@@ -740,8 +740,8 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
         citySocketLive.setEnews("citychauffeursocketlive");
         if (driverInfo != null) {
             citySocketLive.setChauffeurid(driverInfo.getChauffeurid());
-            RequestHelper.prepareActivityRequest(activity, citySocketLive, activity.cache.resultCallback, activity
-                    .cache.resultCallback.handler);
+            RequestHelper.prepareActivityRequest(activity, citySocketLive, activity.app.clientTask, activity
+                    .app.clientTask.handler);
         }
     }
 
@@ -778,7 +778,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
         request.setEnews("chauffeurscorequery");
         request.setStarttime(starttime);
         request.setEndtime(endtime);
-        RequestHelper.prepareActivityRequest(activity, request, activity.cache.resultCallback, activity.cache.resultCallback
+        RequestHelper.prepareActivityRequest(activity, request, activity.app.clientTask, activity.app.clientTask
                 .handler);
     }
 
@@ -786,15 +786,15 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
         ReservationRequest reservationRequest = new ReservationRequest();
         reservationRequest.setEnews("appointmentorderlist");
         reservationRequest.setPage(0);
-        RequestHelper.prepareActivityRequest(activity, reservationRequest, activity.cache.resultCallback, activity
-                .cache.resultCallback.handler);
+        RequestHelper.prepareActivityRequest(activity, reservationRequest, activity.app.clientTask, activity
+                .app.clientTask.handler);
     }
 
     private void requestPassengerPay() {
         RequestBase passengerPay = new RequestBase();
         passengerPay.setEnews("passengerpaycomplate");
-        RequestHelper.prepareActivityRequest(activity, passengerPay, activity.cache.resultCallback, activity
-                .cache.resultCallback.handler);
+        RequestHelper.prepareActivityRequest(activity, passengerPay, activity.app.clientTask, activity
+                .app.clientTask.handler);
     }
 
     @Override
@@ -803,7 +803,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
 
         // The cached driver must be loaded before the delayed requests below.
         // requestCityOrderStatus and requestCitySocketLive send nothing while driverInfo is null.
-        driverInfo = (DriverInfo) activity.cache.getObject("shenche1driver_info1");
+        driverInfo = (DriverInfo) activity.app.loadObject("shenche1driver_info1");
         if (driverInfo != null) {
             ((ActivityMainBinding) activity.binding).setDriverInfo(driverInfo);
         }
@@ -852,8 +852,8 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
         loadingDialog.show();
         RequestBase driverInfo = new RequestBase();
         driverInfo.setEnews("chauffeurinfo");
-        RequestHelper.prepareActivityRequest(activity, driverInfo, activity.cache.resultCallback, activity.cache
-                .resultCallback.handler);
+        RequestHelper.prepareActivityRequest(activity, driverInfo, activity.app.clientTask, activity.app
+                .clientTask.handler);
     }
 
     public SpannableString buildHighlightTitle(String orderNum) {
@@ -905,8 +905,8 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
 
                 }
                 workOnRequest.setCarid(driverInfo.getCarid());
-                RequestHelper.prepareActivityRequest(activity, workOnRequest, activity.cache.resultCallback, activity
-                        .cache.resultCallback.handler);
+                RequestHelper.prepareActivityRequest(activity, workOnRequest, activity.app.clientTask, activity
+                        .app.clientTask.handler);
             }
         } else {
             Intent intent = new Intent(activity, LoginActivity.class);
@@ -966,8 +966,8 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
             WorkStateRequest workOnRequest = new WorkStateRequest();
             workOnRequest.setEnews("chauffeurforceoutcar");
             workOnRequest.setCarid(driverInfo.getCarid());
-            RequestHelper.prepareActivityRequest(activity, workOnRequest, activity.cache.resultCallback, activity
-                    .cache.resultCallback.handler);
+            RequestHelper.prepareActivityRequest(activity, workOnRequest, activity.app.clientTask, activity
+                    .app.clientTask.handler);
         } else {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
@@ -1030,7 +1030,11 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
         // The client and option are created once and reused; the listener and option are applied
         // again on every call.
         if (locationClient == null) {
-            locationClient = new AMapLocationClient(activity);
+            try {
+                locationClient = new AMapLocationClient(activity);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         if (locationOption == null) {
@@ -1110,8 +1114,8 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                         } else {
                             locationRequest.setOrderid("0");
                         }
-                        RequestHelper.prepareActivityRequest(activity, locationRequest, activity.cache
-                                .resultCallback, activity.cache.resultCallback.handler);
+                        RequestHelper.prepareActivityRequest(activity, locationRequest, activity.app
+                                .clientTask, activity.app.clientTask.handler);
                     }
                 }
 
@@ -1136,8 +1140,8 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                     } else {
                         locationRequest.setOrderid("0");
                     }
-                    RequestHelper.prepareActivityRequest(activity, locationRequest, activity.cache.resultCallback,
-                            activity.cache.resultCallback.handler);
+                    RequestHelper.prepareActivityRequest(activity, locationRequest, activity.app.clientTask,
+                            activity.app.clientTask.handler);
                 }
             }
         }
@@ -1237,5 +1241,9 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
+    }
+
+    @Override
+    public void onStop() {
     }
 }

@@ -48,17 +48,17 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
         RouterListRequest listRequest = new RouterListRequest();
         listRequest.setEnews("chauffeurMsg");
         listRequest.setPage(page);
-        RequestHelper.prepareRequest(view, listRequest, view.cache.callback, view.cache.callback.handler);
+        RequestHelper.prepareRequest(activity, listRequest, activity.app.clientTask, activity.app.clientTask.handler);
     }
 
     @Override
-    public void onResponse(Base response) {
+    public void onReceive(Base response) {
         try {
             if ("chauffeurMsg".equals(response.getType())) {
                 loadingDialog.dismiss();
                 MessageResponse listResponse = DesJsonCodec.fromEncryptedJson(response.getInfo(), MessageResponse.class);
                 // This call runs for every message response, even when decoding yields null.
-                view.binding.recyclerView.c();
+                activity.binding.recyclerView.refreshComplete();
                 // A null response or null list leaves the current items unchanged.
                 if (listResponse != null && listResponse.getMsglist() != null) {
                     // The branch follows the page field at the time the response arrives, not the
@@ -69,7 +69,7 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
                     } else if (this.page > 0) {
                         // An empty later page adds nothing to the list.
                         if (listResponse.getMsglist().size() == 0) {
-                            view.binding.recyclerView.b();
+                            activity.binding.recyclerView.loadMoreComplete();
                         } else {
                             adapter.addItems(listResponse.getMsglist());
                         }
@@ -83,39 +83,43 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
     }
 
     private void initView() {
-        loadingDialog = new LoadingDialog(view);
-        view.binding.setModel(new TitleBarViewModel(view, "消息", null, false, new StateCallback() {
+        loadingDialog = new LoadingDialog(activity);
+        activity.binding.setModel(new TitleBarViewModel(activity, "消息", null, false, new StateCallback() {
             @Override
             public void onAccept() {
-                view.finish();
+                activity.finish();
             }
 
             @Override
             public void onReject() {
-                view.finish();
+                activity.finish();
             }
 
             @Override
             public void onReset() {
             }
         }));
-        adapter = new MessageAdapter(view);
-        view.binding.recyclerView.setLayoutManager(new LinearLayoutManager(view));
-        view.binding.recyclerView.setAdapter(adapter);
-        view.binding.recyclerView.setLoadingListener(new XRecyclerView.a_2() {
+        adapter = new MessageAdapter(activity);
+        activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        activity.binding.recyclerView.setAdapter(adapter);
+        activity.binding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 page = 0;
                 loadPage(page);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // The page is advanced before sending, so the matching response takes the append
                 // branch.
                 page++;
                 loadPage(page);
             }
         });
+    }
+
+    @Override
+    public void onStop() {
     }
 }

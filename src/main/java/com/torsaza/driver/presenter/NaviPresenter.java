@@ -109,7 +109,11 @@ public class NaviPresenter extends BasePresenter<NaviActivity> implements
     private void initNavi() {
         // AMapNavi is obtained as a shared instance, so the listener added here must be removed in
         // onDestroy.
-        aMapNavi = AMapNavi.getInstance(activity.getApplicationContext());
+        try {
+            aMapNavi = AMapNavi.getInstance(activity.getApplicationContext());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         aMapNavi.addAMapNaviListener(this);
         aMapNavi.setUseInnerVoice(true);
         aMapNavi.switchParallelRoad();

@@ -101,7 +101,7 @@ public class OrderActionHandler extends BasePresenter<RouterDetailActivity> impl
 
     // The navigate button is only shown for two specific driver accounts
     private void updateNavigateButton() {
-        DriverInfo driverInfo = (DriverInfo) activity.requestHolder.readObject("shenche1driver_info1");
+        DriverInfo driverInfo = (DriverInfo) activity.app.loadObject("shenche1driver_info1");
         if (driverInfo.getPhone().equals("13800000001") || driverInfo.getPhone().equals("13800000002")) {
             activity.binding.navigateButton.setVisibility(View.VISIBLE);
         } else {
@@ -110,7 +110,7 @@ public class OrderActionHandler extends BasePresenter<RouterDetailActivity> impl
     }
 
     @Override
-    public void onResponse(Base base) {
+    public void onReceive(Base base) {
         // Replies are dispatched on their type string. Any exception while decoding is printed and
         // swallowed, so a bad reply leaves the order and the screen as they were.
         try {
@@ -167,7 +167,11 @@ public class OrderActionHandler extends BasePresenter<RouterDetailActivity> impl
         RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, 2, null, null, "");
         // A new RouteSearch is made on each call, and its result comes back to
         // onDriveRouteSearched on this object.
-        routeSearch = new RouteSearch(activity);
+        try {
+            routeSearch = new RouteSearch(activity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         routeSearch.setRouteSearchListener(this);
         routeSearch.calculateDriveRouteAsyn(query);
     }
@@ -198,7 +202,7 @@ public class OrderActionHandler extends BasePresenter<RouterDetailActivity> impl
         OrderLineRequest request = new OrderLineRequest();
         request.setOrderid(orderInfo.getOrderid());
         request.setEnews("orderlinelist");
-        RequestHelper.prepareActivityRequest(activity, request, activity.requestHolder.callback, activity.requestHolder.callback.handler);
+        RequestHelper.prepareActivityRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
     }
 
     /**
@@ -282,7 +286,7 @@ public class OrderActionHandler extends BasePresenter<RouterDetailActivity> impl
                     OrderDealRequest request = new OrderDealRequest();
                     request.setEnews("chauffeurpay");
                     request.setOrderid(orderInfo.getOrderid());
-                    RequestHelper.prepareActivityRequest(activity, request, activity.requestHolder.callback, activity.requestHolder.callback.handler);
+                    RequestHelper.prepareActivityRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
                 }
             }
         });
@@ -312,8 +316,8 @@ public class OrderActionHandler extends BasePresenter<RouterDetailActivity> impl
      */
     public void callPhone(final String phone) {
         if (phone != null) {
-            com.b.a.d permissions = new com.b.a.d(activity);
-            permissions.c(Manifest.permission.CALL_PHONE).g(new c.d.c_2() {
+            com.tbruyelle.rxpermissions.RxPermissions permissions = new com.tbruyelle.rxpermissions.RxPermissions(activity);
+            permissions.request(Manifest.permission.CALL_PHONE).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object o) {
                     handleResult((Boolean) o);

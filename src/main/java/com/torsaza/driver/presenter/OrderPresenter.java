@@ -21,9 +21,9 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.widget.Toast;
 
-import c.j_2;
+import rx.Subscriber;
 
-import c.d.c_2;
+import rx.functions.Action1;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
@@ -137,7 +137,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 				if (!orderEnded) {
 					sendPreemptDeal(0);
 				}
-				view.finish();
+				activity.finish();
 			}
 		}
 	};
@@ -148,12 +148,12 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 		@Override
 		public void run() {
 			if (orderInfo != null && driverInfo != null) {
-				List<LatlngInfo> latlngInfos = ((OrderActivity) view).app
+				List<LatlngInfo> latlngInfos = ((OrderActivity) activity).app
 						.getDaoSession().queryBuilder(LatlngInfo.class)
-						.a(LatlngInfoDao.Properties.Orderid
-										.a(orderInfo.getOrderid()),
-								LatlngInfoDao.Properties.Status.a(0))
-						.a(200).g();
+						.where(LatlngInfoDao.Properties.Orderid
+										.eq(orderInfo.getOrderid()),
+								LatlngInfoDao.Properties.Status.eq(0))
+						.limit(200).list();
 				uploadLocations(latlngInfos);
 
 				submitDistance();
@@ -197,7 +197,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 				loadingHandler.removeCallbacks(this);
 				loadingTicks = 0;
 				loadingDialog.dismiss();
-				ToastUtils.showToast(view, "");
+				ToastUtils.showToast(activity, "");
 				sendSocketHeartbeat();
 			} else {
 				loadingHandler.postDelayed(this, 1000);
@@ -227,11 +227,11 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 
 	private void submitDistance() {
 
-		List<LatlngInfo> latlngInfos = view.app.getDaoSession()
+		List<LatlngInfo> latlngInfos = activity.app.getDaoSession()
 				.queryBuilder(LatlngInfo.class)
-				.a(LatlngInfoDao.Properties.Orderid.a(orderInfo
-						.getOrderid())).a(LatlngInfoDao.Properties.Loctime)
-				.g();
+				.where(LatlngInfoDao.Properties.Orderid.eq(orderInfo
+						.getOrderid())).orderAsc(LatlngInfoDao.Properties.Loctime)
+				.list();
 		if (latlngInfos != null && latlngInfos.size() > 1) {
 			double distance = 0;
 			for (int i = 0; i < latlngInfos.size() - 2; i++) {
@@ -253,18 +253,18 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			}
 
 			updateMoneyRequest.setEnews("calculation");
-			DriverInfo driverInfo = (DriverInfo) ((OrderActivity) view).app
-					.loadObject("");
+			DriverInfo driverInfo = (DriverInfo) ((OrderActivity) activity).app
+					.loadObject("shenche1driver_info1");
 			if (null != driverInfo && null != driverInfo.getCartype()) {
 				updateMoneyRequest.setTypeid(driverInfo.getCartype()
 						.getCartypeid()
 						+ "");
 			}
 			RequestHelper.prepareActivityRequest(
-					view,
+					activity,
 					updateMoneyRequest,
-					((OrderActivity) view).app.clientTask,
-					((OrderActivity) view).app.clientTask.requestHandler);
+					((OrderActivity) activity).app.clientTask,
+					((OrderActivity) activity).app.clientTask.handler);
 
 
 		}
@@ -296,11 +296,11 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			request.setLocationjson(locationJson);
 			request.setPosttype(2);
 			request.setChauffeurid(driverInfo.getChauffeurid());
-			request.setRnd(SecretKeyStore.getSecretKey(view));
-			request.setUdid(RequestHelper.getDeviceId2(view));
+			request.setRnd(SecretKeyStore.getSecretKey(activity));
+			request.setUdid(RequestHelper.getDeviceId2(activity));
 
-			ApiClient.getInstance(view).postLocation(request,
-					new j_2() {
+			ApiClient.getInstance(activity).postLocation(request,
+					new Subscriber() {
 
 						@Override
 						public void onNext(Object t) {
@@ -325,7 +325,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 							for (LatlngInfo latlngInfo : latlngInfos) {
 								if (latlngInfo != null && latlngInfo.getLocation() != null) {
 									latlngInfo.setStatus(0);
-									((OrderActivity) view).app
+									((OrderActivity) activity).app
 											.getDaoSession()
 											.getLatlngInfoDao()
 											.update(latlngInfo);
@@ -349,7 +349,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 										for (LatlngInfo latlngInfo : latlngInfos) {
 											if (latlngInfo != null && latlngInfo.getLocation() != null) {
 												latlngInfo.setStatus(2);
-												((OrderActivity) view).app
+												((OrderActivity) activity).app
 														.getDaoSession()
 														.getLatlngInfoDao()
 														.update(latlngInfo);
@@ -359,7 +359,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 										for (LatlngInfo latlngInfo : latlngInfos) {
 											if (latlngInfo != null && latlngInfo.getLocation() != null) {
 												latlngInfo.setStatus(0);
-												((OrderActivity) view).app
+												((OrderActivity) activity).app
 														.getDaoSession()
 														.getLatlngInfoDao()
 														.update(latlngInfo);
@@ -375,7 +375,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 										if (latlngInfo != null && latlngInfo.getLocation() != null) {
 											latlngInfo.setStatus(0);
 
-											((OrderActivity) view).app
+											((OrderActivity) activity).app
 													.getDaoSession()
 													.getLatlngInfoDao()
 													.update(latlngInfo);
@@ -404,13 +404,17 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	private void initOrder() {
 		bindSlideListeners();
 
-		map = ((ActivityOrderBinding) ((OrderActivity) view).binding).mapView
+		map = ((ActivityOrderBinding) ((OrderActivity) activity).binding).mapView
 				.getMap();
-		naviManager = AMapNavi.getInstance(view.getApplicationContext());
+		try {
+			naviManager = AMapNavi.getInstance(activity.getApplicationContext());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		naviManager.addAMapNaviListener(this);
-		orderInfo = (OrderInfo) view.getIntent().getSerializableExtra("data");
-		driverInfo = (DriverInfo) ((OrderActivity) view).app
-				.loadObject("");
+		orderInfo = (OrderInfo) activity.getIntent().getSerializableExtra("data");
+		driverInfo = (DriverInfo) ((OrderActivity) activity).app
+				.loadObject("shenche1driver_info1");
 		locationConnection = new ServiceConnection() {
 
 			@Override
@@ -429,18 +433,18 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			}
 		};
 
-		serviceIntent = new Intent(view, LocationService.class);
+		serviceIntent = new Intent(activity, LocationService.class);
 		serviceIntent.putExtra("orderinfo", orderInfo);
 		serviceIntent.putExtra("driverinfo", driverInfo);
 
-		view.bindService(serviceIntent, locationConnection,
+		activity.bindService(serviceIntent, locationConnection,
 				Context.BIND_AUTO_CREATE);
-		view.startService(serviceIntent);
+		activity.startService(serviceIntent);
 		if (orderInfo != null) {
 			if (orderInfo.getOrderstatus() >= 1) {
 				orderEnded = true;
 			}
-			ActivityOrderBinding binding = ((ActivityOrderBinding) ((OrderActivity) view).binding);
+			ActivityOrderBinding binding = ((ActivityOrderBinding) ((OrderActivity) activity).binding);
 			binding.setOrderInfo(orderInfo);
 
 			LatLng startMapLatLng = MapUtils.parseLatLng(orderInfo
@@ -470,7 +474,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			}
 		}
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(view);
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("");
 		builder.setMessage("请先与乘客核实后再选择支付方式！\n并在乘客下车前确认支付成功！");
 		builder.setNegativeButton("", new DialogInterface.OnClickListener() {
@@ -490,7 +494,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 
 		confirmDialog = builder.create();
 
-		AlertDialog.Builder builder2 = new AlertDialog.Builder(view);
+		AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
 		builder2.setTitle("");
 		builder2.setNegativeButton("", new DialogInterface.OnClickListener() {
 
@@ -510,25 +514,25 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 
 		cancelDialog = builder2.create();
 
-		loadingDialog = new LoadingDialog(view);
+		loadingDialog = new LoadingDialog(activity);
 
 		if (orderInfo != null && orderInfo.getOrderstatus() == 2) {
 		}
 	}
 
 	public void close() {
-		view.finish();
+		activity.finish();
 	}
 
 	public void openNaviToStart() {
 		if (orderInfo != null) {
 			naviManager.removeAMapNaviListener(this);
-			Intent intent = new Intent(view, NaviActivity.class);
+			Intent intent = new Intent(activity, NaviActivity.class);
 
 			intent.putExtra("type", 1);
 			intent.putExtra("startlocation", locationService.getLastLocation());
 			intent.putExtra("endlocation", orderInfo.getStart_location());
-			view.startActivityForResult(intent, REQUEST_NAVI_TO_PASSENGER);
+			activity.startActivityForResult(intent, REQUEST_NAVI_TO_PASSENGER);
 		}
 	}
 
@@ -537,13 +541,13 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	public void openNaviToEnd() {
 		if (orderInfo != null) {
 			naviManager.addAMapNaviListener(this);
-			Intent intent = new Intent(view, NaviActivity.class);
+			Intent intent = new Intent(activity, NaviActivity.class);
 
 			intent.putExtra("type", 2);
 			intent.putExtra("index", routeIndex);
 			intent.putExtra("startlocation", locationService.getLastLocation());
 			intent.putExtra("endlocation", orderInfo.getEnd_location());
-			view.startActivityForResult(intent, REQUEST_NAVI_TO_DESTINATION);
+			activity.startActivityForResult(intent, REQUEST_NAVI_TO_DESTINATION);
 		}
 	}
 
@@ -567,7 +571,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			if (requestCode == REQUEST_NAVI_TO_PASSENGER) {
 				boolean cancle = data.getBooleanExtra("cancle", false);
 				if (cancle) {
-					view.finish();
+					activity.finish();
 					orderEnded = true;
 				}
 			}
@@ -594,10 +598,10 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 
 	public void callPassenger(final String phone) {
 		if (phone != null) {
-			com.b.a.d rxPermissions = new com.b.a.d(view);
+			com.tbruyelle.rxpermissions.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(activity);
 			rxPermissions
-					.c(Manifest.permission.CALL_PHONE)
-					.g(new c_2() {
+					.request(Manifest.permission.CALL_PHONE)
+					.subscribe(new Action1() {
 						@Override
 						public void call(Object o) {
 							onResult((Boolean) o);
@@ -607,9 +611,9 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 							if (aBoolean) {
 								Intent intent = new Intent(Intent.ACTION_CALL,
 										Uri.parse("" + phone));
-								view.startActivity(intent);
+								activity.startActivity(intent);
 							} else {
-								Toast.makeText(view, "", Toast.LENGTH_SHORT).show();
+								Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
@@ -617,38 +621,38 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	}
 
 	private void bindSlideListeners() {
-		((ActivityOrderBinding) ((OrderActivity) view).binding).slideArrive
-				.setOnSlideCompleteListener(new SlideView.a_2() {
+		((ActivityOrderBinding) ((OrderActivity) activity).binding).slideArrive
+				.setOnSlideCompleteListener(new SlideView.OnSlideCompleteListener() {
 
 					@Override
-					public void a(SlideView slideView) {
+					public void onSlideComplete(SlideView slideView) {
 						onFirstSlide();
 					}
 				});
 
-		((ActivityOrderBinding) ((OrderActivity) view).binding).slideFinish
-				.setOnSlideCompleteListener(new SlideView.a_2() {
+		((ActivityOrderBinding) ((OrderActivity) activity).binding).slideFinish
+				.setOnSlideCompleteListener(new SlideView.OnSlideCompleteListener() {
 
 					@Override
-					public void a(SlideView slideView) {
+					public void onSlideComplete(SlideView slideView) {
 						onPreemptSlide();
 					}
 				});
 
-		((ActivityOrderBinding) ((OrderActivity) view).binding).quickSlide
-				.setOnSlideCompleteListener(new SlideView.a_2() {
+		((ActivityOrderBinding) ((OrderActivity) activity).binding).quickSlide
+				.setOnSlideCompleteListener(new SlideView.OnSlideCompleteListener() {
 
 					@Override
-					public void a(SlideView slideView) {
+					public void onSlideComplete(SlideView slideView) {
 						showPayDialog();
 					}
 				});
 
-		((ActivityOrderBinding) ((OrderActivity) view).binding).slideCancel
-				.setOnSlideCompleteListener(new SlideView.a_2() {
+		((ActivityOrderBinding) ((OrderActivity) activity).binding).slideCancel
+				.setOnSlideCompleteListener(new SlideView.OnSlideCompleteListener() {
 
 					@Override
-					public void a(SlideView slideView) {
+					public void onSlideComplete(SlideView slideView) {
 						finishOrder();
 					}
 				});
@@ -662,30 +666,30 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			text = "";
 		} else if (progress == -2) {
 			text = "";
-			((ActivityOrderBinding) ((OrderActivity) view).binding).stateText
+			((ActivityOrderBinding) ((OrderActivity) activity).binding).stateText
 					.setEnabled(true);
-			((ActivityOrderBinding) ((OrderActivity) view).binding).slideArrive
+			((ActivityOrderBinding) ((OrderActivity) activity).binding).slideArrive
 					.setEnabled(true);
 		} else if (progress == 2) {
 			text = "";
-			((ActivityOrderBinding) ((OrderActivity) view).binding).stateText
+			((ActivityOrderBinding) ((OrderActivity) activity).binding).stateText
 					.setBackgroundResource(R.drawable.btn_gray_strok);
-			((ActivityOrderBinding) ((OrderActivity) view).binding).stateText
+			((ActivityOrderBinding) ((OrderActivity) activity).binding).stateText
 					.setTextColor(Color.parseColor(""));
-			((ActivityOrderBinding) ((OrderActivity) view).binding).stateText
+			((ActivityOrderBinding) ((OrderActivity) activity).binding).stateText
 					.setTextSize(14);
-			((ActivityOrderBinding) ((OrderActivity) view).binding).stateText
+			((ActivityOrderBinding) ((OrderActivity) activity).binding).stateText
 					.setEnabled(true);
-			((ActivityOrderBinding) ((OrderActivity) view).binding).slideArrive
+			((ActivityOrderBinding) ((OrderActivity) activity).binding).slideArrive
 					.setEnabled(true);
 		} else if (progress == -3) {
 			text = "";
-			((ActivityOrderBinding) ((OrderActivity) view).binding).stateText
+			((ActivityOrderBinding) ((OrderActivity) activity).binding).stateText
 					.setEnabled(false);
-			((ActivityOrderBinding) ((OrderActivity) view).binding).slideArrive
+			((ActivityOrderBinding) ((OrderActivity) activity).binding).slideArrive
 					.setEnabled(false);
 		}
-		((ActivityOrderBinding) ((OrderActivity) view).binding).slideArrive
+		((ActivityOrderBinding) ((OrderActivity) activity).binding).slideArrive
 				.setText(text);
 		return text;
 	}
@@ -694,41 +698,41 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 		String result = "";
 		if (progress == 0) {
 			result = "";
-			((ActivityOrderBinding) ((OrderActivity) view).binding).slideFinish
-					.setSlideBackgroundColor(view.getResources()
+			((ActivityOrderBinding) ((OrderActivity) activity).binding).slideFinish
+					.setSlideBackgroundColor(activity.getResources()
 							.getColorStateList(R.color.gray));
-			((ActivityOrderBinding) ((OrderActivity) view).binding).slideFinish
-					.setTextColor(view.getResources().getColor(R.color.black));
+			((ActivityOrderBinding) ((OrderActivity) activity).binding).slideFinish
+					.setTextColor(activity.getResources().getColor(R.color.black));
 		} else if (progress == 1) {
 			result = "";
-			((ActivityOrderBinding) ((OrderActivity) view).binding).actionButton
+			((ActivityOrderBinding) ((OrderActivity) activity).binding).actionButton
 					.setBackgroundResource(R.drawable.btn_confirm);
 		} else if (progress == -2) {
 			result = "";
-			((ActivityOrderBinding) ((OrderActivity) view).binding).actionButton
+			((ActivityOrderBinding) ((OrderActivity) activity).binding).actionButton
 					.setBackgroundResource(R.drawable.btn_confirm);
-			((ActivityOrderBinding) ((OrderActivity) view).binding).slideFinish
-					.setSlideBackgroundColor(view.getResources()
+			((ActivityOrderBinding) ((OrderActivity) activity).binding).slideFinish
+					.setSlideBackgroundColor(activity.getResources()
 							.getColorStateList(R.color.btn_green_normal));
-			((ActivityOrderBinding) ((OrderActivity) view).binding).slideFinish
-					.setTextColor(view.getResources().getColor(R.color.white));
+			((ActivityOrderBinding) ((OrderActivity) activity).binding).slideFinish
+					.setTextColor(activity.getResources().getColor(R.color.white));
 		} else if (progress == 2) {
-			((ActivityOrderBinding) ((OrderActivity) view).binding).actionButton
+			((ActivityOrderBinding) ((OrderActivity) activity).binding).actionButton
 					.setBackgroundResource(R.drawable.btn_confirm);
-			((ActivityOrderBinding) ((OrderActivity) view).binding).actionButton
+			((ActivityOrderBinding) ((OrderActivity) activity).binding).actionButton
 					.setTextSize(14);
 			result = "";
-			((ActivityOrderBinding) ((OrderActivity) view).binding).slideFinish
-					.setSlideBackgroundColor(view.getResources()
+			((ActivityOrderBinding) ((OrderActivity) activity).binding).slideFinish
+					.setSlideBackgroundColor(activity.getResources()
 							.getColorStateList(R.color.btn_green_normal));
 		} else if (progress == -3) {
 			result = "";
-			((ActivityOrderBinding) ((OrderActivity) view).binding).actionButton
+			((ActivityOrderBinding) ((OrderActivity) activity).binding).actionButton
 					.setEnabled(false);
-			((ActivityOrderBinding) ((OrderActivity) view).binding).slideFinish
+			((ActivityOrderBinding) ((OrderActivity) activity).binding).slideFinish
 					.setEnabled(false);
 		}
-		((ActivityOrderBinding) ((OrderActivity) view).binding).slideFinish
+		((ActivityOrderBinding) ((OrderActivity) activity).binding).slideFinish
 				.setText(result);
 		return result;
 	}
@@ -754,7 +758,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	}
 
 	public void showCheckoutDialog() {
-		FeeConfirmDialog dialog = new FeeConfirmDialog(view, R.style.dialog,
+		FeeConfirmDialog dialog = new FeeConfirmDialog(activity, R.style.dialog,
 				new FeeConfirmDialog.FeeCallback() {
 
 					@Override
@@ -794,9 +798,9 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 				Log.e("orderid", "== " + orderInfo.getOrderid());
 				routerBegin.setPassengerid(orderInfo.getPassengerid());
 				routerBegin.setCarid(driverInfo.getCarid());
-				RequestHelper.prepareActivityRequest(view, routerBegin,
-						((OrderActivity) view).app.clientTask,
-						((OrderActivity) view).app.clientTask.requestHandler);
+				RequestHelper.prepareActivityRequest(activity, routerBegin,
+						((OrderActivity) activity).app.clientTask,
+						((OrderActivity) activity).app.clientTask.handler);
 			}
 		} else if (orderInfo.getOrderstatus() == 2) {
 			orderInfo.setCallStatus(1);
@@ -808,7 +812,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	}
 
 	private void showArrivalDialog() {
-		AddCostDialog dialog = new AddCostDialog(view, R.style.dialog,
+		AddCostDialog dialog = new AddCostDialog(activity, R.style.dialog,
 				new AddCostDialog.OnCostConfirmListener() {
 					@Override
 					public void onConfirm(Dialog dialog, boolean confirm, String passloadFee, String parkFee, String otherFee) {
@@ -828,11 +832,11 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	}
 
 	public void finishOrder() {
-		view.finish();
+		activity.finish();
 	}
 
 	public void confirmPayment() {
-		AlertDialog.Builder builder = new AlertDialog.Builder(view);
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("请确认已经收到车费，\n本次车费将不会进入您的钱包。");
 		builder.setNegativeButton("", new DialogInterface.OnClickListener() {
 			@Override
@@ -855,19 +859,19 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			OrderDealRequest request = new OrderDealRequest();
 			request.setEnews("chauffeurpay");
 			request.setOrderid(orderInfo.getOrderid());
-			RequestHelper.prepareActivityRequest(view, request,
-					((OrderActivity) view).app.clientTask,
-					((OrderActivity) view).app.clientTask.requestHandler);
+			RequestHelper.prepareActivityRequest(activity, request,
+					((OrderActivity) activity).app.clientTask,
+					((OrderActivity) activity).app.clientTask.handler);
 		}
 	}
 
 	private void showPayDialog() {
-		payDialog = new OrderPayDialog(view);
+		payDialog = new OrderPayDialog(activity);
 		payDialog.setOrderInfo(orderInfo);
 		payDialog.setListener(new OrderPayDialog.OnPaySuccessListener() {
 			@Override
 			public void onPaySuccess() {
-				view.finish();
+				activity.finish();
 			}
 		});
 		payDialog.show();
@@ -879,7 +883,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 
 	private void sendOrderDeal(int deal) {
 		OrderRingPlayer.stop();
-		LocationHelper.getInstance(view).stop();
+		LocationHelper.getInstance(activity).stop();
 		if (orderInfo != null && driverInfo != null) {
 			OrderDealRequest request = new OrderDealRequest();
 			if (deal == 1) {
@@ -889,9 +893,9 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			}
 			request.setOrderid(orderInfo.getOrderid());
 			request.setCarid(driverInfo.getCarid());
-			RequestHelper.prepareActivityRequest(view, request,
-					((OrderActivity) view).app.clientTask,
-					((OrderActivity) view).app.clientTask.requestHandler);
+			RequestHelper.prepareActivityRequest(activity, request,
+					((OrderActivity) activity).app.clientTask,
+					((OrderActivity) activity).app.clientTask.handler);
 			orderEnded = true;
 		}
 	}
@@ -904,16 +908,16 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			cancelRequest.setOrderid(orderInfo.getOrderid());
 			cancelRequest.setCarid(driverInfo.getCarid());
 
-			RequestHelper.prepareActivityRequest(view, cancelRequest,
-					((OrderActivity) view).app.clientTask,
-					((OrderActivity) view).app.clientTask.requestHandler);
+			RequestHelper.prepareActivityRequest(activity, cancelRequest,
+					((OrderActivity) activity).app.clientTask,
+					((OrderActivity) activity).app.clientTask.handler);
 			orderEnded = true;
 		}
 	}
 
 	private void sendPreemptDeal(int deal) {
 		OrderRingPlayer.stop();
-		LocationHelper.getInstance(view).stop();
+		LocationHelper.getInstance(activity).stop();
 		if (orderInfo != null && driverInfo != null) {
 			OrderDealRequest request = new OrderDealRequest();
 			if (deal == 1) {
@@ -928,9 +932,9 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			}
 			request.setOrderid(orderInfo.getOrderid());
 			request.setCarid(driverInfo.getCarid());
-			RequestHelper.prepareActivityRequest(view, request,
-					((OrderActivity) view).app.clientTask,
-					((OrderActivity) view).app.clientTask.requestHandler);
+			RequestHelper.prepareActivityRequest(activity, request,
+					((OrderActivity) activity).app.clientTask,
+					((OrderActivity) activity).app.clientTask.handler);
 			orderEnded = true;
 		}
 	}
@@ -945,10 +949,10 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 
 				RequestHelper
 						.prepareActivityRequest(
-								view,
+								activity,
 								request,
-								((OrderActivity) view).app.clientTask,
-								((OrderActivity) view).app.clientTask.requestHandler);
+								((OrderActivity) activity).app.clientTask,
+								((OrderActivity) activity).app.clientTask.handler);
 
 			} else {
 				ArriveDestinationRequest request = new ArriveDestinationRequest();
@@ -964,10 +968,10 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 				request.setLocationversion("socket");
 				RequestHelper
 						.prepareActivityRequest(
-								view,
+								activity,
 								request,
-								((OrderActivity) view).app.clientTask,
-								((OrderActivity) view).app.clientTask.requestHandler);
+								((OrderActivity) activity).app.clientTask,
+								((OrderActivity) activity).app.clientTask.handler);
 				if (!loadingDialog.isShowing()) {
 					loadingDialog.showWithMessage("");
 				}
@@ -985,14 +989,14 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			return;
 		}
 
-		RequestHelper.prepareActivityRequest(view, request,
-				((OrderActivity) view).app.clientTask,
-				((OrderActivity) view).app.clientTask.requestHandler);
+		RequestHelper.prepareActivityRequest(activity, request,
+				((OrderActivity) activity).app.clientTask,
+				((OrderActivity) activity).app.clientTask.handler);
 	}
 
 	private void updateCountdownText(int count) {
 		SpannableString ss = new SpannableString("接单剩余时间：" + count + "");
-		((ActivityOrderBinding) ((OrderActivity) view).binding).leftTime
+		((ActivityOrderBinding) ((OrderActivity) activity).binding).leftTime
 				.setText(ss);
 	}
 
@@ -1104,7 +1108,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 						orderInfo.setOrderstatus(1);
 						orderInfo.setCallStatus(1);
 
-						ActivityOrderBinding binding = ((ActivityOrderBinding) ((OrderActivity) view).binding);
+						ActivityOrderBinding binding = ((ActivityOrderBinding) ((OrderActivity) activity).binding);
 						binding.setOrderInfo(orderInfo);
 						orderEnded = true;
 					}
@@ -1119,11 +1123,11 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 					if(realMoneyResponse.getRealmoney() == null){
 
 					}
-					((ActivityOrderBinding) ((OrderActivity) view).binding)
+					((ActivityOrderBinding) ((OrderActivity) activity).binding)
 							.setRealMoneyResponse(realMoneyResponse);
 				} else if ("chauffeurcanceldispatch".equals(base.getType())) {
 					if (tmp.getStatus() == 1) {
-						view.finish();
+						activity.finish();
 						orderEnded = true;
 						Log.d("", ""
 								+ orderInfo.getOrderid());
@@ -1133,16 +1137,16 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 				} else if ("chauffeurcancel"
 						.equals(base.getType())) {
 					if (tmp.getStatus() == 1) {
-						view.finish();
+						activity.finish();
 						orderEnded = true;
 					}
 				} else if ("passengertakingcancel"
 						.equals(base.getType())) {
 					if (tmp.getStatus() == 1) {
 						handler.removeCallbacks(countdownTask);
-						LocationHelper.getInstance(view).stop();
+						LocationHelper.getInstance(activity).stop();
 						OrderRingPlayer.stop();
-						SoundPlayer.playResourceWithCallback(view, R.raw.order_cancle,
+						SoundPlayer.playResourceWithCallback(activity, R.raw.order_cancle,
 								new SoundPlayer.OnPlayCompletedListener() {
 									@Override
 									public void onPlayCompleted() {
@@ -1150,7 +1154,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 										orderEnded = true;
 									}
 								});
-						MessageUtils.showMessage(view, "");
+						MessageUtils.showMessage(activity, "");
 						Log.d("", ""
 								+ orderInfo.getOrderid());
 						SoundState.getInstance().setSoundName(
@@ -1166,12 +1170,12 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 							new Handler().postDelayed(new Runnable() {
 								@Override
 								public void run() {
-									if (!((ActivityOrderBinding) ((OrderActivity) view).binding).quickSlide.isShown() &&
-											!((ActivityOrderBinding) ((OrderActivity) view).binding).quickSlide.isShown()){
+									if (!((ActivityOrderBinding) ((OrderActivity) activity).binding).quickSlide.isShown() &&
+											!((ActivityOrderBinding) ((OrderActivity) activity).binding).quickSlide.isShown()){
 										Log.e("", "onRecive: 121212" );
-										view.finish();
+										activity.finish();
 									}
-									SoundPlayer.playResourceWithCallback(view, R.raw.order_cancle,
+									SoundPlayer.playResourceWithCallback(activity, R.raw.order_cancle,
 											new SoundPlayer.OnPlayCompletedListener() {
 												@Override
 												public void onPlayCompleted() {
@@ -1180,41 +1184,41 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 											});
 									SoundState.getInstance().setSoundName(
 											"0");
-									view.finish();
+									activity.finish();
 								}
 							},1000);
 							break;
 						case 1:
-							SoundPlayer.playResourceWithCallback(view, R.raw.order_cancle,
+							SoundPlayer.playResourceWithCallback(activity, R.raw.order_cancle,
 									new SoundPlayer.OnPlayCompletedListener() {
 										@Override
 										public void onPlayCompleted() {
 											SoundPlayer.stop();
 										}
 									});
-							MessageUtils.showMessage(view, "");
+							MessageUtils.showMessage(activity, "");
 							break;
 					}
 
 				} else {
-					ToastUtils.showToast(view,cancleStatusResponse.getMsg() );
+					ToastUtils.showToast(activity,cancleStatusResponse.getMsg() );
 				}
 					}
 				else if ("taxichauffeurpreemptiveorder"
 						.equals(base.getType())) {
 					if (tmp.getStatus() == -3) {
-						view.finish();
+						activity.finish();
 					} else if (tmp.getStatus() == 0) {
 					}
-					ToastUtils.showToast(view, tmp.getMsg());
+					ToastUtils.showToast(activity, tmp.getMsg());
 
 				}
 				else if ("dispatchpreemptive".equals(base.getType())) {
 				} else if ("chauffeurnearby".equals(base.getType())) {
-					if (tmp.getMsg().contains("")) {
-						ToastUtils.showToast(view, "乘客已取消行程");
+					if (tmp.getMsg().contains("取消")) {
+						ToastUtils.showToast(activity, "乘客已取消行程");
 						SoundState.getInstance().setSoundName("0");
-						view.finish();
+						activity.finish();
 					} else {
 						if (tmp.getStatus() == 1) {
 							orderInfo.setOrderstatus(-2);
@@ -1226,7 +1230,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 						if (locationService != null) {
 							locationService.setOrderInfo(orderInfo);
 						}
-						Toast.makeText(view,"到达乘客位置", Toast.LENGTH_SHORT).show();
+						Toast.makeText(activity,"到达乘客位置", Toast.LENGTH_SHORT).show();
 					}
 				} else if ("passengeraboard".equals(base.getType())) {
 					if (orderInfo != null) {
@@ -1238,13 +1242,13 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 							SoundState.getInstance().setSoundName(
 									orderInfo.getOrderid());
 						} else {
-							if (tmp.getMsg().contains("")) {
-								ToastUtils.showToast(view, "乘客已取消行程");
+							if (tmp.getMsg().contains("取消")) {
+								ToastUtils.showToast(activity, "乘客已取消行程");
 								SoundState.getInstance().setSoundName("0");
-								view.finish();
+								activity.finish();
 								return;
 							}
-							Toast.makeText(view,tmp.getMsg(), Toast.LENGTH_LONG).show();
+							Toast.makeText(activity,tmp.getMsg(), Toast.LENGTH_LONG).show();
 						}
 
 						if (locationService != null) {
@@ -1254,7 +1258,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 				} else if ("chauffeurcomplete".equals(base.getType())) {
 					if (tmp.getStatus() == 0) {
 						loadingDialog.dismiss();
-						ToastUtils.showToast(view, tmp.getMsg());
+						ToastUtils.showToast(activity, tmp.getMsg());
 					} else {
 						orderInfo = DesJsonCodec.fromEncryptedJson(base.getInfo(), OrderInfo.class);
 						Log.e("", "onRecive: " + orderInfo.getPassengerversion());
@@ -1263,7 +1267,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 						}
 						if (orderInfo != null
 								&& orderInfo.getStatus() == 1) {
-							ActivityOrderBinding binding = ((ActivityOrderBinding) ((OrderActivity) view).binding);
+							ActivityOrderBinding binding = ((ActivityOrderBinding) ((OrderActivity) activity).binding);
 							binding.setOrderInfo(orderInfo);
 
 							Log.d("", ""
@@ -1281,22 +1285,22 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 						}
 					}
 				} else if ("chauffeurpay".equals(base.getType())) {
-					view.finish();
+					activity.finish();
 				} else if ("passengerpaycomplate".equals(base.getType())) {
 					final PersonPayInfoResponse response = DesJsonCodec.fromEncryptedJson(base.getInfo(), PersonPayInfoResponse.class);
 					if (response.getStatus() == 1 && "notify".equals(response.getFlag())){
 						if (payDialog != null && payDialog.isShowing()) {
 							payDialog.dismiss();
 						}
-						view.finish();
+						activity.finish();
 					}
 				}else if ("taxiorderchangebymanager".equals(base.getType())) {
 				if (tmp.getStatus() == 1) {
-					view.finish();
+					activity.finish();
 				}
 			} else if ("taxiplatformcancelorder".equals(base.getType())) {
 				if (tmp.getStatus() == 1) {
-					view.finish();
+					activity.finish();
 				}
 			}
 
@@ -1319,12 +1323,12 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	private void drawRoute(AMapNaviPath path) {
 		map.clear();
 		map.moveCamera(CameraUpdateFactory.changeTilt(0));
-		RouteOverLay mRouterOverLay = new RouteOverLay(map, path, view);
-		mRouterOverLay.setStartPointBitmap(BitmapFactory.decodeResource(view.getResources(),
+		RouteOverLay mRouterOverLay = new RouteOverLay(map, path, activity);
+		mRouterOverLay.setStartPointBitmap(BitmapFactory.decodeResource(activity.getResources(),
 				R.mipmap.start_1));
-		mRouterOverLay.setEndPointBitmap(BitmapFactory.decodeResource(view.getResources(),
+		mRouterOverLay.setEndPointBitmap(BitmapFactory.decodeResource(activity.getResources(),
 				R.mipmap.end_1));
-		mRouterOverLay.setWayPointBitmap(BitmapFactory.decodeResource(view.getResources(),
+		mRouterOverLay.setWayPointBitmap(BitmapFactory.decodeResource(activity.getResources(),
 				R.drawable.custtexture));
 		mRouterOverLay.setTrafficLine(false);
 		mRouterOverLay.addToMap();
@@ -1333,27 +1337,27 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityOrderBinding binding = ((ActivityOrderBinding) ((OrderActivity) view).binding);
+		ActivityOrderBinding binding = ((ActivityOrderBinding) ((OrderActivity) activity).binding);
 		binding.mapView.onCreate(savedInstanceState);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		((ActivityOrderBinding) ((OrderActivity) view).binding).mapView
+		((ActivityOrderBinding) ((OrderActivity) activity).binding).mapView
 				.onResume();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		((ActivityOrderBinding) ((OrderActivity) view).binding).mapView
+		((ActivityOrderBinding) ((OrderActivity) activity).binding).mapView
 				.onPause();
 	}
 
 	@Override
 	public void onDestroy() {
-		((ActivityOrderBinding) ((OrderActivity) view).binding).mapView
+		((ActivityOrderBinding) ((OrderActivity) activity).binding).mapView
 				.onDestroy();
 		startPoints.clear();
 		wayPoints.clear();
@@ -1364,21 +1368,21 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			handler.removeCallbacks(countdownTask);
 		}
 		OrderRingPlayer.stop();
-		LocationHelper.getInstance(view).stop();
+		LocationHelper.getInstance(activity).stop();
 		naviManager.removeAMapNaviListener(this);
 		naviManager.stopNavi();
 		if (locationService != null) {
 			locationService.stopTracking();
 		}
-		view.unbindService(locationConnection);
-		view.stopService(serviceIntent);
+		activity.unbindService(locationConnection);
+		activity.stopService(serviceIntent);
 		super.onDestroy();
 	}
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		((ActivityOrderBinding) ((OrderActivity) view).binding).mapView
+		((ActivityOrderBinding) ((OrderActivity) activity).binding).mapView
 				.onSaveInstanceState(outState);
 	}
 
@@ -1525,7 +1529,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	private void addRouteOverlay(int routeId, AMapNaviPath path) {
 
 		map.moveCamera(CameraUpdateFactory.changeTilt(0));
-		RouteOverLay routeOverLay = new RouteOverLay(map, path, view);
+		RouteOverLay routeOverLay = new RouteOverLay(map, path, activity);
 
 		routeOverLay.setTrafficLine(false);
 		routeOverLay.addToMap();

@@ -55,15 +55,15 @@ public class PassengerPayPresenter extends BasePresenter<PassengerPayListActivit
         adapter = new PassengerPayListAdapter(activity);
         ((PassengerListBinding) activity.binding).recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         ((PassengerListBinding) activity.binding).recyclerView.setAdapter(adapter);
-        ((PassengerListBinding) activity.binding).recyclerView.setLoadingListener(new XRecyclerView.a_2() {
+        ((PassengerListBinding) activity.binding).recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
-                ((PassengerListBinding) activity.binding).recyclerView.c();
+            public void onRefresh() {
+                ((PassengerListBinding) activity.binding).recyclerView.refreshComplete();
             }
 
             @Override
-            public void b() {
-                ((PassengerListBinding) activity.binding).recyclerView.c();
+            public void onLoadMore() {
+                ((PassengerListBinding) activity.binding).recyclerView.refreshComplete();
             }
         });
 

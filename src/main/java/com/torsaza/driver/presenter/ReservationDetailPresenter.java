@@ -41,7 +41,7 @@ public class ReservationDetailPresenter extends BasePresenter<ReservationDetailA
         super(view);
         // The cached driver can be null. startAppointment, showCancelDialog and robOrder send
         // nothing in that case.
-        driver = (DriverInfo) view.cache.get("shenche1driver_info1");
+        driver = (DriverInfo) view.app.loadObject("shenche1driver_info1");
         loadingDialog = new LoadingDialog(view);
         view.binding.setPresenter(this);
     }
@@ -51,7 +51,7 @@ public class ReservationDetailPresenter extends BasePresenter<ReservationDetailA
     }
 
     @Override
-    public void handleMessage(Base base) {
+    public void onReceive(Base base) {
         // Replies with no info payload are ignored without any feedback.
         String rawData = base.getInfo();
         if (rawData != null) {
@@ -62,28 +62,28 @@ public class ReservationDetailPresenter extends BasePresenter<ReservationDetailA
                     // An order with status 0 counts as already taken, so the alert plays, location
                     // updates stop and no dialog opens.
                     if (order != null && order.getStatus() == 0) {
-                        SoundPlayer.playResourceWithCallback(view, R.raw.order_rob, new SoundPlayer.OnPlayCompletedListener() {
+                        SoundPlayer.playResourceWithCallback(activity, R.raw.order_rob, new SoundPlayer.OnPlayCompletedListener() {
                             @Override
                             public void onPlayCompleted() {
                                 SoundPlayer.stop();
                             }
                         });
-                        LocationHelper.getInstance(view).stop();
-                        MessageUtils.showMessage(view, "订单已被抢!");
+                        LocationHelper.getInstance(activity).stop();
+                        MessageUtils.showMessage(activity, "订单已被抢!");
                     } else if (order != null) {
                         // 判断是否被抢
                         if (order.getChauffeurid().equals("0") || order.getChauffeurid().equals(driver.getChauffeurid())) {
-                            view.binding.setOrderInfo(order);
-                            view.showOrderDialog(order);
+                            activity.binding.setOrderInfo(order);
+                            activity.showOrderDialog(order);
                         } else {
-                            SoundPlayer.playResourceWithCallback(view, R.raw.order_rob, new SoundPlayer.OnPlayCompletedListener() {
+                            SoundPlayer.playResourceWithCallback(activity, R.raw.order_rob, new SoundPlayer.OnPlayCompletedListener() {
                                 @Override
                                 public void onPlayCompleted() {
                                     SoundPlayer.stop();
                                 }
                             });
-                            LocationHelper.getInstance(view).stop();
-                            MessageUtils.showMessage(view, "订单已被抢!");
+                            LocationHelper.getInstance(activity).stop();
+                            MessageUtils.showMessage(activity, "订单已被抢!");
                         }
                     }
                 } else if ("chauffeurordertaking".equals(base.getType())) {
@@ -98,36 +98,36 @@ public class ReservationDetailPresenter extends BasePresenter<ReservationDetailA
                             loadingDialog.dismiss();
                             // This changes the OrderInfo held by the binding, which is the same
                             // object as order once setOrderInfo has run.
-                            view.binding.getOrderInfo().setOrderstatus(1);
-                            view.binding.getOrderInfo().setCallStatus(1);
+                            activity.binding.getOrderInfo().setOrderstatus(1);
+                            activity.binding.getOrderInfo().setCallStatus(1);
                         } else if (response.getStatus() == -3) {
-                            SoundPlayer.playResourceWithCallback(view, R.raw.order_rob, new SoundPlayer.OnPlayCompletedListener() {
+                            SoundPlayer.playResourceWithCallback(activity, R.raw.order_rob, new SoundPlayer.OnPlayCompletedListener() {
                                 @Override
                                 public void onPlayCompleted() {
                                     SoundPlayer.stop();
                                 }
                             });
-                            MessageUtils.showMessage(view, response.getMsg());
+                            MessageUtils.showMessage(activity, response.getMsg());
                         } else {
-                            view.finish();
+                            activity.finish();
                         }
-                        Toast.makeText(view, response.getMsg(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, response.getMsg(), Toast.LENGTH_LONG).show();
                     }
                 } else if ("chauffeurcancel".equals(base.getType())) {
                     loadingDialog.dismiss();
                     // The payload is not decoded here, so any chauffeurcancel reply closes the
                     // page.
-                    view.finish(); // 关闭当前页面
+                    activity.finish(); // 关闭当前页面
                 } else if ("passengertakingcancel".equals(base.getType())) {
                     ResponseBase response = DesJsonCodec.fromEncryptedJson(rawData, ResponseBase.class);
                     if (response.getStatus() == 1) {
-                        SoundPlayer.playResourceWithCallback(view, R.raw.order_cancle, new SoundPlayer.OnPlayCompletedListener() {
+                        SoundPlayer.playResourceWithCallback(activity, R.raw.order_cancle, new SoundPlayer.OnPlayCompletedListener() {
                             @Override
                             public void onPlayCompleted() {
                                 SoundPlayer.stop();
                             }
                         });
-                        MessageUtils.showMessage(view, "订单已取消!");
+                        MessageUtils.showMessage(activity, "订单已取消!");
                     }
                 } else if ("chauffeurappointmentstart".equals(base.getType())) {
                     // 预约订单出发
@@ -136,13 +136,13 @@ public class ReservationDetailPresenter extends BasePresenter<ReservationDetailA
                     // screen finishes so Back does not return to it. Only the failure path
                     // dismisses the loading dialog.
                     if (responseBase.getStatus() == 1) {
-                        Intent intent = new Intent(view, OrderActivity.class);
+                        Intent intent = new Intent(activity, OrderActivity.class);
                         intent.putExtra("data", order);
-                        view.startActivity(intent);
-                        view.finish();
+                        activity.startActivity(intent);
+                        activity.finish();
                     } else {
                         loadingDialog.dismiss();
-                        ToastUtils.showToast(view, responseBase.getMsg());
+                        ToastUtils.showToast(activity, responseBase.getMsg());
                     }
                 } else if ("taxipassengercancelorder".equals(base.getType())) {
                     // 取消当前订单
@@ -152,17 +152,17 @@ public class ReservationDetailPresenter extends BasePresenter<ReservationDetailA
                         // Only order type 1 gets a sound and a message. Other types are ignored.
                         switch (cancleStatusResponse.getOrdertype()) {
                             case 1:
-                                SoundPlayer.playResourceWithCallback(view, R.raw.order_cancle, new SoundPlayer.OnPlayCompletedListener() {
+                                SoundPlayer.playResourceWithCallback(activity, R.raw.order_cancle, new SoundPlayer.OnPlayCompletedListener() {
                                     @Override
                                     public void onPlayCompleted() {
                                         SoundPlayer.stop();
                                     }
                                 });
-                                MessageUtils.showMessage(view, "订单已取消!");
+                                MessageUtils.showMessage(activity, "订单已取消!");
                                 break;
                         }
                     } else {
-                        ToastUtils.showToast(view, cancleStatusResponse.getMsg());
+                        ToastUtils.showToast(activity, cancleStatusResponse.getMsg());
                     }
                 } else if ("taxichauffeurpreemptiveorder".equals(base.getType())) {
                     // 抢单结果
@@ -170,19 +170,19 @@ public class ReservationDetailPresenter extends BasePresenter<ReservationDetailA
                     ResponseBase response = DesJsonCodec.fromEncryptedJson(rawData, ResponseBase.class);
                     // On -3 the screen closes only after the alert sound completes.
                     if (response.getStatus() == -3) {
-                        SoundPlayer.playResourceWithCallback(view, R.raw.order_rob, new SoundPlayer.OnPlayCompletedListener() {
+                        SoundPlayer.playResourceWithCallback(activity, R.raw.order_rob, new SoundPlayer.OnPlayCompletedListener() {
                             @Override
                             public void onPlayCompleted() {
                                 SoundPlayer.stop();
-                                view.finish();
+                                activity.finish();
                             }
                         });
                     } else if (response.getStatus() != 0 && response.getStatus() == 1) {
-                        view.binding.getOrderInfo().setOrderstatus(1);
-                        view.binding.getOrderInfo().setCallStatus(1);
+                        activity.binding.getOrderInfo().setOrderstatus(1);
+                        activity.binding.getOrderInfo().setCallStatus(1);
                     }
                     // The message is shown for every status, not only failures.
-                    ToastUtils.showToast(view, response.getMsg());
+                    ToastUtils.showToast(activity, response.getMsg());
                 }
             } catch (Exception e) {
                 // Decode failures and any other exception are printed and the message is dropped.
@@ -201,14 +201,14 @@ public class ReservationDetailPresenter extends BasePresenter<ReservationDetailA
         request.setEnews("chauffeurappointmentorder");
         request.setOrderid(id);
         RequestHelper.prepareActivityRequest(
-                view,
+                activity,
                 request,
-                view.cache.callback,
-                view.cache.callback.handler);
+                activity.app.clientTask,
+                activity.app.clientTask.handler);
     }
 
     public void closeActivity() {
-        view.finish();
+        activity.finish();
     }
 
     /**
@@ -230,10 +230,10 @@ public class ReservationDetailPresenter extends BasePresenter<ReservationDetailA
             request.setCarid(driver.getCarid());
             request.setOrderid(order.getOrderid());
             RequestHelper.prepareActivityRequest(
-                    view,
+                    activity,
                     request,
-                    view.cache.callback,
-                    view.cache.callback.handler
+                    activity.app.clientTask,
+                    activity.app.clientTask.handler
             );
             // The chauffeurappointmentstart reply closes this dialog on failure, or finishes the
             // screen on success.
@@ -246,7 +246,7 @@ public class ReservationDetailPresenter extends BasePresenter<ReservationDetailA
         if (phone != null) {
             // Placing the call needs the CALL_PHONE permission granted at runtime. ACTION_CALL
             // dials without further confirmation.
-            new com.b.a.d(view).c(Manifest.permission.CALL_PHONE).g(new c.d.c_2() {
+            new com.tbruyelle.rxpermissions.RxPermissions(activity).request(Manifest.permission.CALL_PHONE).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object o) {
                     // Object isGranted ==> Boolean
@@ -256,9 +256,9 @@ public class ReservationDetailPresenter extends BasePresenter<ReservationDetailA
                 public void handlePermission(Boolean isGranted) {
                     if (isGranted) {
                         Intent intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                        view.startActivity(intent1);
+                        activity.startActivity(intent1);
                     } else {
-                        Toast.makeText(view, "缺少权限", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "缺少权限", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -271,7 +271,7 @@ public class ReservationDetailPresenter extends BasePresenter<ReservationDetailA
      * @param info 要取消的订单
      */
     public void showCancelDialog(final OrderInfo info) {
-        AlertDialog alertDialog = new AlertDialog.Builder(view)
+        AlertDialog alertDialog = new AlertDialog.Builder(activity)
                 .setTitle("确认取消订单？")
                 .setNegativeButton("确认", new DialogInterface.OnClickListener() {
                     @Override
@@ -283,10 +283,10 @@ public class ReservationDetailPresenter extends BasePresenter<ReservationDetailA
                             request.setOrderid(info.getOrderid());
                             request.setCarid(driver.getCarid());
                             RequestHelper.prepareActivityRequest(
-                                    view,
+                                    activity,
                                     request,
-                                    view.cache.callback,
-                                    view.cache.callback.handler
+                                    activity.app.clientTask,
+                                    activity.app.clientTask.handler
                             );
                             // The dialog stays up until the chauffeurcancel reply dismisses it and
                             // finishes the page.
@@ -318,12 +318,16 @@ public class ReservationDetailPresenter extends BasePresenter<ReservationDetailA
             request.setOrderid(orderInfo.getOrderid());
             request.setCarid(driver.getCarid());
             RequestHelper.prepareActivityRequest(
-                    view,
+                    activity,
                     request,
-                    view.cache.callback,
-                    view.cache.callback.handler
+                    activity.app.clientTask,
+                    activity.app.clientTask.handler
             );
             loadingDialog.show();
         }
+    }
+
+    @Override
+    public void onStop() {
     }
 }

@@ -58,23 +58,23 @@ public class ReservationListPresenter extends BasePresenter<ReservationActivity>
         adapter = new ReservatitonAdapter(view);
         view.binding.recyclerView.setAdapter(adapter);
         view.binding.recyclerView.setLayoutManager(new LinearLayoutManager(view));
-        view.binding.recyclerView.setLoadingListener(new XRecyclerView.a_2() {
+        view.binding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // This resets to page 0 and reloads from the start.
                 page = 0;
                 loadPage(page);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // The page is incremented before the request is sent.
                 page++;
                 loadPage(page);
             }
         });
         view.binding.setPresenter(this);
-        driver = (DriverInfo) view.cache.get("shenche1driver_info1");
+        driver = (DriverInfo) view.app.loadObject("shenche1driver_info1");
 
     }
 
@@ -99,21 +99,21 @@ public class ReservationListPresenter extends BasePresenter<ReservationActivity>
         request.setEnews("appointmentorderlist");
         request.setPage(page);
         RequestHelper.prepareActivityRequest(
-                view,
+                activity,
                 request,
-                view.cache.callback,
-                view.cache.callback.handler
+                activity.app.clientTask,
+                activity.app.clientTask.handler
         );
     }
 
     @Override
-    public void handleMessage(Base base) {
+    public void onReceive(Base base) {
         try {
             // This is decoded for every reply but used only by the chauffeurordertaking branch.
             ResponseBase response = DesJsonCodec.fromEncryptedJson(base.getInfo(), ResponseBase.class);
             if ("appointmentorderlist".equals(base.getType())) {
                 loadingDialog.dismiss();
-                view.binding.recyclerView.c();
+                activity.binding.recyclerView.refreshComplete();
                 RouterListResponse responseData = DesJsonCodec.fromEncryptedJson(base.getInfo(), RouterListResponse.class);
                 if (responseData != null && responseData.getOrderlist() != null) {
                     // Page 0 replaces the current items and later pages append to them. An empty
@@ -126,7 +126,7 @@ public class ReservationListPresenter extends BasePresenter<ReservationActivity>
                         adapter.setItems(orderInfoList);
                     } else if (page > 0){
                         if (responseData.getOrderlist().size() == 0) {
-                            view.binding.recyclerView.b();
+                            activity.binding.recyclerView.loadMoreComplete();
                         } else {
                             adapter.addItems(responseData.getOrderlist());
                         }
@@ -138,7 +138,7 @@ public class ReservationListPresenter extends BasePresenter<ReservationActivity>
                             adapter.clear();
                         }
                     }
-                    view.binding.recyclerView.b();
+                    activity.binding.recyclerView.loadMoreComplete();
                 }
                 // The adapter is notified on every list reply, whether or not anything changed.
                 adapter.notifyDataSetChanged();
@@ -148,7 +148,7 @@ public class ReservationListPresenter extends BasePresenter<ReservationActivity>
                 // Status -4 keeps the list and shows the message. Any other status reloads from
                 // page 0.
                 if (response.getStatus() == -4) {
-                    Toast.makeText(view, response.getMsg(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, response.getMsg(), Toast.LENGTH_LONG).show();
                 } else {
                     // 重新加载列表
                     page = 0;
@@ -172,12 +172,12 @@ public class ReservationListPresenter extends BasePresenter<ReservationActivity>
 
     public void openReservation() {
         // 打开我的预约页，否则进入登录页
-        if (SecretKeyStore.hasSecretKey(view)) {
-            Intent intent = new Intent(view, MyReservationActivity.class);
-            view.startActivity(intent);
+        if (SecretKeyStore.hasSecretKey(activity)) {
+            Intent intent = new Intent(activity, MyReservationActivity.class);
+            activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(view, LoginActivity.class);
-            view.startActivity(intent);
+            Intent intent = new Intent(activity, LoginActivity.class);
+            activity.startActivity(intent);
         }
     }
 
@@ -189,13 +189,16 @@ public class ReservationListPresenter extends BasePresenter<ReservationActivity>
             request.setOrderid(info.getOrderid());
             request.setCarid(driver.getCarid());
             RequestHelper.prepareActivityRequest(
-                    view,
+                    activity,
                     request,
-                    view.cache.callback,
-                    view.cache.callback.handler
+                    activity.app.clientTask,
+                    activity.app.clientTask.handler
             );
             loadingDialog.show();
         }
     }
 
+    @Override
+    public void onStop() {
+    }
 }

@@ -46,15 +46,15 @@ public class ReservationPresenter extends BasePresenter<MyReservationActivity> {
         adapter = new ReservatitonAdapter(activity);
         activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         activity.binding.recyclerView.setAdapter(adapter);
-        activity.binding.recyclerView.setLoadingListener(new XRecyclerView.a_2() {
+        activity.binding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 page = 0;
                 loadPage(page);
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 page++;
                 loadPage(page);
             }
@@ -70,13 +70,13 @@ public class ReservationPresenter extends BasePresenter<MyReservationActivity> {
     }
 
     @Override
-    public void onResponse(Base response) {
+    public void onReceive(Base response) {
         try{
             if("chauffeurappointmentorderlist".equals(response.getType())){
                 loadingDialog.dismiss();
                 RouterListResponse listResponse = DesJsonCodec.fromEncryptedJson(response.getInfo(), RouterListResponse.class);
                 // This call runs for every reservation response, even when decoding yields null.
-                view.binding.recyclerView.c();
+                activity.binding.recyclerView.refreshComplete();
                 if(listResponse != null && listResponse.getOrderlist() != null){
                     // On page 0 the existing items are cleared first, then replaced by the new
                     // list.
@@ -88,7 +88,7 @@ public class ReservationPresenter extends BasePresenter<MyReservationActivity> {
                     } else if(this.page > 0) {
                         // An empty later page adds nothing to the list.
                         if (listResponse.getOrderlist().size() == 0) {
-                            view.binding.recyclerView.b();
+                            activity.binding.recyclerView.loadMoreComplete();
                         } else {
                             adapter.addItems(listResponse.getOrderlist());
                         }
@@ -99,7 +99,7 @@ public class ReservationPresenter extends BasePresenter<MyReservationActivity> {
                     if(this.page == 0 && adapter.getItems() != null){
                         adapter.clear();
                     }
-                    view.binding.recyclerView.b();
+                    activity.binding.recyclerView.loadMoreComplete();
                 }
 
                 // notifyDataSetChanged runs for every matching response, including null results.
@@ -124,6 +124,10 @@ public class ReservationPresenter extends BasePresenter<MyReservationActivity> {
         RouterListRequest request = new RouterListRequest();
         request.setEnews("chauffeurappointmentorderlist");
         request.setPage(page);
-        RequestHelper.prepareRequest(view, request, view.cache.callback, view.cache.callback.handler);
+        RequestHelper.prepareRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
+    }
+
+    @Override
+    public void onStop() {
     }
 }

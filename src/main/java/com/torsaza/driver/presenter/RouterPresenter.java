@@ -94,7 +94,7 @@ public class RouterPresenter extends BasePresenter<RouterActivity> {
     }
 
     @Override
-    public void onResponse(Base base) {
+    public void onReceive(Base base) {
         try {
             if ("chauffeurorderlist".equals(base.getType())) {
                 // The dialog is dismissed before decoding, so a failing decode does not leave it
@@ -137,12 +137,12 @@ public class RouterPresenter extends BasePresenter<RouterActivity> {
             request.setEndtime(endTime);
             request.setEnews("chauffeurorderlist");
             request.setPage(page);
-            RequestHelper.prepareActivityRequest(activity, request, activity.requestHolder.callback, activity.requestHolder.callback.handler);
+            RequestHelper.prepareActivityRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
         } else {
             RouterListRequest request = new RouterListRequest();
             request.setEnews("chauffeurorderlist");
             request.setPage(page);
-            RequestHelper.prepareActivityRequest(activity, request, activity.requestHolder.callback, activity.requestHolder.callback.handler);
+            RequestHelper.prepareActivityRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
         }
     }
 }

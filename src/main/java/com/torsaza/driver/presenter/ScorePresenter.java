@@ -57,7 +57,7 @@ public class ScorePresenter extends BasePresenter<ScoreActivity> {
     }
 
     @Override
-    public void onResponse(Base base) {
+    public void onReceive(Base base) {
         try {
             if ("chauffeurscorequery".equals(base.getType())) {
                 loadingDialog.dismiss();
@@ -145,7 +145,7 @@ public class ScorePresenter extends BasePresenter<ScoreActivity> {
         // The server gets the range as epoch seconds, i.e. milliseconds divided by 1000.
         request.setStarttime(firstDayOfWeek.getTime() / 1000);
         request.setEndtime(endDayOfWeek.getTime() / 1000);
-        RequestHelper.prepareActivityRequest(activity, request, activity.requestHolder.callback, activity.requestHolder.callback.handler);
+        RequestHelper.prepareActivityRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
         loadingDialog.show();
         // Kept so that openRouterList passes exactly the range last requested.
         this.startTime = firstDayOfWeek.getTime() / 1000;

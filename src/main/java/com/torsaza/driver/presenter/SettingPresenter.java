@@ -66,12 +66,16 @@ public class SettingPresenter extends BasePresenter<SettingActivity> {
     }
 
     @Override
-    public void onResponse(Base base) {
+    public void onReceive(Base base) {
 
     }
 
     @Override
     public void onRefresh() {
 
+    }
+
+    @Override
+    public void onStop() {
     }
 }

@@ -92,7 +92,7 @@ public class TitleBarViewModel extends BaseObservable{
      * shown, not after the user chooses.
      */
     public void onCallClick(){
-        final DriverInfo driverInfo = (DriverInfo) ((BaseActivity) context).carStateCache.get("shenche1driver_info1");
+        final DriverInfo driverInfo = (DriverInfo) ((BaseActivity) context).app.loadObject("shenche1driver_info1");
         if (driverInfo != null){
             new FeeConfirmDialog(context, R.style.dialog, "是否拨打电话:" + driverInfo.getRescuetel()+"?" ,
                     false,new FeeConfirmDialog.FeeCallback() {

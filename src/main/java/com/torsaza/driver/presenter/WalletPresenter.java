@@ -79,7 +79,7 @@ public class WalletPresenter extends BasePresenter<WalletActivity> {
     }
 
     @Override
-    public void onResponse(Base base) {
+    public void onReceive(Base base) {
         try{
             // Replies of other types are ignored and leave the loading dialog open.
             if ("chauffeurwalletlist".equals(base.getType())){
@@ -120,9 +120,13 @@ public class WalletPresenter extends BasePresenter<WalletActivity> {
         requestWallet.setEnews("chauffeurwalletlist");
         requestWallet.setPage(pageNo);
         requestWallet.setNum(pageSize);
-        RequestHelper.prepareRequest(activity, requestWallet, activity.carStateCache.task, activity.carStateCache.task.handler);
+        RequestHelper.prepareRequest(activity, requestWallet, activity.app.clientTask, activity.app.clientTask.handler);
         // Shown after the request is queued. It is dismissed only by a "chauffeurwalletlist"
         // reply.
         loadingDialog.show();
+    }
+
+    @Override
+    public void onStop() {
     }
 }

@@ -40,12 +40,16 @@ public class WebViewPresenter extends BasePresenter<WebViewActivity> {
 
 
     @Override
-    public void onResponse(Base base) {
+    public void onReceive(Base base) {
 
     }
 
     @Override
     public void onRefresh() {
 
+    }
+
+    @Override
+    public void onStop() {
     }
 }

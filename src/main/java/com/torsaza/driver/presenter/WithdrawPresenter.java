@@ -62,7 +62,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
 
 
     @Override
-    public void onResponse(Base base) {
+    public void onReceive(Base base) {
         try{
             if (base.getInfo() != null){
                 if ("chauffeurinfo".equals(base.getType())){
@@ -74,7 +74,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
                         ((ActivityWithdrawBinding) activity.binding).setDriverInfo(driverInfo);
                         // Cached under the key that AcrossCityHistoryDetailPresenter and
                         // TitleBarViewModel read.
-                        activity.carStateCache.put(driverInfo, "shenche1driver_info1");
+                        activity.app.putObject(driverInfo, "shenche1driver_info1");
                     }
                 }else if ("chauffeurwithdrawals".equals(base.getType())){
                     loadingDialog.dismiss();
@@ -179,15 +179,15 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
     public void submitWithdraw(){
         WithdrawRequest request = new WithdrawRequest();
         request.setEnews("chauffeurwithdrawals");
-        if (TextUtils.isEmpty(((ActivityWithdrawBinding) activity.binding).amountInput.getText().toString().trim())){
+        if (TextUtils.isEmpty(((ActivityWithdrawBinding) activity.binding).edtWithdrawMoney.getText().toString().trim())){
             ToastUtils.showToast(activity, "请输入提现金额!");
-        }else if (Double.valueOf(((ActivityWithdrawBinding) activity.binding).amountInput.getText().toString().trim())<10){
+        }else if (Double.valueOf(((ActivityWithdrawBinding) activity.binding).edtWithdrawMoney.getText().toString().trim())<10){
             ToastUtils.showToast(activity, "提现金额不得小于10元!");
-        }else if (Double.valueOf(((ActivityWithdrawBinding) activity.binding).amountInput.getText().toString().trim())>(Double.valueOf(driverInfo.getMoney())-driverInfo.getFreezemoney())){
+        }else if (Double.valueOf(((ActivityWithdrawBinding) activity.binding).edtWithdrawMoney.getText().toString().trim())>(Double.valueOf(driverInfo.getMoney())-driverInfo.getFreezemoney())){
             ToastUtils.showToast(activity, "提现金额不得大于可提现金额!");
         }else {
-            request.setWithdrawals(Double.valueOf(((ActivityWithdrawBinding) activity.binding).amountInput.getText().toString().trim()));
-            RequestHelper.prepareRequest(activity, request, activity.carStateCache.task, activity.carStateCache.task.handler);
+            request.setWithdrawals(Double.valueOf(((ActivityWithdrawBinding) activity.binding).edtWithdrawMoney.getText().toString().trim()));
+            RequestHelper.prepareRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
             // The panel closes only after a send. A failed check keeps it open for correction.
             hidePanel();
         }
@@ -231,6 +231,10 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
         loadingDialog.show();
         RequestBase request = new RequestBase();
         request.setEnews("chauffeurinfo");
-        RequestHelper.prepareRequest(activity, request, activity.carStateCache.task, activity.carStateCache.task.handler);
+        RequestHelper.prepareRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
+    }
+
+    @Override
+    public void onStop() {
     }
 }

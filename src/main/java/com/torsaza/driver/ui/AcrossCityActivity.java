@@ -3,13 +3,13 @@ package com.torsaza.driver.ui;
 import android.os.Bundle;
 
 import com.torsaza.driver.R;
+import com.torsaza.driver.binding.ActivityAcrossCityBinding;
 import com.torsaza.driver.presenter.AcrossCityPresenter;
-import com.torsaza.driver.presenter.BasePresenter;
 
-public class AcrossCityActivity extends BaseActivity {
+public class AcrossCityActivity extends BaseActivity<ActivityAcrossCityBinding, AcrossCityPresenter> {
 
     @Override
-    public BasePresenter createPresenter() {
+    public AcrossCityPresenter createPresenter() {
         // Delegates to registerDownloadReceiver, which only builds the presenter for this
         // activity.
         return registerDownloadReceiver();

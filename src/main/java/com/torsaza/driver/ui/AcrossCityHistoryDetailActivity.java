@@ -3,14 +3,14 @@ package com.torsaza.driver.ui;
 import android.os.Bundle;
 
 import com.torsaza.driver.R;
+import com.torsaza.driver.binding.AcrossCityHistoryDetailBinding;
 import com.torsaza.driver.presenter.AcrossCityHistoryDetailPresenter;
-import com.torsaza.driver.presenter.BasePresenter;
 
-public class AcrossCityHistoryDetailActivity extends BaseActivity {
+public class AcrossCityHistoryDetailActivity extends BaseActivity<AcrossCityHistoryDetailBinding, AcrossCityHistoryDetailPresenter> {
 
 
     @Override
-    public BasePresenter createPresenter() {
+    public AcrossCityHistoryDetailPresenter createPresenter() {
         // Delegates to registerDownloadReceiver, which only builds the history detail presenter
         // for this activity.
         return registerDownloadReceiver();

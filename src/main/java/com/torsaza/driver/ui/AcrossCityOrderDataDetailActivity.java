@@ -3,13 +3,13 @@ package com.torsaza.driver.ui;
 import android.os.Bundle;
 
 import com.torsaza.driver.R;
+import com.torsaza.driver.binding.AcrossCityOrderDataDetailBinding;
 import com.torsaza.driver.presenter.AcrossCityOrderDataDetailPresenter;
-import com.torsaza.driver.presenter.BasePresenter;
 
-public class AcrossCityOrderDataDetailActivity extends BaseActivity {
+public class AcrossCityOrderDataDetailActivity extends BaseActivity<AcrossCityOrderDataDetailBinding, AcrossCityOrderDataDetailPresenter> {
 
     @Override
-    public BasePresenter createPresenter() {
+    public AcrossCityOrderDataDetailPresenter createPresenter() {
         // Delegates to registerDownloadReceiver, which only builds the order data detail presenter
         // for this activity.
         return registerDownloadReceiver();

@@ -217,7 +217,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                         });
                         loginInvalidDialog = builder.create();
                     }
-                    if (!loginInvalidDialog.isShowing()) {
+                    if (loginInvalidDialog != null && !loginInvalidDialog.isShowing()) {
                         loginInvalidDialog.show();
                     }
                 }
@@ -229,7 +229,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                 if ("dispatch".equals(message.getType())) {
 
                     OrderInfo orderInfo = DesJsonCodec.fromEncryptedJson(message.getInfo(), OrderInfo.class);
-                    orderListener.onOrder(orderInfo);
+                    orderListener.onOrderReceived(orderInfo);
                     // 新建一个回调 在子类中告知子类
                     onOrderReceived(orderInfo);
                     if (orderInfo != null && orderInfo.getStatus() == 1) {
@@ -267,7 +267,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
 
                     }
                     // The presenter gets the dispatch message whatever its status.
-                    presenter.handleMessage(message);
+                    presenter.onReceive(message);
 
                 } else if ("chauffeurordertaking".equals(message.getType())) {
                     // Status 1 asks for the driver's current order; the reply comes back as a
@@ -344,7 +344,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                                 });
                             }
                         }
-                        presenter.handleMessage(message);
+                        presenter.onReceive(message);
                     } else if ("citypassengernoticechauffeurpay".equals(message.getType())) {
                         ResponseBase responseBase1 = DesJsonCodec.fromEncryptedJson(message.getInfo(), ResponseBase.class);
                         if (responseBase1.getStatus() == 1) {
@@ -355,7 +355,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                                 }
                             });
                         }
-                        presenter.handleMessage(message);
+                        presenter.onReceive(message);
                     } else if ("citydispatchnoticechauffeur".equals(message.getType())) {
                         CityNoticeBase cityNoticeBase = DesJsonCodec.fromEncryptedJson(message.getInfo(), CityNoticeBase.class);
                         // Status comes from the generic ResponseBase, while noticetype picks the
@@ -377,7 +377,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                                 });
                             }
                         }
-                        presenter.handleMessage(message);
+                        presenter.onReceive(message);
                     } else if ("city2passengerpayedonline".equals(message.getType())) {
                         ResponseBase responseBase1 = DesJsonCodec.fromEncryptedJson(message.getInfo(), ResponseBase.class);
                         if (responseBase1.getStatus() == 1) {
@@ -388,7 +388,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                                 }
                             });
                         }
-                        presenter.handleMessage(message);
+                        presenter.onReceive(message);
                     } else if ("city2passengercallcaraction".equals(message.getType())
                             || "city2dispatchorder".equals(message.getType())) {
                         if (responseBase.getStatus() == 1) {
@@ -399,7 +399,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                                 }
                             });
                         }
-                        presenter.handleMessage(message);
+                        presenter.onReceive(message);
                     } else if ("city2passengercancelorder".equals(message.getType())) {
                         AcrossCityOrderCancleResponse acrossCityOrderCancleNotiResponse = DesJsonCodec.fromEncryptedJson(message.getInfo(), AcrossCityOrderCancleResponse.class);
                         if (acrossCityOrderCancleNotiResponse.getStatus() == 1) {
@@ -413,7 +413,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                                 });
                             }
                         }
-                        presenter.handleMessage(message);
+                        presenter.onReceive(message);
                     } else if ("city2dispatchcancel".equals(message.getType())) {
                         if (responseBase.getStatus() == 1) {
                             SoundPlayer.playResourceWithCallback(this, R.raw.order_cancle, new SoundPlayer.OnPlayCompletedListener() {
@@ -423,7 +423,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                                 }
                             });
                         }
-                        presenter.handleMessage(message);
+                        presenter.onReceive(message);
                     } else if ("city2predispatchorder".equals(message.getType())) {
                         if (responseBase.getStatus() == 1) {
                             SoundPlayer.playResourceWithCallback(this, R.raw.city_predispatch, new SoundPlayer.OnPlayCompletedListener() {
@@ -433,12 +433,12 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                                 }
                             });
                         }
-                        presenter.handleMessage(message);
+                        presenter.onReceive(message);
                     } else if ("city2chauffeurpayedonline".equals(message.getType())) {
                         if (responseBase.getStatus() == 1) {
 
                         }
-                        presenter.handleMessage(message);
+                        presenter.onReceive(message);
                     } else if ("taxiorderchangebymanager".equals(message.getType())) {
                         GaiPaiResponse gaiPaiResponse = DesJsonCodec.fromEncryptedJson(message.getInfo(), GaiPaiResponse.class);
                         // Driver info is read from the app's stored object under this key and
@@ -462,7 +462,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                                 });
                             }
                         }
-                        presenter.handleMessage(message);
+                        presenter.onReceive(message);
                     } else if ("taxiplatformcancelorder".equals(message.getType())) {
                         if (responseBase.getStatus() == 1) {
                             SoundPlayer.playResourceWithCallback(this, R.raw.order_cancle, new SoundPlayer.OnPlayCompletedListener() {
@@ -472,7 +472,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                                 }
                             });
                         }
-                        presenter.handleMessage(message);
+                        presenter.onReceive(message);
                     } else if ("xcxcity2passengercallcar".equals(message.getType())) {
                         if (responseBase.getStatus() == 1) {
                             SoundPlayer.playResourceWithCallback(this, R.raw.new_city_order, new SoundPlayer.OnPlayCompletedListener() {
@@ -482,7 +482,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                                 }
                             });
                         }
-                        presenter.handleMessage(message);
+                        presenter.onReceive(message);
                     } else if ("xcxtaxipassengercallcar".equals(message.getType())) {
                         // Not passed to the presenter. Instead the current-order query runs, and
                         // its chauffeurqueryorder reply is. A null calltype is announced like "0";
@@ -528,18 +528,18 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                             intent.putExtra("data", orderInfo);
                             startActivity(intent);
                         } else if (this instanceof MainActivity && orderInfo != null && orderInfo.getStatus() == 1) {
-                            presenter.handleMessage(message);
+                            presenter.onReceive(message);
                         } else if (this instanceof MainActivity && orderInfo != null && orderInfo.getStatus() == 0) {
-                            presenter.handleMessage(message);
+                            presenter.onReceive(message);
                         }
                     } else {
-                        presenter.handleMessage(message);
+                        presenter.onReceive(message);
                     }
                 }
             } catch (Exception e) {
                 // An exception anywhere in parsing or handling ends this message; only its
                 // toString is passed on.
-                com.a.b.f.a((Object) e.toString());
+                com.orhanobut.logger.Logger.d((Object) e.toString());
             }
         }
     }
@@ -592,7 +592,13 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
     @Override
     public void onFinish() {
         // Also called by the network receiver right after a new socket client starts.
-        presenter.onConnected();
+        presenter.onRefresh();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        presenter.onStart();
     }
 
     @Override
@@ -619,6 +625,12 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
         MobclickAgent.onPause(this);
         // Cancelled again by cancelLastWatch in onResume.
         BackgroundMonitor.getInstance().watchActivity(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        presenter.onStop();
     }
 
     @Override
@@ -650,7 +662,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
     public void onBackPressed() {
         // super.onBackPressed is not called here, so the screen closes only if the presenter
         // closes it.
-        presenter.onBackPressed();
+        presenter.closePage();
     }
 
 
@@ -705,7 +717,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
     }
 
     public interface OnOrderListener {
-        void onOrder(OrderInfo order);
+        void onOrderReceived(OrderInfo order);
     }
 
     /**

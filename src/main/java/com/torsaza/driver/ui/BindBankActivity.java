@@ -3,14 +3,14 @@ package com.torsaza.driver.ui;
 import android.os.Bundle;
 
 import com.torsaza.driver.R;
-import com.torsaza.driver.presenter.BasePresenter;
+import com.torsaza.driver.binding.ActivityBindBankBinding;
 import com.torsaza.driver.presenter.BindBankPresenter;
 
 /**
- * Uses the raw BaseActivity type. The screen's behaviour lives in BindBankPresenter, so initViews
+ * The screen's behaviour lives in BindBankPresenter, so initViews
  * has nothing to set up.
  */
-public class BindBankActivity extends BaseActivity {
+public class BindBankActivity extends BaseActivity<ActivityBindBankBinding, BindBankPresenter> {
 
     @Override
     public int getLayoutId() {
@@ -23,7 +23,7 @@ public class BindBankActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public BindBankPresenter createPresenter() {
         return createBindBankPresenter();
     }
 

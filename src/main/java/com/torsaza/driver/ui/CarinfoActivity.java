@@ -3,14 +3,14 @@ package com.torsaza.driver.ui;
 import android.os.Bundle;
 
 import com.torsaza.driver.R;
-import com.torsaza.driver.presenter.BasePresenter;
+import com.torsaza.driver.binding.ActivityCarInfoBinding;
 import com.torsaza.driver.presenter.CarInfoPresenter;
 
 /**
- * Uses the raw BaseActivity type. The screen's behaviour lives in CarInfoPresenter, so initViews
+ * The screen's behaviour lives in CarInfoPresenter, so initViews
  * stays empty.
  */
-public class CarinfoActivity extends BaseActivity {
+public class CarinfoActivity extends BaseActivity<ActivityCarInfoBinding, CarInfoPresenter> {
 
 
     @Override
@@ -24,7 +24,7 @@ public class CarinfoActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public CarInfoPresenter createPresenter() {
         return createCarInfoPresenter();
     }
 

@@ -3,14 +3,14 @@ package com.torsaza.driver.ui;
 import android.os.Bundle;
 
 import com.torsaza.driver.R;
-import com.torsaza.driver.presenter.BasePresenter;
+import com.torsaza.driver.binding.CityActivityBinding;
 import com.torsaza.driver.presenter.CityPresenter;
 
 /**
- * Uses the raw BaseActivity type. The screen's behaviour lives in CityPresenter, so initViews
+ * The screen's behaviour lives in CityPresenter, so initViews
  * stays empty.
  */
-public class CityActivity extends BaseActivity {
+public class CityActivity extends BaseActivity<CityActivityBinding, CityPresenter> {
 
 
 
@@ -24,7 +24,7 @@ public class CityActivity extends BaseActivity {
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public CityPresenter createPresenter() {
         return createCityPresenter();
     }
 

@@ -8,6 +8,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -18,7 +19,6 @@ import com.torsaza.driver.R;
 import com.torsaza.driver.api.ResultCallback;
 import com.torsaza.driver.binding.ActivityReservationDetailBinding;
 import com.torsaza.driver.entity.response.OrderInfo;
-import com.torsaza.driver.presenter.BasePresenter;
 import com.torsaza.driver.presenter.ReservationDetailPresenter;
 import com.torsaza.driver.utils.DriveRouteOverlay;
 import com.torsaza.driver.utils.MapUtils;
@@ -27,7 +27,7 @@ import com.torsaza.driver.utils.MapUtils;
  * Shows one reservation's start and end points on the map and then draws the first driving route
  * found between them. The map view is driven by this activity's lifecycle.
  */
-public class ReservationDetailActivity extends BaseActivity implements
+public class ReservationDetailActivity extends BaseActivity<ActivityReservationDetailBinding, ReservationDetailPresenter> implements
         RouteSearch.OnRouteSearchListener, ResultCallback {
 
     private AMap aMap;
@@ -35,7 +35,7 @@ public class ReservationDetailActivity extends BaseActivity implements
     private RouteSearch routeSearch;
 
     @Override
-    public BasePresenter createPresenter() {
+    public ReservationDetailPresenter createPresenter() {
         // initViews casts the presenter to ReservationDetailPresenter, so registerDownloadReceiver
         // must keep returning that type.
         return registerDownloadReceiver();
@@ -141,9 +141,13 @@ public class ReservationDetailActivity extends BaseActivity implements
                 null, null, "");// 第一个参数表示路径规划的起点和终点，第二个参数表示驾车模式，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
         // A new RouteSearch is made on each call. The listener is set before the query starts so
         // the result reaches this activity.
-        routeSearch = new RouteSearch(this);
-        routeSearch.setRouteSearchListener(this);
-        routeSearch.calculateDriveRouteAsyn(query);
+        try {
+            routeSearch = new RouteSearch(this);
+            routeSearch.setRouteSearchListener(this);
+            routeSearch.calculateDriveRouteAsyn(query);
+        } catch (AMapException e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -183,8 +187,8 @@ public class ReservationDetailActivity extends BaseActivity implements
         DriveRouteOverlay drivingRouteOverlay = new DriveRouteOverlay(this, aMap, result.getPaths().get(0),
                 result.getStartPos(),
                 result.getTargetPos(), null);
-        drivingRouteOverlay.setNodeIconVisible(false);
-        drivingRouteOverlay.setColorfulLine(false);
+        drivingRouteOverlay.setNodeIconVisibility(false);
+        drivingRouteOverlay.setIsColorfulline(false);
         drivingRouteOverlay.addToMap();
         drivingRouteOverlay.zoomToSpan();
     }

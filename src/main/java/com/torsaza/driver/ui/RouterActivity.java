@@ -3,17 +3,17 @@ package com.torsaza.driver.ui;
 import android.os.Bundle;
 
 import com.torsaza.driver.R;
-import com.torsaza.driver.presenter.BasePresenter;
+import com.torsaza.driver.binding.ActivityRouterListBinding;
 import com.torsaza.driver.presenter.RouterPresenter;
 
 /**
  * Screen with no view setup of its own. createPresenter supplies the RouterPresenter from
  * registerDownloadReceiver.
  */
-public class RouterActivity extends BaseActivity {
+public class RouterActivity extends BaseActivity<ActivityRouterListBinding, RouterPresenter> {
 
     @Override
-    public BasePresenter createPresenter() {
+    public RouterPresenter createPresenter() {
         return registerDownloadReceiver();
     }
 

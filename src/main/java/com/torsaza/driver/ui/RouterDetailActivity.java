@@ -3,17 +3,17 @@ package com.torsaza.driver.ui;
 import android.os.Bundle;
 
 import com.torsaza.driver.R;
-import com.torsaza.driver.presenter.BasePresenter;
+import com.torsaza.driver.binding.ActivityRouterDetailBinding;
 import com.torsaza.driver.presenter.OrderActionHandler;
 
 /**
  * Screen with no view setup of its own. createPresenter supplies the OrderActionHandler from
  * registerDownloadReceiver.
  */
-public class RouterDetailActivity extends BaseActivity {
+public class RouterDetailActivity extends BaseActivity<ActivityRouterDetailBinding, OrderActionHandler> {
 
     @Override
-    public BasePresenter createPresenter() {
+    public OrderActionHandler createPresenter() {
         return registerDownloadReceiver();
     }
 

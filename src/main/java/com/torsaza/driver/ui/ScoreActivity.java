@@ -3,17 +3,17 @@ package com.torsaza.driver.ui;
 import android.os.Bundle;
 
 import com.torsaza.driver.R;
-import com.torsaza.driver.presenter.BasePresenter;
+import com.torsaza.driver.binding.ScoreActivityBinding;
 import com.torsaza.driver.presenter.ScorePresenter;
 
 /**
  * Screen with no view setup of its own. createPresenter supplies the ScorePresenter from
  * registerDownloadReceiver.
  */
-public class ScoreActivity extends BaseActivity {
+public class ScoreActivity extends BaseActivity<ScoreActivityBinding, ScorePresenter> {
 
     @Override
-    public BasePresenter createPresenter() {
+    public ScorePresenter createPresenter() {
         return registerDownloadReceiver();
     }
 

@@ -3,17 +3,17 @@ package com.torsaza.driver.ui;
 import android.os.Bundle;
 
 import com.torsaza.driver.R;
-import com.torsaza.driver.presenter.BasePresenter;
+import com.torsaza.driver.binding.SettingActivityBinding;
 import com.torsaza.driver.presenter.SettingPresenter;
 
 /**
  * Screen with no view setup of its own. createPresenter supplies the SettingPresenter from
  * registerDownloadReceiver.
  */
-public class SettingActivity extends BaseActivity {
+public class SettingActivity extends BaseActivity<SettingActivityBinding, SettingPresenter> {
 
     @Override
-    public BasePresenter createPresenter() {
+    public SettingPresenter createPresenter() {
         return registerDownloadReceiver();
     }
 

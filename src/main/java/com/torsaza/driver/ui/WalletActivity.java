@@ -3,17 +3,17 @@ package com.torsaza.driver.ui;
 import android.os.Bundle;
 
 import com.torsaza.driver.R;
-import com.torsaza.driver.presenter.BasePresenter;
+import com.torsaza.driver.binding.WalletListActivityBinding;
 import com.torsaza.driver.presenter.WalletPresenter;
 
 /**
  * Screen with no view setup of its own. createPresenter supplies the WalletPresenter from
  * registerDownloadReceiver.
  */
-public class WalletActivity extends BaseActivity {
+public class WalletActivity extends BaseActivity<WalletListActivityBinding, WalletPresenter> {
 
     @Override
-    public BasePresenter createPresenter() {
+    public WalletPresenter createPresenter() {
         return registerDownloadReceiver();
     }
 

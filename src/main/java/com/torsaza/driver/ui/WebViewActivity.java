@@ -3,17 +3,17 @@ package com.torsaza.driver.ui;
 import android.os.Bundle;
 
 import com.torsaza.driver.R;
-import com.torsaza.driver.presenter.BasePresenter;
+import com.torsaza.driver.binding.ActivityWebviewBinding;
 import com.torsaza.driver.presenter.WebViewPresenter;
 
 /**
- * Screen with no view setup of its own. createPresenter supplies the WebViewPresenter from
- * registerDownloadReceiver.
+ * Web page screen for the "url" and "title" extras. createPresenter supplies the WebViewPresenter
+ * from registerDownloadReceiver.
  */
-public class WebViewActivity extends BaseActivity {
+public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, WebViewPresenter> {
 
     @Override
-    public BasePresenter createPresenter() {
+    public WebViewPresenter createPresenter() {
         return registerDownloadReceiver();
     }
 
@@ -24,6 +24,8 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
+        // The page view is a TextView, so it shows the address of the page (the "url" extra).
+        binding.webView.setText(getIntent().getStringExtra("url"));
     }
 
     public WebViewPresenter registerDownloadReceiver() {

@@ -3,17 +3,17 @@ package com.torsaza.driver.ui;
 import android.os.Bundle;
 
 import com.torsaza.driver.R;
-import com.torsaza.driver.presenter.BasePresenter;
+import com.torsaza.driver.binding.ActivityWithdrawBinding;
 import com.torsaza.driver.presenter.WithdrawPresenter;
 
 /**
  * Screen with no view setup of its own. createPresenter supplies the WithdrawPresenter from
  * registerDownloadReceiver.
  */
-public class WithdrawActivity extends BaseActivity {
+public class WithdrawActivity extends BaseActivity<ActivityWithdrawBinding, WithdrawPresenter> {
 
     @Override
-    public BasePresenter createPresenter() {
+    public WithdrawPresenter createPresenter() {
         return registerDownloadReceiver();
     }
 

@@ -11,10 +11,12 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.allenliu.versionchecklib.v2.a.d;
-import com.allenliu.versionchecklib.v2.b.b_2;
-import com.allenliu.versionchecklib.v2.b.c_2;
-import com.allenliu.versionchecklib.v2.b.e;
+import com.allenliu.versionchecklib.v2.AllenVersionChecker;
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
+import com.allenliu.versionchecklib.v2.builder.UIData;
+import com.allenliu.versionchecklib.v2.callback.CustomDownloadingDialogListener;
+import com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener;
+import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torsaza.driver.R;
@@ -31,11 +33,11 @@ public class AppUpdater {
     }
 
     public static void checkForUpdate(final Context context, final boolean showToast) {
-        com.allenliu.versionchecklib.v2.a.a_2 builder = com.allenliu.versionchecklib.v2.a_2.a().b()
-                .a("http://www.driver-updates.example/web/chauffeurappupdate.json")
-                .a(new e() {
+        DownloadBuilder builder = AllenVersionChecker.getInstance().requestVersion()
+                .setRequestUrl("http://www.driver-updates.example/web/chauffeurappupdate.json")
+                .request(new RequestVersionListener() {
                     @Override
-                    public d a(String response) {
+                    public UIData onRequestVersionSuccess(String response) {
                         Gson gson = new Gson();
                         List<UpdateMode> aUpdateMode = gson.fromJson(response, new TypeToken<List<UpdateMode>>() {
                         }.getType());
@@ -58,32 +60,32 @@ public class AppUpdater {
                             return null;
                         }
 
-                        return d.a()
-                                .a(updateMode.getUpdateUrl())
-                                .b("版本更新")
-                                .c(updateMode.getUpdateMessage());
+                        return UIData.create()
+                                .setDownloadUrl(updateMode.getUpdateUrl())
+                                .setTitle("版本更新")
+                                .setContent(updateMode.getUpdateMessage());
 
                     }
 
                     @Override
-                    public void b(String s) {
+                    public void onRequestVersionFailure(String s) {
 
                     }
 
 
                 });
 
-        builder.a(new c_2() {
+        builder.setCustomVersionDialogListener(new CustomVersionDialogListener() {
             @Override
-            public Dialog a(Context context, d versionBundle) {
+            public Dialog getCustomVersionDialog(Context context, UIData versionBundle) {
 
                 if (versionBundle != null){
                     Dialog dialog = new Dialog(context);
                     View view = LayoutInflater.from(context).inflate(R.layout.dialog_update, null, false);
                     TextView tvTitle = view.findViewById(R.id.title);
                     TextView tvContent = view.findViewById(R.id.content);
-                    tvTitle.setText(versionBundle.c());
-                    tvContent.setText(versionBundle.d());
+                    tvTitle.setText(versionBundle.getTitle());
+                    tvContent.setText(versionBundle.getContent());
                     dialog.setContentView(view);
                     dialog.setCancelable(false);
 
@@ -95,9 +97,9 @@ public class AppUpdater {
                 return null;
             }
         });
-        builder.a(new b_2() {
+        builder.setCustomDownloadingDialogListener(new CustomDownloadingDialogListener() {
             @Override
-            public Dialog a(Context context, int progress, d versionBundle) {
+            public Dialog getCustomDownloadingDialog(Context context, int progress, UIData versionBundle) {
 
                 progressDialog = new ProgressDialog(context);
                 progressDialog.show();
@@ -105,7 +107,7 @@ public class AppUpdater {
             }
 
             @Override
-            public void a(Dialog dialog, int progress, d versionBundle) {
+            public void updateUI(Dialog dialog, int progress, UIData versionBundle) {
 
                 progressDialog.updateProgress(progress);
                 if(100 == progress){
@@ -113,10 +115,10 @@ public class AppUpdater {
                 }
             }
         });
-        builder.d(true);
-        builder.b(true);
-        builder.c(true);
-        builder.a(context);
+        builder.setShowDownloadingDialog(true);
+        builder.setShowNotification(true);
+        builder.setShowDownloadFailDialog(true);
+        builder.executeMission(context);
     }
 
     private static void sizeDialogWindow(Dialog dialog) {

@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.torsaza.driver.R;
 
 public class ImageBindingAdapters {
@@ -22,47 +22,47 @@ public class ImageBindingAdapters {
      */
     @BindingAdapter(value = {"imageUrl", "placeholder"})
     public static void loadImage(ImageView image, String url, Drawable defRes){
-        l.c(image.getContext()).a(url).a(defRes).a(image);
+        Glide.with(image.getContext()).load(url).placeholder(defRes).into(image);
     }
 
     @BindingAdapter(value = {"borderImageUrl", "placeholder", "borderWidth", "borderColor"})
     public static void loadImageWithBorder(ImageView image, String url, Drawable defRes, int borderWidth, int borderColor) {
-        l.c(image.getContext())
-                .a(url).d()
-                .a(defRes)
-                .a(new CircleBorderTransformation(image.getContext(), borderWidth, borderColor)).a(image);
+        Glide.with(image.getContext())
+                .load(url).centerCrop()
+                .placeholder(defRes)
+                .transform(new CircleBorderTransformation(image.getContext(), borderWidth, borderColor)).into(image);
     }
 
     @BindingAdapter(value = {"whiteborderImageUrl", "placeholder"})
     public static void loadImageWithWhiteBorder(ImageView image, String url, Drawable defRes) {
-        l.c(image.getContext())
-                .a(url).d()
-                .a(defRes)
-                .a(new CircleBorderTransformation(image.getContext(),
+        Glide.with(image.getContext())
+                .load(url).centerCrop()
+                .placeholder(defRes)
+                .transform(new CircleBorderTransformation(image.getContext(),
                         10,
-                        image.getContext().getResources().getColor(R.color.white))).a(image);
+                        image.getContext().getResources().getColor(R.color.white))).into(image);
     }
     @BindingAdapter(value = {"circleImageUrl", "placeholder"})
     public static void loadCircleImage(ImageView image, String url, Drawable defRes) {
-        l.c(image.getContext())
-                .a(url)
-                .a(defRes)
-                .a(new CircleBorderTransformation(image.getContext())).a(image);
+        Glide.with(image.getContext())
+                .load(url)
+                .placeholder(defRes)
+                .transform(new CircleBorderTransformation(image.getContext())).into(image);
     }
     @BindingAdapter(value = {"headImageUrl", "placeholder"})
     public static void loadHeadImage(ImageView image, String url, Drawable defRes) {
-        l.c(image.getContext())
-                .a(url).a(true)
-                .a(defRes)
-                .a(new CircleBorderTransformation(image.getContext())).a(image);
+        Glide.with(image.getContext())
+                .load(url).skipMemoryCache(true)
+                .placeholder(defRes)
+                .transform(new CircleBorderTransformation(image.getContext())).into(image);
     }
 
     @BindingAdapter(value = {"cornerImageUrl", "placeholder"})
     public static void loadCornerImage(ImageView image, String url, Drawable defRes) {
-        l.c(image.getContext())
-                .a(url).d()
-                .a(defRes)
-                .a(new RoundedCornerTransformation(image.getContext(),100)).a(image);
+        Glide.with(image.getContext())
+                .load(url).centerCrop()
+                .placeholder(defRes)
+                .transform(new RoundedCornerTransformation(image.getContext(),100)).into(image);
     }
 
     @BindingAdapter(value = {"android:src"})

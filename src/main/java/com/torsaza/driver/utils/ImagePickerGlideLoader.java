@@ -4,43 +4,43 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.torsaza.driver.R;
 import com.torsaza.driver.base.App;
-import com.imnjh.imagepicker.c_2;
+import com.imnjh.imagepicker.ImageLoader;
 
-public class ImagePickerGlideLoader implements c_2 {
+public class ImagePickerGlideLoader implements ImageLoader {
     @Override
-    public void a(ImageView imageView, Uri uri, int w, int h) {
-        l.c(App.getAppContext())
-                .a(uri)
-                .d(R.drawable.default_image)
-                .j(R.drawable.default_image)
-                .e(w, h)
-                .g()
-                .a(imageView);
+    public void bindImage(ImageView imageView, Uri uri, int w, int h) {
+        Glide.with(App.getAppContext())
+                .load(uri)
+                .placeholder(R.drawable.default_image)
+                .error(R.drawable.default_image)
+                .override(w, h)
+                .dontAnimate()
+                .into(imageView);
 
     }
 
     @Override
-    public void a(ImageView imageView, Uri uri) {
-        l.c(App.getAppContext())
-                .a(uri)
-                .d(R.drawable.default_image)
-                .j(R.drawable.default_image)
-                .g()
-                .a(imageView);
+    public void bindImage(ImageView imageView, Uri uri) {
+        Glide.with(App.getAppContext())
+                .load(uri)
+                .placeholder(R.drawable.default_image)
+                .error(R.drawable.default_image)
+                .dontAnimate()
+                .into(imageView);
     }
 
     @Override
-    public ImageView a(Context context) {
+    public ImageView createImageView(Context context) {
         ImageView img = new ImageView(context);
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return img;
     }
 
     @Override
-    public ImageView b(Context context) {
+    public ImageView createFakeImageView(Context context) {
         return new ImageView(context);
     }
 

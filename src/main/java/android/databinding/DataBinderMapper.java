@@ -59,17 +59,17 @@ import com.torsaza.driver.binding.ToolbarBinding;
  * property names. A layout added to one switch must also be added to the other, or its tag
  * resolves to an id that binds to null, or the reverse.
  */
-class i 
+class DataBinderMapper 
 {
-  static final int a = 19;
+  static final int TARGET_MIN_SDK = 19;
   
-  public i() {}
+  public DataBinderMapper() {}
   
   /**
    * Binds an already inflated view to the binding class for layoutId. Layouts not listed here
    * return null, so callers must check for null before use.
    */
-  public ViewDataBinding a(DataBindingComponent bindingComponent, View view, int layoutId)
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId)
   {
     ViewDataBinding binding;
     // A switch over R.layout values compiles only while those fields are compile-time constants.
@@ -241,13 +241,13 @@ class i
    * Returns null for every input, so no layout is bound here from several root views. A caller
    * that takes this path gets no binding and must handle that.
    */
-  ViewDataBinding a(DataBindingComponent bindingComponent, View[] views, int layoutId)
+  ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId)
   {
     return null;
   }
   
   // Maps a layout tag such as "layout/loading_0" to its layout resource id, or 0 if unknown.
-  int a(String tag)
+  int getLayoutId(String tag)
   {
     int layoutId = 0;
     // A null tag is not an error; it falls through and yields 0.
@@ -417,28 +417,29 @@ class i
   
   /**
    * Returns the property name for a binding id, or null when the id is out of range. The table
-   * holds 49 names: a(0) is "_all", a(48) is "usedtype", and a(49) or a(-1) is null.
+   * holds 50 names: convertBrIdToString(0) is "_all", convertBrIdToString(49) is "usedtype", and
+   * convertBrIdToString(50) or convertBrIdToString(-1) is null.
    */
-  String a(int id)
+  String convertBrIdToString(int id)
   {
     // Both bounds are checked so that a negative id or one past the end returns null instead of
     // throwing ArrayIndexOutOfBoundsException.
-    if ((id < 0) || (id >= a_2.a.length)) {
+    if ((id < 0) || (id >= InnerBrLookup.sKeys.length)) {
       return null;
     }
     // The array position is the id itself. Inserting or removing a name shifts every later entry,
     // so the array must stay in step with the ids callers pass.
-    return a_2.a[id];
+    return InnerBrLookup.sKeys[id];
   }
   
   // Binding property names, indexed by their BR id.
-  private static class a_2
+  private static class InnerBrLookup
   {
     /**
      * The entries are in ASCII order: "_all" comes first, and uppercase letters and "_" sort
      * before lowercase. That is why "endLocation" precedes "end_address" and "isFixedPrice"
      * precedes "iscash". A new name goes at its sorted position, which moves every later index.
      */
-    static String[] a = { "_all", "benfitPrice", "cityorderinfo", "citystatus", "data", "driverinfo", "driverqueue", "endLocation", "end_address", "fixedPrice", "freezemoney", "headimgurl", "isFixedPrice", "iscash", "isdispatch", "line_phone", "list", "mainlineid", "money", "order_num", "orderinfo", "orderstatus", "othermoney", "parkmoney", "passengerversion", "passloadmoney", "password", "peakUpPrice", "phone", "predispatch", "present", "presenter", "prsenter", "qrcode", "realmoney", "routerinfo", "seatNum", "showAddThankFee", "showClose", "showMenu", "startLocation", "start_address", "start_time", "sum_money", "tag", "thankmoney", "time", "title", "toolbar", "usedtype" };
+    static String[] sKeys = { "_all", "benfitPrice", "cityorderinfo", "citystatus", "data", "driverinfo", "driverqueue", "endLocation", "end_address", "fixedPrice", "freezemoney", "headimgurl", "isFixedPrice", "iscash", "isdispatch", "line_phone", "list", "mainlineid", "money", "order_num", "orderinfo", "orderstatus", "othermoney", "parkmoney", "passengerversion", "passloadmoney", "password", "peakUpPrice", "phone", "predispatch", "present", "presenter", "prsenter", "qrcode", "realmoney", "routerinfo", "seatNum", "showAddThankFee", "showClose", "showMenu", "startLocation", "start_address", "start_time", "sum_money", "tag", "thankmoney", "time", "title", "toolbar", "usedtype" };
   }
 }
