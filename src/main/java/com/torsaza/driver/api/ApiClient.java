@@ -24,7 +24,6 @@ import com.torsaza.driver.entity.request.PayRequest;
 import com.torsaza.driver.entity.request.PostLocationRequest;
 import com.torsaza.driver.entity.request.QrRequest;
 import com.torsaza.driver.entity.request.SetImageRequest;
-import com.torsaza.driver.utils.DeviceInfo;
 import com.torsaza.driver.utils.ObjectMapUtils;
 
 import java.io.IOException;
@@ -363,7 +362,7 @@ public class ApiClient {
         fields.put("p_phone", request.getP_phone());
         fields.put("peoplenum", request.getPeoplenum() + "");
         fields.put("money", request.getMoney() + "");
-        fields.put("mac", DeviceInfo.getMacAddress());
+        fields.put("mac", RequestHelper.getMacAddress(context));
         fields.put("imei", RequestHelper.getDeviceId2(context));
         applySignature(fields);
 
@@ -434,7 +433,7 @@ public class ApiClient {
         fields.put("passengerversion", "chauffeurquick");
         fields.put("isFixedPrice", request.getIsFixedPrice());
         fields.put("FixedPrice", request.getFixedPrice());
-        fields.put("mac", DeviceInfo.getMacAddress());
+        fields.put("mac", RequestHelper.getMacAddress(context));
         fields.put("imei", RequestHelper.getDeviceId2(context));
 
         apiService.postWxxcxRequest(fields).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

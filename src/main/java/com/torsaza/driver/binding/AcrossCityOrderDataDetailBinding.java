@@ -291,7 +291,7 @@ public class AcrossCityOrderDataDetailBinding extends android.databinding.ViewDa
 			}
 
 			// The price depends on both presenter and order data, so it is recomputed when either
-			// changes. getPriceText may receive a null order, and without a presenter the price
+			// changes. formatMoney may receive a null order, and without a presenter the price
 			// text is null.
 			if (presenter != null) {
 

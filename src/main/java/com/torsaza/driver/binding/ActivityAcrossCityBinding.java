@@ -514,7 +514,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ViewDataBindi
         // value is read and the defaults below apply.
         if ((0x7ffbL & dirtyFlags) != 0L) {
             // A time of 0 counts as no time and shows the select_time hint. 0x100000000 records a
-            // nonzero time, so TimeFormatter.formatTime runs only then.
+            // nonzero time, so TimeFormatter.formatYmdHm runs only then.
             if ((0x4808L & dirtyFlags) != 0L) {
                 if (model != null) {
                     modelTime = model.getTime();
@@ -797,7 +797,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ViewDataBindi
             endLocation2Value = hasEndLocation != 0 ? modelEndLocation : endLocationText2.getResources().getString(R.string.end_location);
         }
         // Stays null when the time is 0, and is unused then.
-        String timeDisplay = (0x100000000L & dirtyFlags) != 0L ? TimeFormatter.formatTime(modelTime) : null;
+        String timeDisplay = (0x100000000L & dirtyFlags) != 0L ? TimeFormatter.formatYmdHm(modelTime) : null;
         if ((0x6019L & dirtyFlags) != 0L) {
             line1StartText = listSizeIsZero != 0 ? startAddressText.getResources().getString(R.string.empty) : line1StartAddress;
         }
@@ -889,7 +889,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ViewDataBindi
                 if (mPresenterJavaLangObjectNull) {
 
 
-                    Presenter.onBackClick();
+                    Presenter.close();
                 }
                 break;
             }
@@ -904,7 +904,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ViewDataBindi
                 if (mPresenterJavaLangObjectNull) {
 
 
-                    Presenter.selectEndLocation(1);
+                    Presenter.loadEndLines(1);
                 }
                 break;
             }
@@ -919,7 +919,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ViewDataBindi
                 if (mPresenterJavaLangObjectNull) {
 
 
-                    Presenter.selectTime();
+                    Presenter.showTimePicker();
                 }
                 break;
             }
@@ -934,7 +934,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ViewDataBindi
                 if (mPresenterJavaLangObjectNull) {
 
 
-                    Presenter.selectSeatNum();
+                    Presenter.showSeatSelector();
                 }
                 break;
             }
@@ -979,7 +979,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ViewDataBindi
                 if (mPresenterJavaLangObjectNull) {
 
 
-                    Presenter.submit();
+                    Presenter.sendDepartAction();
                 }
                 break;
             }
@@ -994,7 +994,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ViewDataBindi
                 if (mPresenterJavaLangObjectNull) {
 
 
-                    Presenter.onStartEndClick();
+                    Presenter.acrossCityDriverAddOrder();
                 }
                 break;
             }
@@ -1009,7 +1009,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ViewDataBindi
                 if (mPresenterJavaLangObjectNull) {
 
 
-                    Presenter.onSwapClick();
+                    Presenter.noOp();
                 }
                 break;
             }
@@ -1024,7 +1024,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ViewDataBindi
                 if (mPresenterJavaLangObjectNull) {
 
 
-                    Presenter.selectStartLocation(0);
+                    Presenter.loadStartLines(0);
                 }
                 break;
             }
@@ -1039,7 +1039,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ViewDataBindi
                 if (mPresenterJavaLangObjectNull) {
 
 
-                    Presenter.selectTab(0);
+                    Presenter.switchTab(0);
                 }
                 break;
             }
@@ -1054,7 +1054,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ViewDataBindi
                 if (mPresenterJavaLangObjectNull) {
 
 
-                    Presenter.onCallClick();
+                    Presenter.showSeatPicker();
                 }
                 break;
             }
@@ -1076,7 +1076,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ViewDataBindi
                 if (mPresenterJavaLangObjectNull && mModelJavaLangObjectNull) {
 
 
-                    Presenter.callPhone(Model.getLine_phone());
+                    Presenter.callPassenger(Model.getLine_phone());
                 }
                 break;
             }
@@ -1091,7 +1091,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ViewDataBindi
                 if (mPresenterJavaLangObjectNull) {
 
 
-                    Presenter.selectTab(3);
+                    Presenter.switchTab(3);
                 }
                 break;
             }
@@ -1106,7 +1106,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ViewDataBindi
                 if (mPresenterJavaLangObjectNull) {
 
 
-                    Presenter.selectTab(4);
+                    Presenter.switchTab(4);
                 }
                 break;
             }
@@ -1121,7 +1121,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ViewDataBindi
                 if (mPresenterJavaLangObjectNull) {
 
 
-                    Presenter.selectTab(1);
+                    Presenter.switchTab(1);
                 }
                 break;
             }
@@ -1136,7 +1136,7 @@ public class ActivityAcrossCityBinding extends android.databinding.ViewDataBindi
                 if (mPresenterJavaLangObjectNull) {
 
 
-                    Presenter.selectTab(2);
+                    Presenter.switchTab(2);
                 }
                 break;
             }

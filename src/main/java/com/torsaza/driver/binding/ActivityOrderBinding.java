@@ -1317,19 +1317,19 @@ public class ActivityOrderBinding extends android.databinding.ViewDataBinding im
             case 4:
                 presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onMessageClick();
+                    presenter.confirmPayment();
                 }
                 break;
             case 5:
                 presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onPickupClick();
+                    presenter.openPayDialog();
                 }
                 break;
             case 6:
                 presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onShareClick();
+                    presenter.showCheckoutDialog();
                 }
                 break;
             case 7:

@@ -278,7 +278,7 @@ public class ActivityReservationDetailBinding extends android.databinding.ViewDa
                     }
 
                     // With a null order the time is still formatted, using a departure time of 0.
-                    orderInfoDeparTime = com.torsaza.driver.utils.TimeFormatter.formatTime(orderInfoDeparttime);
+                    orderInfoDeparTime = com.torsaza.driver.utils.TimeFormatter.formatYmdHm(orderInfoDeparttime);
             } else {
                     orderInfoDeparTime = null;
                     orderInfoEndAddress = null;

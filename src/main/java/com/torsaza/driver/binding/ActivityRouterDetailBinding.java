@@ -498,7 +498,7 @@ public class ActivityRouterDetailBinding extends ViewDataBinding implements andr
                 }
                 // Neither difference is clamped. Distance 35.0 with an up-price start mile of 30.0
                 // gives 5.0, but a distance below the threshold passes a negative value to
-                // formatDistance.
+                // formatPrice.
                 double farDistance = distance - upPriceStartMile;
                 double travelledDistance = distance - startDistance;
                 // Without a handler both formatted values stay null, and the string concatenation

@@ -451,7 +451,7 @@ public class CityActivityBinding extends android.databinding.ViewDataBinding imp
         }
         // Formatting runs only when the time is non-zero in this pass, so TimeFormatter is never
         // called with the 0 default.
-        String formattedTime = (dirtyFlags & 0x400L) != 0 ? TimeFormatter.formatMd(cityTime) : null;
+        String formattedTime = (dirtyFlags & 0x400L) != 0 ? TimeFormatter.formatMdHm(cityTime) : null;
         // The number is followed by the seat string: for example, a seatNum of 3 gives "3" plus
         // the text of R.string.seat.
         String seatText = (dirtyFlags & 0x10000L) != 0 ? citySeatNum + tvSeatNum.getResources().getString(R.string.seat) : null;

@@ -208,8 +208,8 @@ public class ItemCityOrderBinding extends ViewDataBinding {
                 }
 
 
-                // read TimeFormatter.formatTime(order.departtime)
-                timeTextFormattedDeparttime = TimeFormatter.formatTime(orderDeparttime);
+                // read TimeFormatter.formatYmdHm(order.departtime)
+                timeTextFormattedDeparttime = TimeFormatter.formatYmdHm(orderDeparttime);
 
                 // read order.ordertype.equals("1")
                 boolean orderOrdertypeEquals1 = false;

@@ -176,8 +176,8 @@ public class ItemCityOrderListBinding extends ViewDataBinding {
                 peopleCountTextCityOrderPeoplenumAndroidStringRen = (cityOrderPeoplenum) + (peopleCountText.getResources().getString(R.string.ren));
 
 
-                // read TimeFormatter.formatTime(cityOrder.departtime)
-                timeTextFormattedDeparttime = TimeFormatter.formatTime(cityOrderDeparttime);
+                // read TimeFormatter.formatYmdHm(cityOrder.departtime)
+                timeTextFormattedDeparttime = TimeFormatter.formatYmdHm(cityOrderDeparttime);
         }
         // All eight setters run together on any dirty bit, with no partial update.
         if ((dirtyFlags & 0x3L) != 0) {

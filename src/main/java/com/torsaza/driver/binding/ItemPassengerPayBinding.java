@@ -150,8 +150,8 @@ public class ItemPassengerPayBinding extends ViewDataBinding {
 
                 // read (@string/rmb_) + (personPay.money)
                 moneyTextAndroidStringRmbPersonPayMoney = (moneyText.getResources().getString(R.string.rmb_)) + (personPayMoney);
-                // read TimeFormatter.formatDate(personPay.start_time)
-                dateTextFormattedStartTime = TimeFormatter.formatDate(personPayStart_time);
+                // read TimeFormatter.formatYmdHm(personPay.start_time)
+                dateTextFormattedStartTime = TimeFormatter.formatYmdHm(personPayStart_time);
         }
         // All four setters run together on any dirty bit.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -76,7 +76,6 @@ import com.torsaza.driver.ui.ScoreActivity;
 import com.torsaza.driver.ui.WebViewActivity;
 import com.torsaza.driver.update.AppUpdater;
 import com.torsaza.driver.utils.BannerImageLoader;
-import com.torsaza.driver.utils.DeviceInfo;
 import com.torsaza.driver.utils.GpsUtil;
 import com.torsaza.driver.utils.LocationHelper;
 import com.torsaza.driver.utils.SharedPrefs;
@@ -616,7 +615,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
     private void requestOrderQuery() {
         RequestBase qeuryOrder = new RequestBase();
         qeuryOrder.setEnews("chauffeurqueryorder");
-        qeuryOrder.setMac(DeviceInfo.getMac());
+        qeuryOrder.setMac(RequestHelper.getMacAddress(activity));
         qeuryOrder.setImei(RequestHelper.getDeviceId2(activity));
         RequestHelper.prepareActivityRequest(activity, qeuryOrder, activity.app.clientTask,
                 activity.app.clientTask.handler);
@@ -896,7 +895,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                 if (!(boolean) ((ActivityMainBinding) activity.binding).chatImage.getTag(R.id.workstate)) {
                     workOnRequest.setEnews("chauffeuroutcar");
                     workOnRequest.setVersionCode(DeviceUtils.getVersionCode(activity));
-                    workOnRequest.setMac(DeviceInfo.getMac());
+                    workOnRequest.setMac(RequestHelper.getMacAddress(activity));
                     workOnRequest.setImei(RequestHelper.getDeviceId2(activity));
                     carStateStore.put("carState", true);
                 } else {

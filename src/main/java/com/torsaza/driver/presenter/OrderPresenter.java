@@ -85,7 +85,6 @@ import com.torsaza.driver.utils.LocationHelper;
 import com.torsaza.driver.utils.MapUtils;
 import com.torsaza.driver.utils.MessageUtils;
 import com.torsaza.driver.utils.OrderFeeUtils;
-import com.torsaza.driver.utils.OrderRingPlayer;
 import com.torsaza.driver.utils.TimeFormatter;
 import com.torsaza.driver.utils.ToastUtils;
 
@@ -215,7 +214,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 100:
-					OrderRingPlayer.play();
+					SoundPlayer.play();
 					break;
 				case 101:
 					SoundPlayer.stop();
@@ -466,7 +465,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			calculateRoute();
 			if (orderInfo.getOrderstatus() == 0) {
 				handler.post(countdownTask);
-				OrderRingPlayer.play();
+				SoundPlayer.play();
 				LocationHelper.speak("畅行实时订单，距您"
 						+ FormatUtils.round2(orderInfo.getGddistance() / 1000.0)
 						+ "" + orderInfo.getStart_address() + ""
@@ -882,7 +881,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	}
 
 	private void sendOrderDeal(int deal) {
-		OrderRingPlayer.stop();
+		SoundPlayer.stop();
 		LocationHelper.getInstance(activity).stop();
 		if (orderInfo != null && driverInfo != null) {
 			OrderDealRequest request = new OrderDealRequest();
@@ -916,7 +915,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	}
 
 	private void sendPreemptDeal(int deal) {
-		OrderRingPlayer.stop();
+		SoundPlayer.stop();
 		LocationHelper.getInstance(activity).stop();
 		if (orderInfo != null && driverInfo != null) {
 			OrderDealRequest request = new OrderDealRequest();
@@ -1145,7 +1144,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 					if (tmp.getStatus() == 1) {
 						handler.removeCallbacks(countdownTask);
 						LocationHelper.getInstance(activity).stop();
-						OrderRingPlayer.stop();
+						SoundPlayer.stop();
 						SoundPlayer.playResourceWithCallback(activity, R.raw.order_cancle,
 								new SoundPlayer.OnPlayCompletedListener() {
 									@Override
@@ -1367,7 +1366,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			sendPreemptDeal(0);
 			handler.removeCallbacks(countdownTask);
 		}
-		OrderRingPlayer.stop();
+		SoundPlayer.stop();
 		LocationHelper.getInstance(activity).stop();
 		naviManager.removeAMapNaviListener(this);
 		naviManager.stopNavi();
