@@ -674,7 +674,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			((ActivityOrderBinding) ((OrderActivity) activity).binding).stateText
 					.setBackgroundResource(R.drawable.btn_gray_strok);
 			((ActivityOrderBinding) ((OrderActivity) activity).binding).stateText
-					.setTextColor(Color.parseColor(""));
+					.setTextColor(activity.getResources().getColor(R.color.text1));
 			((ActivityOrderBinding) ((OrderActivity) activity).binding).stateText
 					.setTextSize(14);
 			((ActivityOrderBinding) ((OrderActivity) activity).binding).stateText
