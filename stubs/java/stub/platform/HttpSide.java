@@ -450,6 +450,7 @@ final class HttpSide {
         c.people = people;
         c.money = r2(money);
         c.source = "chauffeur";
+        c.cash = true;
         c.saddr = on.line.start;
         c.eaddr = on.line.end;
         c.sLnglat = on.line.startLnglat;
@@ -593,7 +594,7 @@ final class HttpSide {
             if (t.status != 3) {
                 return result(0, "没有需要支付的订单");
             }
-            money = t.money;
+            money = t.due();
         } else {
             CrossOrder c = store.crossOrder(Store.parseId(id));
             CityOrder city = store.cityOrder(Store.parseId(id));

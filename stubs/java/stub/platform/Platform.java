@@ -297,7 +297,7 @@ public final class Platform {
                 return false;
             }
             store.paid(t, "2");
-            store.push(t.driver, "passengerpaycomplate", o("status", 1, "msg", "乘客已支付" + Store.m2(t.money) + "元", "flag", "notify",
+            store.push(t.driver, "passengerpaycomplate", o("status", 1, "msg", "乘客已支付" + Store.m2(t.due()) + "元", "flag", "notify",
                     "orderid", t.id));
             store.redispatch();
             return true;
@@ -426,6 +426,36 @@ public final class Platform {
             for (Driver d : store.onlineDrivers(m)) {
                 store.push(d, "city2passengercallcaraction", result(1, "有乘客下单"));
             }
+            return c.id;
+        }
+    }
+
+    /**
+     * The passenger scans the driver's across-city QR code (mini program): an "xcxqr" order on the driver's trip, whose
+     * price the driver sets (push xcxcity2passengercallcar). Returns the orderid, or -1 when the driver can't take it.
+     */
+    public int scanAcrossCityQr(String driverPhone, String passengerPhone, int people, double money) {
+        synchronized (store) {
+            Online on = store.online(driver(driverPhone));
+            if (on == null || on.status >= 2 || !store.fits(on, people)) {
+                return -1;
+            }
+            CrossOrder c = new CrossOrder();
+            c.id = store.nextCityOrderId();
+            c.line = on.line;
+            c.phone = passengerPhone;
+            c.people = people;
+            c.money = Store.r2(money);
+            c.ordertype = "xcxqr";
+            c.saddr = on.line.start;
+            c.eaddr = on.line.end;
+            c.sLnglat = on.line.startLnglat;
+            c.endAlias = on.line.end;
+            c.addtime = now();
+            c.departtime = c.addtime;
+            store.crossOrders.add(c);
+            store.attach(c, on);
+            store.push(on.driver, "xcxcity2passengercallcar", result(1, "乘客扫码下单"));
             return c.id;
         }
     }

@@ -256,8 +256,9 @@ final class SocketSide {
         if (d.smsCode == null || !d.smsCode.equals(s(r, "phonecode"))) {
             return result(0, "验证码错误");
         }
-        if (password == null || password.length() < 6) {
-            return result(0, "密码不能少于6位");
+        // the platform's password rule, as the app states it (ForgetPasswordPresenter.PASSWORD_PATTERN)
+        if (password == null || !password.matches("^(?![A-Za-z0-9]+$)(?![a-z0-9\\W]+$)(?![A-Za-z\\W]+$)(?![A-Z0-9\\W]+$)[a-zA-Z0-9\\W]{8,}$")) {
+            return result(0, "密码至少8位，须含大小写字母、数字和符号");
         }
         d.password = password;
         d.smsCode = null;
@@ -369,7 +370,7 @@ final class SocketSide {
         for (TaxiOrder t : store.taxiOrders) {
             if (t.driver == d && t.status >= 3 && t.end >= from && t.end <= to) {
                 n++;
-                sum += t.money;
+                sum += t.due();
             }
         }
         return o("status", 1, "msg", "查询成功", "order_num", String.valueOf(n), "sum_money", m2(sum), "msgnum", store.unread(d));
@@ -558,9 +559,9 @@ final class SocketSide {
         t.parkmoney = r2(d(r, "parkmoney", 0));
         t.othermoney = r2(d(r, "othermoney", 0));
         double fare = store.price(t, Math.max(Store.trackKm(t), t.clientKm), (t.end - t.start) / 60.0);
-        t.money = r2(fare + t.thankmoney + t.passloadmoney + t.parkmoney + t.othermoney);
+        t.money = r2(fare);
         t.status = 3;
-        return store.orderJson(t, 1, "行程已结束，请收取车费" + m2(t.money) + "元");
+        return store.orderJson(t, 1, "行程已结束，请收取车费" + m2(t.due()) + "元");
     }
 
     private JsonObject cashPaid(Conn c, Driver d, JsonObject r) {

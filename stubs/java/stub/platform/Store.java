@@ -118,6 +118,11 @@ final class Store {
         double thankmoney, parkmoney, othermoney, passloadmoney;
         int isFixedPrice;
         double fixedPrice;
+
+        /** What the passenger pays: the fare (money, as the app reads it) plus the extra fees. */
+        double due() {
+            return r2(money + thankmoney + passloadmoney + parkmoney + othermoney);
+        }
     }
 
     static final class Site {
@@ -170,6 +175,8 @@ final class Store {
         String predispatchid, phone, secondphone, saddr, eaddr, sLnglat, eLnglat, endAlias, source = "company", ordertype = "0";
         double money, discount;
         long departtime, addtime;
+        /** The passenger pays the driver in cash (iscash 1: the app offers 代收, else 线上收款). */
+        boolean cash;
     }
 
     static final class Ad {
@@ -661,7 +668,7 @@ final class Store {
                 "predictmoney", predict(t), "money", t.money, "start_distance", f.startKm, "initiate_rate", f.initiate,
                 "time_price", f.perMin, "price", f.perKm, "UpPriceStartMile", f.upStartKm, "UpPrice", f.upPerKm,
                 "NightUpPrice", t.nightUp, "FarUpPrice", t.farUp, "PeakUpPrice", 0, "BenfitPrice", 0, "FixedPrice", t.fixedPrice,
-                "distance", t.km, "gddistance", gdMeters(t), "distancemoney", t.distancemoney, "timemoney", t.timemoney,
+                "distance", t.km, "gddistance", d != null && d.located() ? Math.round(km(d.lat, d.lng, t.slat, t.slng) * 1000) : gdMeters(t), "distancemoney", t.distancemoney, "timemoney", t.timemoney,
                 "thankmoney", t.thankmoney, "parkmoney", t.parkmoney, "othermoney", t.othermoney, "passloadmoney", t.passloadmoney,
                 "qrcode", t.status == 3 ? (int) Math.ceil(t.money) : 0, "isShowAddThankFee", t.status == 2,
                 "isFixedPrice", t.isFixedPrice, "usedtype", t.usedtype, "passengerversion", t.passengerversion,
@@ -737,13 +744,13 @@ final class Store {
         t.usedtype = usedtype;
         t.paytime = now();
         if (!"0".equals(usedtype)) {
-            credit(t.driver, t.money, "order", "订单收入", t.id);
+            credit(t.driver, t.due(), "order", "订单收入", t.id);
             Pay p = new Pay();
             p.orderid = t.id;
             p.phone = t.phone;
             p.saddr = t.saddr;
             p.eaddr = t.eaddr;
-            p.money = t.money;
+            p.money = t.due();
             p.paytime = t.paytime;
             p.startTime = t.start;
             t.driver.pays.add(0, p);
@@ -805,7 +812,7 @@ final class Store {
     JsonObject crossJson(CrossOrder c) {
         Online on = c.online;
         double chauffeurMoney = "chauffeur".equals(c.source) ? c.money - c.discount : c.money;
-        return o("orderid", String.valueOf(c.id), "status", c.status, "paytype", c.paytype, "iscash", c.paytype == 2 ? 1 : 0,
+        return o("orderid", String.valueOf(c.id), "status", c.status, "paytype", c.paytype, "iscash", c.cash ? 1 : 0,
                 "ordertype", c.ordertype, "start_address", c.saddr, "end_address", c.eaddr, "realstart_address", c.saddr,
                 "realend_address", c.eaddr, "start_lnglat", c.sLnglat, "end_lnglat", c.eLnglat, "slstart_alias", c.line.start,
                 "slend_alias", c.endAlias, "money", m2(c.money), "discountmoney", c.discount, "chauffeurmoney", r2(chauffeurMoney),

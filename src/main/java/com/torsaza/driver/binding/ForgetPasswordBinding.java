@@ -343,11 +343,11 @@ public class ForgetPasswordBinding extends android.databinding.ViewDataBinding i
         if (forgetPasswordPresenterJavaLangObjectNull) {
             switch(sourceId) {
                 case 1: {
-                        forgetPasswordPresenter.resetPassword();
+                        forgetPasswordPresenter.sendSmsCode();
                     break;
                 }
                 case 2: {
-                        forgetPasswordPresenter.sendSmsCode();
+                        forgetPasswordPresenter.resetPassword();
                     break;
                 }
             }

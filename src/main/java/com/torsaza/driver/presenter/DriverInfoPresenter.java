@@ -223,8 +223,8 @@ public class DriverInfoPresenter extends BasePresenter<DriverinfoActivity> {
 
     /**
      * Uses carid and chauffeurid from driverInfo. Before the "chauffeurinfo" reply, that is the
-     * empty DriverInfo from initView. The reply is decrypted and shown with the driver's name.
-     * Request errors are ignored.
+     * empty DriverInfo from initView. The reply is decrypted and shown with the driver's name,
+     * over the car's own QR code, which a long press saves to the gallery. Request errors are ignored.
      */
     public void showQrCode() {
         QrRequest qrRequest = new QrRequest();
@@ -253,6 +253,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverinfoActivity> {
                 try {
                     QrResponse qrResponse = DesJsonCodec.fromEncryptedJson(obj, QrResponse.class);
                     QrSaveDialog dialog = new QrSaveDialog(activity);
+                    dialog.showQrCode(driverInfo.getCarid());
                     dialog.showImageWithName(driverInfo.getFullname(), qrResponse.getQrcodeurl());
                     dialog.show();
                 } catch (Exception e) {

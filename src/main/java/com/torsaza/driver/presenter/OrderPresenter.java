@@ -233,7 +233,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 				.list();
 		if (latlngInfos != null && latlngInfos.size() > 1) {
 			double distance = 0;
-			for (int i = 0; i < latlngInfos.size() - 2; i++) {
+			for (int i = 0; i < latlngInfos.size() - 1; i++) {
 				distance += AMapUtils.calculateLineDistance(
 						MapUtils.parseLocationJson(latlngInfos.get(i).getLocation()),
 						MapUtils.parseLocationJson(latlngInfos.get(i + 1).getLocation()));
@@ -495,7 +495,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 
 		AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
 		builder2.setTitle("");
-		builder2.setNegativeButton("", new DialogInterface.OnClickListener() {
+		builder2.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
@@ -503,7 +503,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 				cancelDialog.dismiss();
 			}
 		});
-		builder2.setPositiveButton("", new DialogInterface.OnClickListener() {
+		builder2.setPositiveButton("取消", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
@@ -516,6 +516,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 		loadingDialog = new LoadingDialog(activity);
 
 		if (orderInfo != null && orderInfo.getOrderstatus() == 2) {
+			pollHandler.obtainMessage(2).sendToTarget();
 		}
 	}
 
@@ -837,14 +838,14 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	public void confirmPayment() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("请确认已经收到车费，\n本次车费将不会进入您的钱包。");
-		builder.setNegativeButton("", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				sendPayConfirm();
 			}
 		});
-		builder.setPositiveButton("", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
@@ -1235,6 +1236,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 					if (orderInfo != null) {
 						if(tmp.getStatus()==2){
 							orderInfo.setOrderstatus(2);
+							pollHandler.obtainMessage(2).sendToTarget();
 							orderEnded = true;
 							Log.d("", ""
 									+ orderInfo.getOrderid());
