@@ -384,7 +384,6 @@ final class HttpSide {
     private JsonObject pool(Driver d) {
         Online on = store.online(d);
         Set<String> tags = new LinkedHashSet<>();
-        tags.add("全部");
         JsonArray a = new JsonArray();
         for (CrossOrder c : store.crossOrders) {
             if (c.status == 0 && c.online == null && c.predispatchTo == null

@@ -512,6 +512,14 @@ public final class Platform {
         }
     }
 
+    /** The across-city order as the app receives it (AcrossCityOrderData), or null. */
+    public JsonObject acrossCityOrder(int orderid) {
+        synchronized (store) {
+            CrossOrder c = store.crossOrder(orderid);
+            return c == null ? null : store.crossJson(c);
+        }
+    }
+
     /** The passenger pays an across-city order online; the money goes to the driver's wallet. */
     public boolean payAcrossCityOrder(int orderid) {
         synchronized (store) {

@@ -218,6 +218,7 @@ final class SocketSide {
             case "citychauffeurpay": return cityCash(d, r);
             case "citygetchauffeurorderlist": return cityHistory(d, r);
             case "citychauffeurdepart": return depart(d, r);
+            case "getCityLineOrderList": return cityLineOrders(r);
             default: return result(0, "未知的请求类型");
         }
     }
@@ -767,6 +768,22 @@ final class SocketSide {
             return result(1, "已确认收取现金");
         }
         return result(0, "订单不存在");
+    }
+
+    /** The open orders (waiting or on a shift, not cancelled or done) of the line start_adcode-end_adcode, newest first; no adcode means any. */
+    private JsonObject cityLineOrders(JsonObject r) {
+        List<CityOrder> open = new ArrayList<>();
+        for (CityOrder c : store.cityOrders) {
+            if (c.status >= 0 && c.status < 4 && (s(r, "start_adcode") == null || c.line.sadcode.equals(s(r, "start_adcode")))
+                    && (s(r, "end_adcode") == null || c.line.eadcode.equals(s(r, "end_adcode")))) {
+                open.add(0, c);
+            }
+        }
+        JsonArray a = new JsonArray();
+        for (CityOrder c : Store.page(open, i(r, "page", 0), PAGE)) {
+            a.add(store.cityOrderJson(c));
+        }
+        return o("status", 1, "msg", "获取成功", "gettime", now(), "ordernum", open.size(), "cityorderlist", a);
     }
 
     private JsonObject cityHistory(Driver d, JsonObject r) {

@@ -159,6 +159,8 @@ public class OrderActionHandler extends BasePresenter<RouterDetailActivity> impl
         // asynchronously.
         showMarkersOnRouteMap();
         searchRoute(MapUtils.parseLatLonPoint(orderInfo.getStart_location()), MapUtils.parseLatLonPoint(orderInfo.getEnd_location()));
+        // The recorded track for map comes back as "orderlinelist".
+        requestOrderLines();
     }
 
     protected void searchRoute(LatLonPoint start, LatLonPoint end) {
