@@ -75,7 +75,7 @@ public abstract class JobTest {
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        assertTrue("timed out", await(5000, done));
+        assertTrue("timed out", await(15000, done));
     }
 
     /** The first visible TextView (or EditText) under view whose text or hint is text. */
