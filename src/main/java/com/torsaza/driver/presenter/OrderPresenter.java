@@ -495,7 +495,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 
 		AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
 		builder2.setTitle("");
-		builder2.setNegativeButton("确定", new DialogInterface.OnClickListener() {
+		builder2.setNegativeButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
@@ -503,7 +503,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 				cancelDialog.dismiss();
 			}
 		});
-		builder2.setPositiveButton("取消", new DialogInterface.OnClickListener() {
+		builder2.setPositiveButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
@@ -838,14 +838,14 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	public void confirmPayment() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("请确认已经收到车费，\n本次车费将不会进入您的钱包。");
-		builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 				sendPayConfirm();
 			}
 		});
-		builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
