@@ -313,7 +313,7 @@ public final class Platform {
             }
             double lat = d.located() ? d.lat : 0, lng = d.located() ? d.lng : 0;
             TaxiOrder t = store.newTaxi("0", passengerPhone, lat, lng, "扫码上车点", lat, lng, endAddress);
-            t.passengerversion = "xcx";
+            t.passengerversion = "xcxqr";
             store.take(t, d);
             store.push(d, "xcxtaxipassengercallcar", o("status", 1, "msg", "乘客扫码叫车", "calltype", calltype, "starttime", t.addtime,
                     "start_address", t.saddr, "end_address", t.eaddr, "orderid", t.id));
