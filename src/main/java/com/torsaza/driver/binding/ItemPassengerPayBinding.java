@@ -134,7 +134,7 @@ public class ItemPassengerPayBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
 
-                // With a null personPay, start_time stays 0 and is still passed to formatDate, and
+                // With a null personPay, start_time stays 0 and is still passed to formatYmdHm, and
                 // both addresses and money stay null.
                 if (personPay != null) {
                     // read personPay.money

@@ -116,36 +116,6 @@ public class TimeFormatter {
         return dateString;
     }
 
-    //日期格式 2018-08-12
-    public static String formatDate(long second){
-        String dateString = "";
-        SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        long mCurrentTime = second * 1000;
-
-        try {
-            dateString = mSimpleDateFormat.format(new Date(mCurrentTime));
-        } catch (Exception e) {
-
-        }
-
-        return dateString;
-    }
-
-    //日期格式 08月12日
-    public static String formatMd(long second){
-        String dateString = "";
-        SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("MM月dd日");
-        long mCurrentTime = second * 1000;
-
-        try {
-            dateString = mSimpleDateFormat.format(new Date(mCurrentTime));
-        } catch (Exception e) {
-
-        }
-
-        return dateString;
-    }
-
     //时间间隔 [1天  2小时  15分钟]
     public static String formatDuration(long second){
         String time = "";
