@@ -224,7 +224,7 @@ final class HttpSide {
             case "City2PredispatchOrderToStd": return predispatchTake(f);
             case "City2ChauffeurCallCar": return callCar(d, f);
             case "City2ChauffeurStartOff": return startOff(d);
-            case "City2ChauffeurArrive": return arrive(d);
+            case "City2ChauffeurArrive": return SocketSide.arrive(store.online(d));
             case "City2PassengerPayChauffeur": return crossCash(f);
             case "City2ChauffeurChangeMoney": return changeMoney(f);
             case "getCity2OrderByOrderid": return takeFromPool(d, f);
@@ -474,20 +474,6 @@ final class HttpSide {
         return result(1, "行程已开始");
     }
 
-    private JsonObject arrive(Driver d) {
-        Online on = store.online(d);
-        if (on == null || on.status != 2) {
-            return result(0, "行程未开始");
-        }
-        for (CrossOrder c : on.orders) {
-            if (c.status != -1 && c.paytype == 0) {
-                return result(0, "行程中有未支付的订单");
-            }
-        }
-        SocketSide.arrive(on);
-        return result(1, "行程已结束");
-    }
-
     private JsonObject crossCash(Map<String, String> f) {
         CrossOrder c = store.crossOrder(Store.parseId(f.get("orderid")));
         if (c == null || c.online == null || c.status == -1) {
@@ -723,7 +709,7 @@ final class HttpSide {
                 }
                 store.locate(d, lat, lng);
                 if (t != null && t.driver == d && t.status == 2) {
-                    t.track.add(new double[]{lat, lng, now()});
+                    Store.addFix(t, lat, lng, Store.l(p, "loctime", now()));
                 }
                 n++;
             }

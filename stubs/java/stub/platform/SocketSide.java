@@ -324,7 +324,8 @@ final class SocketSide {
 
     private JsonObject location(Driver d, JsonObject r) {
         double lat = d(r, "latitude", Double.NaN), lng = d(r, "longitude", Double.NaN);
-        if (!"0".equals(s(r, "loctime")) && !Double.isNaN(lat) && !Double.isNaN(lng)) {
+        boolean fixed = !"0".equals(s(r, "loctime")) && !Double.isNaN(lat) && !Double.isNaN(lng);
+        if (fixed) {
             store.locate(d, lat, lng);
             d.speed = d(r, "speed", 0);
             d.angle = d(r, "angle", 0);
@@ -341,7 +342,7 @@ final class SocketSide {
                 for (JsonElement e : JsonParser.parseString(array).getAsJsonArray()) {
                     JsonObject p = e.getAsJsonObject();
                     if (t.id.equals(s(p, "orderid")) && !Double.isNaN(d(p, "lat", Double.NaN))) {
-                        t.track.add(new double[]{d(p, "lat", 0), d(p, "lng", 0), l(p, "loctime", now())});
+                        Store.addFix(t, d(p, "lat", 0), d(p, "lng", 0), l(p, "loctime", now()));
                         added = true;
                     }
                 }
@@ -349,8 +350,8 @@ final class SocketSide {
         } catch (RuntimeException ignored) {
             // a malformed array adds no fixes
         }
-        if (!added && d.located() && t.id.equals(s(r, "orderid"))) {
-            t.track.add(new double[]{d.lat, d.lng, now()});
+        if (!added && fixed && t.id.equals(s(r, "orderid"))) {
+            Store.addFix(t, lat, lng, l(r, "loctime", now()));
         }
         return o("status", 1, "msg", "位置已更新", "realmoney", m2(store.realMoney(t)));
     }
@@ -836,13 +837,24 @@ final class SocketSide {
                 }
             }
         } else {
-            arrive(on);
+            JsonObject arrived = arrive(on);
+            if (i(arrived, "status", 0) != 1) {
+                return arrived;
+            }
         }
         return o("status", 1, "type", "end", "msg", "行程已结束");
     }
 
-    /** Ends an across-city trip: every order on it is done. */
-    static void arrive(Online on) {
+    /** Ends an across-city trip, every order on it done; refused before its start and while an order on it is unpaid. */
+    static JsonObject arrive(Online on) {
+        if (on == null || on.status != 2) {
+            return result(0, "行程未开始");
+        }
+        for (CrossOrder c : on.orders) {
+            if (c.status != -1 && c.paytype == 0) {
+                return result(0, "行程中有未支付的订单");
+            }
+        }
         on.status = 4;
         on.etime = now();
         for (CrossOrder c : on.orders) {
@@ -850,5 +862,6 @@ final class SocketSide {
                 c.status = 4;
             }
         }
+        return result(1, "行程已结束");
     }
 }

@@ -603,6 +603,17 @@ final class Store {
         return d != null ? d.car.fare : new Fare();
     }
 
+    /** Adds a fix (lat, lng, its own time in s) to the trip's track once, in time order: a fix already there by its time is kept. */
+    static void addFix(TaxiOrder t, double lat, double lng, long time) {
+        int k = t.track.size();
+        while (k > 0 && t.track.get(k - 1)[2] > time) {
+            k--;
+        }
+        if (k == 0 || t.track.get(k - 1)[2] != time) {
+            t.track.add(k, new double[]{lat, lng, time});
+        }
+    }
+
     static double trackKm(TaxiOrder t) {
         double sum = 0;
         for (int k = 1; k < t.track.size(); k++) {

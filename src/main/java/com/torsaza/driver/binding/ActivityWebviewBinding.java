@@ -6,8 +6,8 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.torsaza.driver.R;
 import com.torsaza.driver.presenter.TitleBarViewModel;
@@ -30,7 +30,7 @@ public class ActivityWebviewBinding extends android.databinding.ViewDataBinding 
     // views
     private final ToolbarBinding toolbarBinding;
     private final LinearLayout rootLayout;
-    public final TextView webView;
+    public final WebView webView;
     // variables
     private TitleBarViewModel viewModel;
     /**
@@ -46,7 +46,7 @@ public class ActivityWebviewBinding extends android.databinding.ViewDataBinding 
         setContainedBinding(this.toolbarBinding);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.webView = (TextView) bindings[2];
+        this.webView = (WebView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

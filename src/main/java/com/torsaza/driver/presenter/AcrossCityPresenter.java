@@ -294,6 +294,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
             @Override
             public void onShowOnCar(String phone) {
                 Log.e("AcrossCityPresenter", "OnCar: ");
+                confirmBoard(Integer.parseInt(phone));
             }
 
             @Override
@@ -999,7 +1000,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
 
     /**
      * Tabs 0 to 4 each highlight one label and show exactly one of l1 to l5. Tab 1 refreshes trip
-     * state, tab 2 loads history at the current page, tab 3 loads the order pool and tab 4 loads
+     * state, tab 2 loads history from page 0, tab 3 loads the order pool and tab 4 loads
      * predispatch orders.
      */
     public void switchTab(int pos) {
@@ -1072,8 +1073,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                 activity.binding.view5.setVisibility(View.GONE);
                 activity.binding.l5.setVisibility(View.GONE);
 
-                // The current historyPage is kept, so coming back to this tab loads whatever page
-                // was reached last, not page 0.
+                historyPage = 0;
                 loadHistory(historyPage);
                 break;
             case 3:
@@ -1517,6 +1517,10 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                     loadPredispatchOrders();
                 } else if ("city2predispatchordercancel".equals(response.getType())) {
                     loadPredispatchOrders();
+                } else if ("citychauffeuroperorder".equals(response.getType())
+                        || "citychauffeurdepart".equals(response.getType())) {
+                    ToastUtils.showToast(activity, baseData.getMsg());
+                    refreshStatus();
                 }
             }
         } catch (Exception e) {

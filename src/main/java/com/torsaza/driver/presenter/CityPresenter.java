@@ -540,7 +540,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
 
     /**
      * Index 0 is clock-in, 1 in-progress orders and 2 history. Tab 1 reloads order state on every
-     * switch. Tab 2 loads the page in pageIndex without resetting it. Any other index changes
+     * switch. Tab 2 loads the history again from page 0. Any other index changes
      * nothing.
      */
     public void switchTab(int index) {
@@ -587,6 +587,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
                 activity.binding.llL3.setVisibility(View.VISIBLE);
                 activity.binding.llL2.setVisibility(View.GONE);
                 activity.binding.llL1.setVisibility(View.GONE);
+                pageIndex = 0;
                 loadHistoryOrders(pageIndex);
                 break;
         }

@@ -646,6 +646,8 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                 @Override
                 public void onNext(Object object) {
                     handleAcrossCityState((AcrossCityStateResponse) object);
+                    // the intercity status (icon, badge) is asked after this reply, so it is not undone by it
+                    requestCityDriverStatus();
                 }
 
                 private void handleAcrossCityState(AcrossCityStateResponse response) {

@@ -680,9 +680,8 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                     .setSmallIcon(R.mipmap.ic_launcher);
             Intent intent = new Intent(context, ReservationDetailActivity.class);
             intent.putExtra("data", orderInfo.getOrderid());
-            // Request code 0 with FLAG_UPDATE_CURRENT keeps a single PendingIntent whose "data"
-            // extra is replaced by each new order id.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The order's own request code keeps one PendingIntent, with its own "data", per order.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, orderInfo.getOrderid().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(pendingIntent);
             builder.setAutoCancel(true);
             notification = builder.build();
@@ -693,7 +692,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                     .setContentText("终点:" + orderInfo.getEnd_address());
             Intent intent = new Intent(context, ReservationDetailActivity.class);
             intent.putExtra("data", orderInfo.getOrderid());
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, orderInfo.getOrderid().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(pendingIntent);
             builder.setAutoCancel(true);
             notification = builder.build();
@@ -706,7 +705,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
             LocationHelper.speak("顺途预约订单，" + "出发时间" + TimeFormatter.formatDayHm(orderInfo.getDeparttime()) +
                     ","+"从" + orderInfo.getStart_address() + "," + "到"+ orderInfo.getEnd_address());
         }
-        notificationManager.notify((int) System.currentTimeMillis() / 10000, notification);
+        notificationManager.notify(orderInfo.getOrderid().hashCode(), notification);
     }
 
     /**

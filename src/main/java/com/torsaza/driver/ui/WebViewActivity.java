@@ -24,8 +24,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, WebVie
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        // The page view is a TextView, so it shows the address of the page (the "url" extra).
-        binding.webView.setText(getIntent().getStringExtra("url"));
+        binding.webView.loadUrl(getIntent().getStringExtra("url"));
     }
 
     public WebViewPresenter registerDownloadReceiver() {

@@ -141,6 +141,8 @@ public class AccountJobsTest extends JobTest {
         return id;
     }
 
+    int fixes;
+
     void send(String enews, String orderid, double... at) {
         UpdateLocationRequest r = new UpdateLocationRequest();
         r.setEnews(enews);
@@ -148,7 +150,7 @@ public class AccountJobsTest extends JobTest {
         if (at.length > 0) {
             r.setLatitude(String.valueOf(at[0]));
             r.setLongitude(String.valueOf(at[1]));
-            r.setLoctime(String.valueOf(System.currentTimeMillis() / 1000));
+            r.setLoctime(String.valueOf(System.currentTimeMillis() / 1000 + 5 * ++fixes)); // a fix each 5 s
         }
         RequestHelper.prepareRequest(app, r, app.clientTask, app.clientTask.handler);
     }
@@ -168,6 +170,7 @@ public class AccountJobsTest extends JobTest {
         JsonObject d = me();
         assertTrue(screen(info).contains("个人信息 | " + d.get("fullname").getAsString() + " | " + d.get("CertificateNo").getAsString() + " | "
                 + d.get("evaluate").getAsString() + " | 二维码 | 补充资料 | " + d.get("order_num") + "单 | 我的行程 | " + d.get("money").getAsString() + "元 | "));
+        assertEquals("v 1.0", info.binding.versionName.getText().toString());
 
         shadowOf(info.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(info, "头像");
@@ -307,7 +310,7 @@ public class AccountJobsTest extends JobTest {
         waitFor(() -> view(msgs, "通知9") != null);
         tap(msgs, "通知9");
         WebViewActivity web = next(msgs, WebViewActivity.class);
-        assertTrue(screen(web).startsWith("消息 | http://www.driver.example/web/msg.php?info="));
+        assertTrue(shadowOf(web.binding.webView).getLastLoadedUrl().startsWith("http://www.driver.example/web/msg.php?info="));
         assertTrue(WalletJobsTest.page(web).contains("<h3>通知9</h3><p>" + LocalDate.now()));
         assertEquals(10, me().get("msgnum").getAsInt());
     }
@@ -348,11 +351,12 @@ public class AccountJobsTest extends JobTest {
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
         assertTrue(pages.getChildAt(0).performClick());
         WebViewActivity ad = next(main, WebViewActivity.class);
-        assertEquals("新司机注册奖励 | http://www.ridesvc.example/web/find.php?ad=1 | ", texts(ad.getWindow().getDecorView()));
+        assertEquals("新司机注册奖励 | ", texts(ad.getWindow().getDecorView()));
+        assertEquals("http://www.ridesvc.example/web/find.php?ad=1", shadowOf(ad.binding.webView).getLastLoadedUrl());
         assertTrue(WalletJobsTest.page(ad).contains("<title>新司机注册奖励</title>"));
         tap(main, "违规处罚");
         WebViewActivity rules = next(main, WebViewActivity.class);
-        assertEquals("违规处罚 | http://www.ridesvc.example/web/punish.html | ", texts(rules.getWindow().getDecorView()));
+        assertEquals("http://www.ridesvc.example/web/punish.html", shadowOf(rules.binding.webView).getLastLoadedUrl());
         assertTrue(WalletJobsTest.page(rules).contains("<li>无故拒载：暂停派单1天</li>"));
 
         String rescue = Intent.ACTION_CALL + " tel:" + me().get("rescuetel").getAsString();
@@ -368,6 +372,7 @@ public class AccountJobsTest extends JobTest {
         MainActivity main = loggedInMain().get();
         tap(main, "成绩查询");
         ScoreActivity score = next(main, ScoreActivity.class);
+        assertNull(find(score.getWindow().getDecorView(), "下一周"));
         LocalDate sunday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY));
         for (int week = 0; week > -3; week--) {
             tap(score, "完成订单");

@@ -131,10 +131,17 @@ public class AcrossCityJobsTest extends JobTest {
         waitFor(() -> screen(a).contains("杭州东站") && "开始行程".equals(label(b(a).svStartEnd)));
         view(a, "导航").performClick();
         assertEquals("请安装高德、百度、腾讯其中一款地图软件进行导航", toast());
+        view(a, "上车").performClick();
+        dlg("是否确认乘客上车?");
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> platform.acrossCityOrder(id).get("status").getAsInt() == 2 && !view(a, "上车").isEnabled());
         slide(b(a).svStartEnd);
         waitFor(() -> "结束行程".equals(label(b(a).svStartEnd)));
         slide(b(a).svStartEnd);
         assertTrue(dlg("行程中有未支付的订单!") != null);
+        view(a, "开始/结束行程").performClick();
+        waitFor(() -> "行程中有未支付的订单".equals(toast()));
+        assertEquals(2, platform.acrossCityOrder(id).get("status").getAsInt());
         assertTrue(platform.payAcrossCityOrder(id));
         waitFor(() -> screen(a).contains("线上支付"));
         slide(b(a).svStartEnd);
@@ -215,14 +222,21 @@ public class AcrossCityJobsTest extends JobTest {
     @Test
     public void job7_historyPagesAndDetailCallsAndCollectsCash() throws Exception {
         AcrossCityActivity a = clockedIn("上海");
-        int id = platform.placeAcrossCityOrder("1", "13900000006", 1, 70, "杭州西站", "120.05,30.33", "虹桥站", "121.32,31.19", "虹桥");
-        assertTrue(platform.dispatchAcrossCityOrder(id, Platform.DRIVER_PHONE));
         v(a, "ordersLayout").performClick();
-        waitFor(() -> "开始行程".equals(label(b(a).svStartEnd)) && screen(a).contains("杭州西站"));
-        slide(b(a).svStartEnd);
+        waitFor(() -> "开始行程".equals(label(b(a).svStartEnd)));
+        view(a, "开始/结束行程").performClick();
         waitFor(() -> "结束行程".equals(label(b(a).svStartEnd)));
         view(a, "开始/结束行程").performClick();
-        waitFor(() -> platform.acrossCityOrder(id).get("status").getAsInt() == 4);
+        waitFor(() -> "行程已结束".equals(toast()));
+        // the trip has arrived, still on the line: a predispatched order confirmed now stays unpaid on it
+        int id = platform.placeAcrossCityOrder("1", "13900000006", 1, 70, "杭州西站", "120.05,30.33", "虹桥站", "121.32,31.19", "虹桥");
+        assertTrue(platform.predispatchAcrossCityOrder(id, Platform.DRIVER_PHONE));
+        v(a, "seatLayout").performClick();
+        waitFor(() -> screen(a).contains("杭州西站"));
+        view(a, "接单").performClick();
+        dlg("是否开始此订单?");
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> platform.acrossCityOrder(id).get("status").getAsInt() == 1);
         v(a, "lineOneLayout").performClick();
         slide(b(a).svClock);
         for (int i = 0; i < 10; i++) {
@@ -256,6 +270,10 @@ public class AcrossCityJobsTest extends JobTest {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(d::isFinishing);
         assertEquals("现金支付", platform.acrossCityOrder(id).get("tag").getAsString());
+        // another tab and back: the history starts again from its first page
+        v(a, "ordersLayout").performClick();
+        v(a, "historyLayout").performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
     }
 
     @Test

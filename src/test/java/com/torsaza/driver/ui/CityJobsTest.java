@@ -38,8 +38,17 @@ public class CityJobsTest extends JobTest {
 
     static final String NB = "330200", HZ = "330100", SH = "310000";
     CityActivity a;
+    org.robolectric.android.controller.ActivityController<MainActivity> main;
 
     // ---- driving the screens ----
+
+    /** The seed driver on Main once its resume requests (the last at 1.5 s) have answered: a later reply would reach the intercity screen. */
+    @Override
+    public org.robolectric.android.controller.ActivityController<MainActivity> loggedInMain() throws InterruptedException {
+        main = super.loggedInMain();
+        await(2000, () -> false);
+        return main;
+    }
 
     CityActivity open() {
         return Robolectric.buildActivity(CityActivity.class).setup().get();
@@ -265,6 +274,12 @@ public class CityJobsTest extends JobTest {
         assertEquals(10, history.getAdapter().getItemCount());
         drag(history, 50, 400, 50, 0);
         waitFor(() -> history.getAdapter().getItemCount() == 11);
+        // another tab and back: the history starts again from its first page
+        ((View) a.binding.tvOrdering.getParent()).performClick();
+        historyTab();
+        waitFor(() -> history.getAdapter().getItemCount() == 10);
+        drag(history, 50, 400, 50, 0);
+        waitFor(() -> history.getAdapter().getItemCount() == 11);
         drag(history, 50, 400, 50, 0);
         await(1000, () -> false);
         assertEquals(11, history.getAdapter().getItemCount());
@@ -319,6 +334,13 @@ public class CityJobsTest extends JobTest {
         assertTrue(screen(a), screen(a).contains("打卡(打卡成功)"));
         platform.cancelCityOrder(first);
         waitFor(() -> phones().equals(List.of("13900000013")));
+        // back on Main, the city-car icon shows the shift at work, its order on the badge
+        main.pause().resume();
+        View icon = ((com.torsaza.driver.binding.ActivityMainBinding) main.get().binding).avatarImage;
+        waitFor(() -> Boolean.TRUE.equals(icon.getTag(R.id.citycar)));
+        await(1000, () -> false);
+        assertEquals(1, (int) MainJobsTest.field(MainJobsTest.field(main.get().presenter, "badgeView"), "badgeNumber"));
+        assertEquals(R.mipmap.citycar_work, shadowOf(icon.getBackground()).getCreatedFromResId());
     }
 
     @Test

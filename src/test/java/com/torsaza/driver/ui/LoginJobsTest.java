@@ -98,7 +98,8 @@ public class LoginJobsTest extends JobTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         view(login, "司机招募").performClick();
         DriverJoinActivity join = next(login, DriverJoinActivity.class);
-        assertTrue(screen(join), screen(join).startsWith("司机加盟 | http://wx.driverapp.example/weixin/recruitment.php"));
+        assertEquals("司机加盟 | ", texts(join.getWindow().getDecorView()));
+        assertTrue(shadowOf(join.binding.webView).getLastLoadedUrl().startsWith("http://wx.driverapp.example/weixin/recruitment.php"));
         // nothing in the app shows the join dialog (BaseActivity.showLoadingDialog has no caller): the test shows it
         DriverJoinDialog dialog = new DriverJoinDialog(login, R.style.dialog);
         dialog.show();

@@ -21,18 +21,24 @@ import org.robolectric.shadows.ShadowToast;
 public class OrderExtrasJobsTest extends OrderJobsBase {
 
     @Test
-    public void reservationAlertOpensTheReservation() throws Exception {
+    public void eachReservationAlertStaysAndOpensItsOwnReservation() throws Exception {
         onDuty(30.30, 120.21);
-        id = platform.placeReservation("13900000008", 30.29, 120.21, "杭州东站", 30.25, 120.17, "西湖",
-                System.currentTimeMillis() / 1000 + 10800);
+        long depart = System.currentTimeMillis() / 1000 + 10800;
+        String east = platform.placeReservation("13900000008", 30.29, 120.21, "杭州东站", 30.25, 120.17, "西湖", depart);
+        String south = platform.placeReservation("13900000007", 30.17, 120.26, "杭州南站", 30.25, 120.17, "西湖", depart);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> shadowOf(manager).size() == 1);
-        Notification alert = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("顺途预约单:始点:杭州东站", alert.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        Intent tap = shadowOf(alert.contentIntent).getSavedIntent();
-        assertEquals(id, tap.getStringExtra("data"));
+        waitFor(() -> shadowOf(manager).size() == 2);
+        java.util.Map<String, String> opens = new java.util.HashMap<>();
+        for (Notification alert : shadowOf(manager).getAllNotifications()) {
+            opens.put(alert.extras.getCharSequence(Notification.EXTRA_TITLE).toString(),
+                    shadowOf(alert.contentIntent).getSavedIntent().getStringExtra("data"));
+        }
+        assertEquals(east, opens.get("顺途预约单:始点:杭州东站"));
+        assertEquals(south, opens.get("顺途预约单:始点:杭州南站"));
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
         ReservationDetailActivity detail = Robolectric.buildActivity(ReservationDetailActivity.class, tap).setup().get();
-        waitFor(() -> screen(detail).contains("杭州东站") && screen(detail).contains("西湖"));
+        String start = tap.getStringExtra("data").equals(east) ? "杭州东站" : "杭州南站";
+        waitFor(() -> screen(detail).contains(start) && screen(detail).contains("西湖"));
     }
 
     @Test

@@ -55,8 +55,8 @@ public abstract class OrderJobsBase extends JobTest {
     /** Logs in, gives Main's location listener a fix, goes on duty (出车). */
     protected MainActivity onDuty(double lat, double lng) throws Exception {
         main = loggedInMain();
-        fix(main.get().presenter, lat, lng);
-        fix(main.get().presenter, lat, lng);
+        fix(lat, lng, main.get().presenter);
+        fix(lat, lng, main.get().presenter);
         ((ActivityMainBinding) main.get().binding).chatImage.performClick();
         waitFor(() -> platform.isOnDuty(Platform.DRIVER_PHONE));
         return main.get();
@@ -100,12 +100,17 @@ public abstract class OrderJobsBase extends JobTest {
         return order.get();
     }
 
-    protected static void fix(AMapLocationListener listener, double lat, double lng) {
+    private static long clock;
+
+    /** One fix, 5 s after the last one, handed to each listener as the location clients do. */
+    protected static void fix(double lat, double lng, AMapLocationListener... to) {
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(lat);
         fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        listener.onLocationChanged(fix);
+        fix.setTime(clock = Math.max(clock + 5000, System.currentTimeMillis()));
+        for (AMapLocationListener listener : to) {
+            listener.onLocationChanged(fix);
+        }
     }
 
     /** Drags the slider's thumb to the far end. */
@@ -146,7 +151,7 @@ public abstract class OrderJobsBase extends JobTest {
     protected void serve(OrderActivity o, String parkFee) throws Exception {
         aboard(o);
         for (int k = 1; k <= 4; k++) {
-            fix(main.get().presenter, 30.29 - k * 0.01, 120.21);
+            fix(30.29 - k * 0.01, 120.21, main.get().presenter);
         }
         waitFor(() -> o.binding.getRealMoneyResponse() != null);
         slide(o.binding.slideFinish);

@@ -94,7 +94,7 @@ public class OrderJobsTest extends OrderJobsBase {
         assertEquals(2, order().get("orderstatus").getAsInt());
         assertTrue(screen(o).contains("计费中"));
         for (int k = 1; k <= 4; k++) {
-            fix(main.get().presenter, 30.29 - k * 0.01, 120.21);
+            fix(30.29 - k * 0.01, 120.21, main.get().presenter);
         }
         waitFor(() -> screen(o).matches("(?s).*\\d+\\.\\d\\d元.*"));
         assertTrue(money(screen(o), "") >= 10);
@@ -130,7 +130,7 @@ public class OrderJobsTest extends OrderJobsBase {
     @Test
     public void navigationToPassengerAndDestinationReportsArrival() throws Exception {
         OrderActivity o = taken();
-        fix(service, 30.30, 120.21);
+        fix(30.30, 120.21, service);
         o.presenter.openNaviToStart(); // its click (callText) is never shown by the binding
         assertEquals("30.3,120.21", arrive(o, 1, "30.29,120.21").getStringExtra("startlocation"));
         waitFor(() -> status(o) == -2);
@@ -204,14 +204,17 @@ public class OrderJobsTest extends OrderJobsBase {
         offer.findViewById(R.id.accept_order).performClick();
         OrderActivity o = open(started(main.get(), OrderActivity.class));
         aboard(o);
+        // each fix goes out twice, in Main's socket batch and in the upload; the track keeps it once, in time order
         for (int k = 1; k <= 3; k++) {
-            fix(service, 30.29 - k * 0.01, 120.21);
+            fix(30.29 - k * 0.01, 120.21, main.get().presenter, service);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         waitFor(() -> app.getDaoSession().getLatlngInfoDao().loadAll().stream().allMatch(r -> r.getStatus() == 2));
         com.google.gson.JsonArray line = order().getAsJsonArray("line");
         assertEquals(4, line.size());
-        assertEquals((30.29 - 3 * 0.01) + ",120.21", line.get(3).getAsJsonObject().get("location").getAsString());
+        for (int k = 1; k <= 3; k++) {
+            assertEquals((30.29 - k * 0.01) + ",120.21", line.get(k).getAsJsonObject().get("location").getAsString());
+        }
     }
 
     @Test

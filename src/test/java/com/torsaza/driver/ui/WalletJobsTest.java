@@ -7,6 +7,7 @@ import static com.torsaza.driver.ui.AccountJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.example.xrecyclerview.XRecyclerView;
 import com.google.gson.JsonObject;
@@ -67,9 +68,9 @@ public class WalletJobsTest extends JobTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The page served at the address the web screen shows. */
+    /** The page served at the address the web screen loaded. */
     static String page(WebViewActivity web) throws Exception {
-        return new String(new URL(web.binding.webView.getText().toString()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        return new String(new URL(shadowOf(web.binding.webView).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     JsonObject me() {
@@ -79,7 +80,7 @@ public class WalletJobsTest extends JobTest {
     @Test
     public void walletShowsMoneyWithdrawsAndOpensRecordsRuleAndPagedHistory() throws Exception {
         ActivityController<WithdrawActivity> w = wallet();
-        assertTrue(screen(w.get()).contains("100.00元 | 冻结金额 | 0.0元 | 剩余金额 | 100.0元 | 银行卡 |"));
+        assertTrue(screen(w.get()).contains("账户余额(元) | 100.00元 | 冻结金额 | 0.0元 | 剩余金额 | 100.0元 | 银行卡 |"));
         bindCard(w, "6222020200112233445");
         for (int i = 0; i < 10; i++) {
             assertEquals("提现申请已提交，10.00元将转入尾号3445的银行卡", withdraw(w.get(), "10"));
@@ -90,7 +91,8 @@ public class WalletJobsTest extends JobTest {
 
         tap(w.get(), "提现记录");
         WebViewActivity records = next(w.get(), WebViewActivity.class);
-        assertTrue(screen(records).startsWith("提现记录 | https://www.ride-service.example/web/withdrawalslist.php?info="));
+        assertEquals("提现记录 | ", texts(records.getWindow().getDecorView()));
+        assertTrue(shadowOf(records.binding.webView).getLastLoadedUrl().startsWith("https://www.ride-service.example/web/withdrawalslist.php?info="));
         assertEquals(10, page(records).split("<td>10.00元</td><td>处理中</td>").length - 1);
         tap(w.get(), "提现规则");
         assertTrue(page(next(w.get(), WebViewActivity.class)).contains("单次提现金额10.00至5000.00元"));
