@@ -387,7 +387,7 @@ public class AcrossCityJobsTest extends JobTest {
         AcrossCityOrderDataDetailActivity d = Robolectric.buildActivity(AcrossCityOrderDataDetailActivity.class, intent).setup().get();
         platform.cancelAcrossCityOrder(gone);
         view(d, "抢单").performClick();
-        waitFor(() -> "订单已取消".equals(toast()));
+        waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("订单已取消")); // the route search's failure may toast after it
         assertTrue(!d.isFinishing());
         d.finish();
         int id = platform.placeAcrossCityOrder("1", "13900000043", 1, 60, "下沙", "120.34,30.31", "虹桥站", "121.32,31.19", "虹桥");
