@@ -90,6 +90,12 @@ public class AcrossCityJobsTest extends JobTest {
         }
     }
 
+    /** Answers 确定 (the negative button) in the confirm dialog with this message. */
+    static void confirm(String message) throws Exception {
+        dlg(message);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+    }
+
     static String label(SlideView v) {
         return v.getTextView().getText().toString();
     }
@@ -132,8 +138,7 @@ public class AcrossCityJobsTest extends JobTest {
         view(a, "导航").performClick();
         assertEquals("请安装高德、百度、腾讯其中一款地图软件进行导航", toast());
         view(a, "上车").performClick();
-        dlg("是否确认乘客上车?");
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        confirm("是否确认乘客上车?");
         waitFor(() -> platform.acrossCityOrder(id).get("status").getAsInt() == 2 && !view(a, "上车").isEnabled());
         slide(b(a).svStartEnd);
         waitFor(() -> "结束行程".equals(label(b(a).svStartEnd)));
@@ -166,8 +171,7 @@ public class AcrossCityJobsTest extends JobTest {
         dlg("确定").performClick();
         waitFor(() -> screen(a).contains("¥ 60.0元"));
         view(a, "代收").performClick();
-        dlg("是否代收现金?");
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        confirm("是否代收现金?");
         waitFor(() -> screen(a).contains("现金支付"));
     }
 
@@ -195,8 +199,7 @@ public class AcrossCityJobsTest extends JobTest {
         v(a, "seatLayout").performClick();
         waitFor(() -> screen(a).contains("杭州南站"));
         view(a, "接单").performClick();
-        dlg("是否开始此订单?");
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        confirm("是否开始此订单?");
         waitFor(() -> v(a, "l2").isShown() && screen(a).contains("杭州南站") && screen(a).contains("¥ 90.0元"));
     }
 
@@ -234,8 +237,7 @@ public class AcrossCityJobsTest extends JobTest {
         v(a, "seatLayout").performClick();
         waitFor(() -> screen(a).contains("杭州西站"));
         view(a, "接单").performClick();
-        dlg("是否开始此订单?");
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        confirm("是否开始此订单?");
         waitFor(() -> platform.acrossCityOrder(id).get("status").getAsInt() == 1);
         v(a, "lineOneLayout").performClick();
         slide(b(a).svClock);
@@ -266,8 +268,7 @@ public class AcrossCityJobsTest extends JobTest {
         waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
         assertEquals("tel:13900000006", shadowOf(d).getNextStartedActivity().getDataString());
         view(d, "代收").performClick();
-        dlg("是否代收现金?");
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        confirm("是否代收现金?");
         waitFor(d::isFinishing);
         assertEquals("现金支付", platform.acrossCityOrder(id).get("tag").getAsString());
         // another tab and back: the history starts again from its first page

@@ -28,17 +28,15 @@ public class OrderExtrasJobsTest extends OrderJobsBase {
         String south = platform.placeReservation("13900000007", 30.17, 120.26, "杭州南站", 30.25, 120.17, "西湖", depart);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(manager).size() == 2);
-        java.util.Map<String, String> opens = new java.util.HashMap<>();
+        java.util.Map<String, Intent> opens = new java.util.HashMap<>();
         for (Notification alert : shadowOf(manager).getAllNotifications()) {
-            opens.put(alert.extras.getCharSequence(Notification.EXTRA_TITLE).toString(),
-                    shadowOf(alert.contentIntent).getSavedIntent().getStringExtra("data"));
+            opens.put(alert.extras.getCharSequence(Notification.EXTRA_TITLE).toString(), shadowOf(alert.contentIntent).getSavedIntent());
         }
-        assertEquals(east, opens.get("顺途预约单:始点:杭州东站"));
-        assertEquals(south, opens.get("顺途预约单:始点:杭州南站"));
-        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
-        ReservationDetailActivity detail = Robolectric.buildActivity(ReservationDetailActivity.class, tap).setup().get();
-        String start = tap.getStringExtra("data").equals(east) ? "杭州东站" : "杭州南站";
-        waitFor(() -> screen(detail).contains(start) && screen(detail).contains("西湖"));
+        assertEquals(east, opens.get("顺途预约单:始点:杭州东站").getStringExtra("data"));
+        assertEquals(south, opens.get("顺途预约单:始点:杭州南站").getStringExtra("data"));
+        ReservationDetailActivity detail = Robolectric.buildActivity(ReservationDetailActivity.class,
+                opens.get("顺途预约单:始点:杭州南站")).setup().get();
+        waitFor(() -> screen(detail).contains("杭州南站") && screen(detail).contains("西湖"));
     }
 
     @Test
