@@ -62,9 +62,9 @@ public class AcrossCityOrderDataAdapter extends BaseAdapter<AcrossCityOrderData,
             }
         });
 
-        // Any non-null predispatch id disables the row, even an empty one, while clickPredispatch
-        // checks for empty. The else branch re-enables recycled views.
-        if (items.get(position).getPredispatchid() != null) {
+        // A non-empty predispatch id disables the row, matching the check in clickPredispatch.
+        // The else branch re-enables recycled views.
+        if (!TextUtils.isEmpty(items.get(position).getPredispatchid())) {
             holder.itemView.setEnabled(false);
         }else {
             holder.itemView.setEnabled(true);
