@@ -48,6 +48,8 @@ public class CityHistoryOrderAdapter extends BaseAdapter<CityDriverHistoryInfo, 
             }
         });
         //根据状态判断未支付标签显示
+        binding.historyFinishText.setText(items.get(position).getStatus() == 4 ? "已完成" : "未完成");
+        binding.historyFinishText.setTextColor(Color.parseColor("#d9d4d4"));
         for (int i = 0; i < items.get(position).getOrderlist().size(); i++) {
             if (items.get(position).getOrderlist().get(i).getPaytype() == 0) {
                 binding.historyFinishText.setText("未支付");
