@@ -96,10 +96,11 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
    */
   public void replaceAll(List<T> list) {
     if (items==null) items = new ArrayList<>();
-    // If list is the same object as items, this clear empties it first and nothing is copied back.
+    // Copied first, since list may be the same object as items and the clear below would empty it.
+    List<T> source = list != null ? new ArrayList<>(list) : null;
     items.clear();
     // Each addItem also notifies, so replacing with 3 items sends 4 change notifications.
-    if (list != null) for (int i = 0; i < list.size(); i++) { addItem(list.get(i)); }
+    if (source != null) for (int i = 0; i < source.size(); i++) { addItem(source.get(i)); }
     notifyDataSetChanged();
   }
 
