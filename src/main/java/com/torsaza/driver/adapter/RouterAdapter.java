@@ -83,6 +83,9 @@ public class RouterAdapter extends BaseAdapter<OrderInfo, ItemRouterBinding> {
                 }
             }
         });
+        if (items == null || items.size() <= position || items.get(position) == null) {
+            return;
+        }
 
         // With usedType 1 the benefit price is subtracted from the sum of the fare parts: money
         // 30, thanks 5 and other parts 0, minus benefit 3, shows ¥32. usedType values other than 0
@@ -97,8 +100,8 @@ public class RouterAdapter extends BaseAdapter<OrderInfo, ItemRouterBinding> {
             binding.benefitPriceView.setVisibility(View.GONE);
         }
         // A start address containing "现金支付" overrides the branch above and shows the total with no
-        // benefit deduction. getStart_address must not be null.
-        if (items.get(position).getStart_address().contains("现金支付")){
+        // benefit deduction. A null start address leaves the branch above as it is.
+        if (items.get(position).getStart_address() != null && items.get(position).getStart_address().contains("现金支付")){
             OrderInfo orderInfo = items.get(position);
             binding.showMoneyView.setText("¥" + FormatUtils.round2(orderInfo.getMoney() + orderInfo.getThankmoney() + orderInfo.getParkmoney() + orderInfo.getPassloadmoney() + orderInfo.getOthermoney()));
             binding.benefitPriceView.setVisibility(View.GONE);
