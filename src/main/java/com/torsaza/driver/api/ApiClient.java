@@ -43,7 +43,7 @@ public class ApiClient {
     private static Context context;
     private static Retrofit retrofit;
     private static ApiService apiService;
-    private static String baseUrl = "http://www.example-taxi.example";
+    private static String baseUrl = "https://www.example-taxi.example";
     private static String cityBaseUrl = "https://www.example-taxi.example/city/";
 
     private static ApiClient instance;
