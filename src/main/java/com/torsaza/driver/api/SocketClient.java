@@ -51,8 +51,8 @@ public class SocketClient implements Runnable {
         // Looper.loop() below never returns.
         socket = new Socket();
         try {
-            // Gives up after 5000 ms. A failure is only printed, no message reaches uiHandler, and
-            // handler stays null.
+            // Gives up after 5000 ms. A failure is printed and the socket closed, no message reaches
+            // uiHandler, and handler stays null.
             socket.connect(new InetSocketAddress("www.socket-server.example", 2120), 5000);
 
 
@@ -75,6 +75,8 @@ public class SocketClient implements Runnable {
                             }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        closeSocket();
                     }
                 }
             };
@@ -102,6 +104,15 @@ public class SocketClient implements Runnable {
             };
            Looper.loop();
 
+        } catch (IOException e) {
+            e.printStackTrace();
+            closeSocket();
+        }
+    }
+
+    private void closeSocket() {
+        try {
+            socket.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
