@@ -99,10 +99,9 @@ public class App extends Application {
         synchronized (objects) {
             objects.put(key, object);
         }
-        try {
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(getFilesDir(), key)));
+        try (FileOutputStream fos = new FileOutputStream(new File(getFilesDir(), key));
+             ObjectOutputStream out = new ObjectOutputStream(fos)) {
             out.writeObject(object);
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,10 +119,9 @@ public class App extends Application {
         if (key == null || key.length() == 0 || !new File(getFilesDir(), key).exists()) {
             return null;
         }
-        try {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(getFilesDir(), key)));
+        try (FileInputStream fis = new FileInputStream(new File(getFilesDir(), key));
+             ObjectInputStream in = new ObjectInputStream(fis)) {
             Object object = in.readObject();
-            in.close();
             synchronized (objects) {
                 objects.put(key, object);
             }
