@@ -881,7 +881,7 @@ public class ActivityRouterDetailBinding extends ViewDataBinding implements andr
                     dirtyFlags |= 0x4000000000L;
                 }
             }
-            extraLayoutVisibility = isOrderFinished ? View.GONE : View.GONE;
+            extraLayoutVisibility = isOrderFinished ? View.VISIBLE : View.GONE;
         } else {
             extraLayoutVisibility = 0;
         }
