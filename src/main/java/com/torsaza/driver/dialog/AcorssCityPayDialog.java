@@ -100,7 +100,10 @@ public class AcorssCityPayDialog extends AlertDialog implements DialogInterface.
                         // On success this both broadcasts a FlagText and calls listener directly.
                         // listener is dereferenced, so setListener must be called before any
                         // payment completes.
-                        RxBus.getInstance().post(new FlagText(true, "支付成功"));
+                        FlagText paidFlag = new FlagText(true, "支付成功");
+                        orderSubscription.unsubscribe();
+                        RxBus.getInstance().post(paidFlag);
+                        RxBus.getInstance().postCode(101, paidFlag);
                         listener.onPaid();
                         dismiss();
                     } else {
@@ -331,7 +334,7 @@ public class AcorssCityPayDialog extends AlertDialog implements DialogInterface.
          */
         public String formatPrice(AcrossCityOrderData orderData) {
             if (orderData.getSource().equals("chauffeur")) {
-                return (Double.parseDouble(orderData.getMoney()) - orderData.getDiscountmoney()) + "元";
+                return FormatUtils.round2(Double.parseDouble(orderData.getMoney()) - orderData.getDiscountmoney()) + "元";
             } else if (orderData.getSource().equals("company")) {
                 return Double.parseDouble(orderData.getMoney()) + "元";
             } else {
@@ -367,6 +370,7 @@ public class AcorssCityPayDialog extends AlertDialog implements DialogInterface.
                     @Override
                     public void onError(Throwable e) {
                         Log.e("支付", "onCompleted:2222");
+                        Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
