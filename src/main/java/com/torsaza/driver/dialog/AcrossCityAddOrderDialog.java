@@ -68,7 +68,12 @@ public class AcrossCityAddOrderDialog extends Dialog{
             public void onClick(View view) {
                 String phone=phoneEdit.getText().toString().trim();
                 int personNum=Integer.parseInt(personNumText.getText().toString());
-                double preValue=Double.parseDouble(priceEdit.getText().toString());
+                double preValue;
+                try {
+                    preValue=Double.parseDouble(priceEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    preValue=0;
+                }
                 // The pattern needs exactly 11 digits starting with 1. So once it matches, the
                 // isEmpty check below always passes.
                 boolean isPhone=Pattern.matches("^1\\d{10}$",phone);
