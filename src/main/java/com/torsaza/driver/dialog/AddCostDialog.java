@@ -44,12 +44,13 @@ public class AddCostDialog extends Dialog implements View.OnClickListener{
     private int addCostState=0;//0为初始状态，1为确认添加费用， 2为不添加费用
     private OnCostConfirmListener listener;
     /**
-     * bindViews calls message.equals, and only the three-argument constructor sets message. It is
-     * also the only one that sets the listener.
+     * bindViews calls message.equals, so both constructors set message. Only the three-argument
+     * constructor sets the listener.
      */
     public AddCostDialog(Context context) {
         super(context);
         this.context=context;
+        message = "";
     }
     public AddCostDialog(Context context, int themeResId, OnCostConfirmListener listener) {
         super(context, themeResId);
@@ -157,13 +158,20 @@ public class AddCostDialog extends Dialog implements View.OnClickListener{
                     if(TextUtils.isEmpty(otherFee)){
                         otherFee="0";
                     }
+                    if(addCostState==2){
+                        highwayFee="0";
+                        stopCarFee="0";
+                        otherFee="0";
+                    }
                     boolean isHighwayFeeDigit= OrderFeeUtils.isPositiveNumber(highwayFee);
                     boolean isStopCarFeeDigit=OrderFeeUtils.isPositiveNumber(stopCarFee);
                     boolean isOtherFeeDigit=OrderFeeUtils.isPositiveNumber(otherFee);
                     if(isHighwayFeeDigit&&isStopCarFeeDigit&&isOtherFeeDigit){
-                        // addCost is true on every confirm; choosing not to add fees shows up only
-                        // as zero amounts. The fees are passed on as unparsed strings.
-                        listener.onConfirm(this,true,highwayFee,stopCarFee,otherFee);
+                        // addCost is true on every confirm; choosing not to add fees sends zero
+                        // amounts. The fees are passed on as unparsed strings.
+                        if(listener!=null){
+                            listener.onConfirm(this,true,highwayFee,stopCarFee,otherFee);
+                        }
                         dismiss();
                     }else{
                         Toast.makeText(context,"请输入正确金额!",Toast.LENGTH_LONG).show();
