@@ -84,12 +84,12 @@ public class DriverQrDialog extends AlertDialog {
 					DisplayMetrics displayMetrics = new DisplayMetrics();
 					getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 					Bitmap bitmap = com.uuzuche.lib_zxing.activity.CodeUtils.createImage("", displayMetrics.widthPixels - DensityUtils.dp2px(context, 100), displayMetrics.widthPixels - DensityUtils.dp2px(context, 100), null);
-					// With no driver, an empty string is encoded and set on qrImage, not
-					// qrCodeImage.
-					binding.qrImage.setImageBitmap(bitmap);
+					// With no driver, an empty string is encoded and set on qrCodeImage.
+					binding.qrCodeImage.setImageBitmap(bitmap);
 				}
 		}catch(Exception e){
 			e.printStackTrace();
+			binding.qrCodeImage.setImageBitmap(null);
 		}
 	}
 
