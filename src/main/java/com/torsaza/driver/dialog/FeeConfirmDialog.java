@@ -178,7 +178,7 @@ public class FeeConfirmDialog extends Dialog implements
 		extraOkButton = (Button) this.findViewById(R.id.okBt);
 		extraOkButton.setOnClickListener(this);
 
-		if (message.equals("")) {
+		if (TextUtils.isEmpty(message)) {
 			messageView.setVisibility(View.GONE);
 		} else {
 			messageView.setVisibility(View.VISIBLE);
