@@ -111,7 +111,8 @@ public class QrSaveDialog extends AlertDialog {
 			}
 
 		} catch (Exception e) {
-			e.getStackTrace();
+			e.printStackTrace();
+			return;
 		} finally {
 			try {
 				if (fos != null) {
