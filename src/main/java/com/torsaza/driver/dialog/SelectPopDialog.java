@@ -25,6 +25,7 @@ public class SelectPopDialog extends Dialog {
 	public SelectPopDialog(Context context, boolean cancelable,
 						OnCancelListener cancelListener) {
 		super(context, cancelable, cancelListener);
+		this.context = context;
 
 	}
 
