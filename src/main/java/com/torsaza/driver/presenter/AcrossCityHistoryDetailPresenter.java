@@ -172,7 +172,8 @@ public class AcrossCityHistoryDetailPresenter extends BasePresenter<AcrossCityHi
     /**
      * The payload is decrypted twice, once into ResponseBase and once as text for the log. Only a
      * "citychauffeurpay" reply with status 1 shows its message and closes the screen. Other
-     * statuses change nothing, and any exception is discarded.
+     * statuses change nothing. Any exception is logged, and for a "citychauffeurpay" reply a toast
+     * tells the driver the result could not be read.
      */
     @Override
     public void onReceive(Base base) {
@@ -189,7 +190,12 @@ public class AcrossCityHistoryDetailPresenter extends BasePresenter<AcrossCityHi
                 }
             }
 
-        }catch (Exception e){}
+        }catch (Exception e){
+            Log.e("接口","接口名："+base.getType()+"----->解析失败", e);
+            if ("citychauffeurpay".equals(base.getType())){
+                Toast.makeText(activity,"代收结果解析失败",Toast.LENGTH_LONG).show();
+            }
+        }
     }
 
     @Override
