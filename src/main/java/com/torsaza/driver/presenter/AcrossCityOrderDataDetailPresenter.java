@@ -56,12 +56,12 @@ public class AcrossCityOrderDataDetailPresenter extends BasePresenter<AcrossCity
         // so a missing extra throws during construction.
         orderData = (AcrossCityOrderData) activity.getIntent().getSerializableExtra("data");
         Log.e(TAG, "acrossCityOrderData: " + orderData.getStart_lnglat()+","+orderData.getEnd_address());
-        // Both points are parsed only when the start coordinate string is non-empty, and the end
-        // string is not checked on its own. If the start string is empty, both points stay null.
+        // Both points are parsed only when the start coordinate string is non-empty, and an empty
+        // end string leaves the end point null. If the start string is empty, both points stay null.
         if (!TextUtils.isEmpty(orderData.getStart_lnglat()))
         {
             startPoint = MapUtils.parseReversedLatLonPoint(orderData.getStart_lnglat());
-            endPoint = MapUtils.parseReversedLatLonPoint(orderData.getEnd_lnglat());
+            endPoint = TextUtils.isEmpty(orderData.getEnd_lnglat()) ? null : MapUtils.parseReversedLatLonPoint(orderData.getEnd_lnglat());
         }
         // Driver info saved by other screens under this cache key. loadOrderData reads its car and
         // chauffeur ids, so it must not be null there.
@@ -86,7 +86,9 @@ public class AcrossCityOrderDataDetailPresenter extends BasePresenter<AcrossCity
         } catch (Exception e) {
             e.printStackTrace();
         }
-        routeSearch.setRouteSearchListener(this);
+        if (routeSearch != null) {
+            routeSearch.setRouteSearchListener(this);
+        }
         activity.binding.setViewModel(new TitleBarViewModel(activity, "订单详情", null, false, new StateCallback() {
             @Override
             public void onAccept() {
@@ -104,7 +106,7 @@ public class AcrossCityOrderDataDetailPresenter extends BasePresenter<AcrossCity
             }
         }));
         // Uses the same condition as the constructor, so markers and the route are only requested
-        // when both points were parsed.
+        // when the start point was parsed.
         if (!TextUtils.isEmpty(orderData.getStart_lnglat()))
         {
             addMarkers();
@@ -114,15 +116,16 @@ public class AcrossCityOrderDataDetailPresenter extends BasePresenter<AcrossCity
 
     /**
      * Only routeType 2 issues a drive query, and mode is passed as the drive mode. The result
-     * arrives later in onDriveRouteSearched. A null startPoint shows a toast and sends no query.
+     * arrives later in onDriveRouteSearched. A null startPoint, routeSearch or endPoint shows a toast and sends no query.
      */
     public void searchRoute(int routeType, int mode)
     {
-        if (startPoint == null) {
+        if (startPoint == null || routeSearch == null) {
             ToastUtils.showToast(activity, "稍后再试...");
         } else {
             if (endPoint == null) {
                 ToastUtils.showToast(activity, "终点未设置");
+                return;
             }
             RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
                     startPoint, endPoint);
@@ -155,6 +158,7 @@ public class AcrossCityOrderDataDetailPresenter extends BasePresenter<AcrossCity
             @Override
             public void onError(Throwable e) {
                 Log.e(TAG, "getAcrossCityData_Throwable: " + e.toString());
+                ToastUtils.showToast(activity, "网络异常");
             }
 
             @Override
@@ -225,15 +229,18 @@ public class AcrossCityOrderDataDetailPresenter extends BasePresenter<AcrossCity
     }
 
     /**
-     * Both points must be non-null here. This is only reached after the start-coordinate check.
+     * startPoint must be non-null here; the end marker is skipped when endPoint is null. This is
+     * only reached after the start-coordinate check.
      */
     private void addMarkers() {
         aMap.addMarker(new MarkerOptions()
                 .position(MapUtils.toLatLng(startPoint))
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.start)));
-        aMap.addMarker(new MarkerOptions().
-                position(MapUtils.toLatLng(endPoint))
-                .icon(BitmapDescriptorFactory.fromResource(R.drawable.end)));
+        if (endPoint != null) {
+            aMap.addMarker(new MarkerOptions().
+                    position(MapUtils.toLatLng(endPoint))
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.end)));
+        }
     }
 
     @Override
@@ -260,7 +267,7 @@ public class AcrossCityOrderDataDetailPresenter extends BasePresenter<AcrossCity
                     drivingRouteOverlay.addToMap();
                     // Runs after addToMap so the camera fits the drawn route.
                     drivingRouteOverlay.zoomToSpan();
-                } else if (driveRouteResult != null && driveRouteResult.getPaths() == null) {
+                } else {
                     ToastUtils.showToast(activity, "没有相关数据");
                 }
             } else {
