@@ -496,6 +496,8 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                     if (filterActive) {
                         loadOrderPool();
                     } else {
+                        // A new list, as the adapter may still hold the old one.
+                        filteredOrders = new ArrayList<>();
                         for (int i = 0; i < allOrders.size(); i++) {
                             AcrossCityOrderData orderData = allOrders.get(i);
                             if (orderData.getSlend_alias().equals(selectedFilter)) {
@@ -788,6 +790,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                                     activity.binding.xRecyclerView2.loadMoreComplete();
                                 } else {
                                     historyAdapter.addItems(list);
+                                    activity.binding.xRecyclerView2.loadMoreComplete();
                                 }
                             }
                         }
@@ -1202,6 +1205,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                 @Override
                 public void onError(Throwable e) {
                     Log.e("AcrossCityPresenter", "AcrossCityClock:Throwable:" + e.toString());
+                    loadingDialog.dismiss();
                 }
 
                 private void handleResponse(ResponseBase response) {
@@ -1307,6 +1311,10 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
      * must have come in first.
      */
     private void showNavigationDialog(AcrossCityOrderData order) {
+        if (lastLocation == null) {
+            ToastUtils.showToast(activity, "请稍后再试!");
+            return;
+        }
         final com.rey.material.app.BottomSheetDialog dialog = new com.rey.material.app.BottomSheetDialog(activity);
         final View view = activity.getLayoutInflater().inflate(R.layout.map_dialog, null);
 
@@ -1695,9 +1703,9 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                     activity.binding.xRecyclerView1.refreshComplete();
                     orderingAdapter.notifyDataSetChanged();
 
-                    if(stateResponse.getOnline().getStatus()<2){
+                    if(stateResponse.getOnline() != null && stateResponse.getOnline().getStatus()<2){
                         activity.binding.svStartEnd.setText("开始行程");
-                    }else if(stateResponse.getOnline().getStatus()>=2){
+                    }else if(stateResponse.getOnline() != null && stateResponse.getOnline().getStatus()>=2){
                         activity.binding.svStartEnd.setText("结束行程");
                     }
                 } else {
@@ -1748,7 +1756,8 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
                 allOrders = response.getOrderinfo();
                 if (filterActive) {
                     orderAdapter.clear();
-                    for (int i = 0; i < allOrders.size(); i++) {
+                    filteredOrders.clear();
+                    for (int i = 0; allOrders != null && i < allOrders.size(); i++) {
                         AcrossCityOrderData orderData = allOrders.get(i);
                         if (orderData.getSlend_alias().equals(selectedFilter)) {
                             filteredOrders.add(orderData);
@@ -1868,6 +1877,8 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
             @Override
             public void onError(Throwable e) {
                 Log.e("AcrossCityPresenter", "driverStartArrive_Throwable: " + e.toString());
+                loadingDialog.dismiss();
+                activity.binding.xRecyclerView5.refreshComplete();
             }
 
             private void handlePreDispatchResponse(AcrossCityPreDispatchOrderListResponse response) {
