@@ -68,9 +68,10 @@ public class BindBankPresenter extends BasePresenter<BindBankActivity>
             if (packet.getInfo() != null && "chauffeurinfo".equals(packet.getType()))
             {
                 loadingDialog.dismiss();
-                driverInfo = DesJsonCodec.fromEncryptedJson(packet.getInfo(), DriverInfo.class);
-                if (driverInfo != null)
+                DriverInfo info = DesJsonCodec.fromEncryptedJson(packet.getInfo(), DriverInfo.class);
+                if (info != null)
                 {
+                    driverInfo = info;
                     activity.binding.setDriverInfo(driverInfo);
                     activity.app.putObject(driverInfo, "shenche1driver_info1");
                 }
@@ -129,7 +130,7 @@ public class BindBankPresenter extends BasePresenter<BindBankActivity>
             @Override
             public void onError(Throwable e)
             {
-
+                ToastUtils.showToast(activity, "提交失败，请稍后重试");
             }
 
             public void handleResponse(ResponseBase response)
