@@ -1,6 +1,7 @@
 package com.torsaza.driver.presenter;
 
 import android.support.v7.widget.LinearLayoutManager;
+import android.widget.Toast;
 
 import rx.Subscriber;
 
@@ -130,10 +131,14 @@ public class CarInfoPresenter extends BasePresenter<CarinfoActivity> {
 
     public void loadAllAreaQueue()
     {
+        if (driverInfo == null)
+        {
+            return;
+        }
         loadingDialog.show();
         DriverQueueRequest queueRequest = new DriverQueueRequest();
         queueRequest.setType("TaxiCarQueueAllArea");
-        // driverInfo must be non-null. After onStart it holds whatever the cache returned until
+        // driverInfo is non-null here. After onStart it holds whatever the cache returned until
         // the reply arrives.
         queueRequest.setCarid(driverInfo.getCarid());
         ApiClient.getInstance(activity);
@@ -157,7 +162,11 @@ public class CarInfoPresenter extends BasePresenter<CarinfoActivity> {
             @Override
             public void onError(Throwable e)
             {
-
+                if (loadingDialog != null)
+                {
+                    loadingDialog.dismiss();
+                }
+                Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
 
@@ -206,7 +215,10 @@ public class CarInfoPresenter extends BasePresenter<CarinfoActivity> {
 
             @Override
             public void onError(Throwable e) {
-
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
+                Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             public void handleQueueResponse(DriverQueueInfoResponse response) {
