@@ -528,7 +528,7 @@ public class CityPresenter extends BasePresenter<CityActivity> {
                 // Fills the end and line phone from the first end line offered for the start
                 // adcode.
                 public void handleLines(CityLinesEndResponse response) {
-                    if (response.getStatus() == 1 && (response.getLinelist() != null & response.getLinelist().size() != 0)) {
+                    if (response.getStatus() == 1 && (response.getLinelist() != null && response.getLinelist().size() != 0)) {
                         cityModel.setEndLocation(response.getLinelist().get(0).getEnd_address());
                         cityModel.setEndAdcode(response.getLinelist().get(0).getEnd_adcode());
                         cityModel.setLine_phone(response.getLinelist().get(0).getLine_phone());
@@ -910,6 +910,10 @@ public class CityPresenter extends BasePresenter<CityActivity> {
     }
 
     private void showNavigationDialog(CityOrderInfo orderInfo){
+        if (location == null) {
+            Toast.makeText(activity,"正在定位，请稍后再试",Toast.LENGTH_SHORT).show();
+            return;
+        }
         final com.rey.material.app.BottomSheetDialog dialog = new com.rey.material.app.BottomSheetDialog(activity);
         View navigationView = activity.getLayoutInflater().inflate(R.layout.map_dialog, null);
         Button gaode = (Button)navigationView.findViewById(R.id.gaode);
@@ -1095,7 +1099,9 @@ public class CityPresenter extends BasePresenter<CityActivity> {
     @Override
     public void onStart() {
         super.onStart();
-        initLocation();
+        if (locationClient == null) {
+            initLocation();
+        }
         startLocating();
         driverInfo = (DriverInfo) activity.app.loadObject("shenche1driver_info1");
         pageIndex = 0;
