@@ -116,7 +116,11 @@ public class DriverInfoPresenter extends BasePresenter<DriverinfoActivity> {
                     activity.app.putObject(driverInfo, "shenche1driver_info1");
                 }
             }
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            if ("chauffeurinfo".equals(response.getType())) {
+                loadingDialog.dismiss();
+                Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
