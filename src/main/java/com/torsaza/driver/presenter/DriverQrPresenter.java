@@ -125,7 +125,7 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
                 showToast(activity, "请检查手机号是否正确!");
                 return;
             }
-            request.setPhone(((ActivityDriverQrBinding) activity.binding).phone.getText().toString());
+            request.setPhone(phone);
         }
         request.setType("XcxTaxiPassengerCallCar");
         request.setIsFixedPrice(fixedPriceFlag);//是否是一口价订单
@@ -156,6 +156,7 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
             @Override
             public void onError(Throwable e) {
                 ((ActivityDriverQrBinding) activity.binding).agreeButton.setEnabled(true);
+                loadingDialog.dismiss();
                 Log.e(TAG, ":onNext:22" + e.toString());
             }
 
@@ -276,7 +277,9 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
 
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            showToast(activity, "二维码保存失败!");
+            return;
         } finally {
             if (fos != null) {
                 try {
@@ -368,7 +371,9 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
 
             @Override
             public void onError(Throwable e) {
+                loadingDialog.dismiss();
                 Log.e(TAG, "driverStartArrive_Throwable: " + e.toString());
+                showToast(activity, "二维码显示异常，请重新加载!");
             }
 
             @Override
