@@ -51,7 +51,10 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetpasswordActivit
 
     @Override
     public void onStart() {
-
+        if(countdownTask != null && countdownSeconds >= 0){
+            handler.removeCallbacks(countdownTask);
+            handler.postDelayed(countdownTask, 1000);
+        }
     }
 
     @Override
@@ -62,7 +65,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetpasswordActivit
                 ResponseBase parsed = DesJsonCodec.fromEncryptedJson(response.getInfo(), ResponseBase.class);
                 if(parsed != null){
                     if("sendMsg".equals(response.getType())){
-                        // The loading dialog is closed here only for the SMS response.
+                        // The loading dialog is closed here for the SMS response.
                         activity.loadingDialog.dismiss();
                         if(parsed.getStatus() == 1){
                             // The countdown starts only on status 1. On any other status the
@@ -70,6 +73,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetpasswordActivit
                             startCountdown();
                         }
                     } else if("chauffeurforgetpwd".equals(response.getType())){
+                        activity.loadingDialog.dismiss();
                         if(parsed.getStatus() == 1){
                             activity.finish();
                         }
@@ -82,6 +86,8 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetpasswordActivit
 
         } catch (Exception e){
             e.printStackTrace();
+            activity.loadingDialog.dismiss();
+            Toast.makeText(activity, "数据解析失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -160,5 +166,6 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetpasswordActivit
 
     @Override
     public void onStop() {
+        handler.removeCallbacks(countdownTask);
     }
 }
