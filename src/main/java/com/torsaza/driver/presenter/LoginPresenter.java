@@ -56,6 +56,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
             }
         } catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(activity, "登录失败", Toast.LENGTH_SHORT).show();
         }
     }
 
