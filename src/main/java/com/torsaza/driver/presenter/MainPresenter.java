@@ -320,9 +320,11 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                     }
                 });
 
-        // Location starts at construction regardless of work state. It relies on initLocation
-        // having created the client and option above.
-        locationClient.startLocation();
+        // Location starts at construction regardless of work state, provided initLocation
+        // created the client and option above.
+        if (locationClient != null) {
+            locationClient.startLocation();
+        }
     }
 
     private void refreshWorkState() {
@@ -522,8 +524,8 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                             ((ActivityMainBinding) activity.binding).avatarImage.setBackgroundResource(R.mipmap.citycar_work);
                             ((ActivityMainBinding) activity.binding).avatarImage.setTag(R.id.citycar, true);
 
-                            if (cityDriverOrderState.getOrderslist() != null
-                                    && cityDriverOrderState.getOrderslist().size() == 0) {
+                            if (cityDriverOrderState.getOrderslist() == null
+                                    || cityDriverOrderState.getOrderslist().size() == 0) {
                                 badgeView.bindTarget(((ActivityMainBinding) activity.binding).avatarImage).setBadgeNumber(0);
                             } else {
                                 badgeView.setGravityOffset(0, -3, true);
@@ -698,7 +700,8 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
 
                 @Override
                 public void onError(Throwable e) {
-
+                    loadingDialog.dismiss();
+                    ToastUtils.showToast(activity, "网络错误，请稍后重试");
                 }
 
                 @Override
@@ -1040,6 +1043,9 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
 
         if (locationOption == null) {
             locationOption = new AMapLocationClientOption();
+        }
+        if (locationClient == null) {
+            return;
         }
         //设置定位监听
         locationClient.setLocationListener(this);
