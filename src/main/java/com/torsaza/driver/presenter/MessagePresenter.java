@@ -72,6 +72,7 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
                             activity.binding.recyclerView.loadMoreComplete();
                         } else {
                             adapter.addItems(listResponse.getMsglist());
+                            activity.binding.recyclerView.loadMoreComplete();
                         }
                         adapter.notifyDataSetChanged();
                     }
@@ -79,6 +80,7 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.binding.recyclerView.refreshComplete();
         }
     }
 
