@@ -189,7 +189,7 @@ public class NaviPresenter extends BasePresenter<NaviActivity> implements
                 //乘客取消订单
                 if ("passengertakingcancel".equals(response.getType())) {
                     // Only status 1 acts. The result code 1 with the "cancle" extra is set after
-                    // the sound finishes, but this branch does not finish the activity.
+                    // the sound finishes, and then the activity is finished.
                     if (responseBase.getStatus() == 1) {
                         SoundPlayer.playResourceWithCallback(activity, R.raw.order_cancle, new SoundPlayer.OnPlayCompletedListener() {
                             @Override
@@ -198,6 +198,7 @@ public class NaviPresenter extends BasePresenter<NaviActivity> implements
                                 Intent intent = new Intent();
                                 intent.putExtra("cancle", true);
                                 activity.setResult(1, intent);
+                                activity.finish();
                             }
                         });
                         MessageUtils.showMessage(activity, "订单已取消!");
@@ -356,11 +357,10 @@ public class NaviPresenter extends BasePresenter<NaviActivity> implements
         // Recalculate at most once every 3 seconds
         if (System.currentTimeMillis() - lastYawRecalcTime > 3 * 1000) {
             aMapNavi.reCalculateRoute(2);
+            // Updated only when a recalculation is made, so a later yaw callback recalculates
+            // once 3 s have passed since the last recalculation.
+            lastYawRecalcTime = System.currentTimeMillis();
         }
-        // This is updated even when the recalculation is skipped, so yaw callbacks arriving less
-        // than 3 s apart never recalculate. For example, calls at 0, 2 and 4 s: at 4 s the gap is
-        // 2 s, so it is skipped.
-        lastYawRecalcTime = System.currentTimeMillis();
 
     }
 
