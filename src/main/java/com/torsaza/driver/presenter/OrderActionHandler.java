@@ -173,6 +173,7 @@ public class OrderActionHandler extends BasePresenter<RouterDetailActivity> impl
             routeSearch = new RouteSearch(activity);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         routeSearch.setRouteSearchListener(this);
         routeSearch.calculateDriveRouteAsyn(query);
