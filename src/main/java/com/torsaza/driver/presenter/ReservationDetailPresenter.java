@@ -72,7 +72,8 @@ public class ReservationDetailPresenter extends BasePresenter<ReservationDetailA
                         MessageUtils.showMessage(activity, "订单已被抢!");
                     } else if (order != null) {
                         // 判断是否被抢
-                        if (order.getChauffeurid().equals("0") || order.getChauffeurid().equals(driver.getChauffeurid())) {
+                        // Without the cached driver the holder can't be told apart, so the order is shown.
+                        if (order.getChauffeurid().equals("0") || driver == null || order.getChauffeurid().equals(driver.getChauffeurid())) {
                             activity.binding.setOrderInfo(order);
                             activity.showOrderDialog(order);
                         } else {
@@ -133,9 +134,10 @@ public class ReservationDetailPresenter extends BasePresenter<ReservationDetailA
                     // 预约订单出发
                     ResponseBase responseBase = DesJsonCodec.fromEncryptedJson(rawData, ResponseBase.class);
                     // On success the order loaded earlier is handed to OrderActivity, and this
-                    // screen finishes so Back does not return to it. Only the failure path
-                    // dismisses the loading dialog.
+                    // screen finishes so Back does not return to it. Both paths dismiss the
+                    // loading dialog.
                     if (responseBase.getStatus() == 1) {
+                        loadingDialog.dismiss();
                         Intent intent = new Intent(activity, OrderActivity.class);
                         intent.putExtra("data", order);
                         activity.startActivity(intent);
