@@ -22,6 +22,8 @@ import com.torsaza.driver.ui.LoginActivity;
 import com.torsaza.driver.ui.MyReservationActivity;
 import com.torsaza.driver.ui.ReservationActivity;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 /**
@@ -31,9 +33,11 @@ public class ReservationListPresenter extends BasePresenter<ReservationActivity>
 
     private ReservatitonAdapter adapter;
     /**
-     * Replies are matched against the current value of page, not the page they were requested for.
+     * Replies are matched against the page they were requested for, in request order; with none
+     * pending, a reply follows the current page.
      */
     private int page = 0;
+    private final Deque<Integer> pendingPages = new ArrayDeque<>();
     private DriverInfo driver;
     private LoadingDialog loadingDialog;
 
@@ -98,6 +102,10 @@ public class ReservationListPresenter extends BasePresenter<ReservationActivity>
         ReservationRequest request = new ReservationRequest();
         request.setEnews("appointmentorderlist");
         request.setPage(page);
+        // A request with no socket handler is never sent, so no reply is waited for.
+        if (activity.app.clientTask.handler != null) {
+            pendingPages.add(page);
+        }
         RequestHelper.prepareActivityRequest(
                 activity,
                 request,
@@ -108,23 +116,25 @@ public class ReservationListPresenter extends BasePresenter<ReservationActivity>
 
     @Override
     public void onReceive(Base base) {
+        Integer requestedPage = "appointmentorderlist".equals(base.getType()) ? pendingPages.poll() : null;
         try {
             // This is decoded for every reply but used only by the chauffeurordertaking branch.
             ResponseBase response = DesJsonCodec.fromEncryptedJson(base.getInfo(), ResponseBase.class);
             if ("appointmentorderlist".equals(base.getType())) {
                 loadingDialog.dismiss();
                 activity.binding.recyclerView.refreshComplete();
+                int replyPage = requestedPage != null ? requestedPage : page;
                 RouterListResponse responseData = DesJsonCodec.fromEncryptedJson(base.getInfo(), RouterListResponse.class);
                 if (responseData != null && responseData.getOrderlist() != null) {
                     // Page 0 replaces the current items and later pages append to them. An empty
                     // later page adds nothing.
-                    if (page == 0) {
+                    if (replyPage == 0) {
                         if (adapter.getItems() != null) {
                             adapter.clear();
                         }
                         List<OrderInfo> orderInfoList = responseData.getOrderlist();
                         adapter.setItems(orderInfoList);
-                    } else if (page > 0){
+                    } else if (replyPage > 0){
                         if (responseData.getOrderlist().size() == 0) {
                             activity.binding.recyclerView.loadMoreComplete();
                         } else {
@@ -133,7 +143,7 @@ public class ReservationListPresenter extends BasePresenter<ReservationActivity>
                     }
                 } else {
                     // A missing list on page 0 clears stale items so the list shows empty.
-                    if (page == 0) {
+                    if (replyPage == 0) {
                         if (adapter.getItems() != null) {
                             adapter.clear();
                         }
@@ -200,5 +210,7 @@ public class ReservationListPresenter extends BasePresenter<ReservationActivity>
 
     @Override
     public void onStop() {
+        // The screen in front takes the message listener, so replies still on the way go to it.
+        pendingPages.clear();
     }
 }
