@@ -120,6 +120,10 @@ public class RouterPresenter extends BasePresenter<RouterActivity> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.binding.recyclerView.refreshComplete();
+            if (page > 0) {
+                page--;
+            }
         }
     }
 
