@@ -2,6 +2,7 @@ package com.torsaza.driver.presenter;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.torsaza.driver.api.DesJsonCodec;
 import com.torsaza.driver.api.RequestHelper;
@@ -74,7 +75,9 @@ public class ScorePresenter extends BasePresenter<ScoreActivity> {
                 }
             }
         } catch (Exception ex) {
-
+            scoreInfo = new ScoreInfoResponse();
+            activity.binding.setResponse(scoreInfo);
+            Toast.makeText(activity, "成绩加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -121,6 +124,7 @@ public class ScorePresenter extends BasePresenter<ScoreActivity> {
     private void loadScores() {
         ScoreInfoRequest request = new ScoreInfoRequest();
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         // Shifts by whole weeks from today, then moves to that week's Sunday 00:00:00 and later to
         // its Saturday 23:59:59.
         calendar.add(Calendar.DAY_OF_MONTH, 7 * weekOffset);
