@@ -85,7 +85,10 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
                     }
                 }
             }
-        }catch (Exception e){}
+        }catch (Exception e){
+            e.printStackTrace();
+            ToastUtils.showToast(activity, "数据解析失败,请稍后重试!");
+        }
     }
 
     @Override
@@ -173,16 +176,20 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
     }
 
     /**
-     * The checks run in order: empty, then below 10, then above the available balance. Only input
-     * that passes all three is sent.
+     * The checks run in order: empty, then not a number, then below 10, then driver info not yet
+     * loaded, then above the available balance. Only input that passes all of them is sent.
      */
     public void submitWithdraw(){
         WithdrawRequest request = new WithdrawRequest();
         request.setEnews("chauffeurwithdrawals");
         if (TextUtils.isEmpty(((ActivityWithdrawBinding) activity.binding).edtWithdrawMoney.getText().toString().trim())){
             ToastUtils.showToast(activity, "请输入提现金额!");
+        }else if (!isValidAmount(((ActivityWithdrawBinding) activity.binding).edtWithdrawMoney.getText().toString().trim())){
+            ToastUtils.showToast(activity, "请输入正确的提现金额!");
         }else if (Double.valueOf(((ActivityWithdrawBinding) activity.binding).edtWithdrawMoney.getText().toString().trim())<10){
             ToastUtils.showToast(activity, "提现金额不得小于10元!");
+        }else if (driverInfo == null || driverInfo.getMoney() == null){
+            ToastUtils.showToast(activity, "正在获取账户信息,请稍后再试!");
         }else if (Double.valueOf(((ActivityWithdrawBinding) activity.binding).edtWithdrawMoney.getText().toString().trim())>(Double.valueOf(driverInfo.getMoney())-driverInfo.getFreezemoney())){
             ToastUtils.showToast(activity, "提现金额不得大于可提现金额!");
         }else {
@@ -192,6 +199,15 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
             hidePanel();
         }
 
+    }
+
+    private boolean isValidAmount(String text) {
+        try {
+            Double.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public void onDismiss() {
