@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.widget.Toast;
 
+import java.util.List;
+
 public class AlarmService extends Service {
 
     /**
@@ -20,8 +22,12 @@ public class AlarmService extends Service {
         @Override
         public void run() {
             ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE); //获取Activity管理服务
-            // get(0) expects at least one running task; an empty list throws.
-            ActivityManager.RunningTaskInfo runningTaskInfo = activityManager.getRunningTasks(1).get(0); //获取当前正在运行的任务
+            // get(0) needs at least one running task, so an empty list shows no toast.
+            List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(1);
+            if (runningTasks.isEmpty()) {
+                return;
+            }
+            ActivityManager.RunningTaskInfo runningTaskInfo = runningTasks.get(0); //获取当前正在运行的任务
             ComponentName topActivity = runningTaskInfo.topActivity; //获取栈顶Activity
             String activityName = topActivity.getShortClassName(); //简要道出当前运行程序的Activity类名
             Toast.makeText(getApplicationContext(), "当前运行的程序为" + activityName, Toast.LENGTH_LONG).show(); //利用Toast以浮动层的形式显示出这个信息
