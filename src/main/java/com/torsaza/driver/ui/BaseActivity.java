@@ -326,10 +326,10 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                     }
                     ToastUtils.showToast(this, responseBase.getMsg());
                 }
-                // This second chain runs for every type except dispatchpreemptive, including types
-                // already handled above. Any type it does not list reaches the presenter through
-                // the final else.
-                if (!("dispatchpreemptive".equals(message.getType()))) {
+                // This second chain runs for every type except dispatchpreemptive and dispatch,
+                // including other types already handled above. Any type it does not list reaches
+                // the presenter through the final else.
+                if (!("dispatchpreemptive".equals(message.getType())) && !("dispatch".equals(message.getType()))) {
                     if ("passengerpaycomplate".equals(message.getType())) {
                         PersonPayInfoResponse personPayInfoResponse = DesJsonCodec.fromEncryptedJson(message.getInfo(), PersonPayInfoResponse.class);
                         if (personPayInfoResponse.getStatus() == 1) {
