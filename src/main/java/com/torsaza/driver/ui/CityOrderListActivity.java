@@ -88,12 +88,12 @@ public class CityOrderListActivity extends BaseActivity<ActivityCityOrderListBin
             public void onReceive(Base packet) {
                 try {
                     if ("getCityLineOrderList".equals(packet.getType())) {
-                        CityOrderListResponse response = (CityOrderListResponse) DesJsonCodec.fromEncryptedJson(packet.getInfo(), CityOrderListResponse.class);
                         if (page == 0) {
                             binding.recyclerView.refreshComplete();
                         } else {
                             binding.recyclerView.loadMoreComplete();
                         }
+                        CityOrderListResponse response = (CityOrderListResponse) DesJsonCodec.fromEncryptedJson(packet.getInfo(), CityOrderListResponse.class);
                         if (response != null && response.getCityorderlist() != null) {
                             if (page == 0) {
                                 adapter.setItems(response.getCityorderlist());
@@ -104,6 +104,9 @@ public class CityOrderListActivity extends BaseActivity<ActivityCityOrderListBin
                         }
                     }
                 } catch (Exception e) {
+                    if (page > 0) {
+                        page--;
+                    }
                     e.printStackTrace();
                 }
             }
