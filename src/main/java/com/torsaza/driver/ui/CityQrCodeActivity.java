@@ -58,6 +58,7 @@ public class CityQrCodeActivity extends BaseActivity<ActivityCityQrCodeBinding, 
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                ToastUtils.showToast(CityQrCodeActivity.this, "二维码获取失败，请检查网络");
             }
 
             @Override
