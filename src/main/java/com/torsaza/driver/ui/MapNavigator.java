@@ -51,9 +51,9 @@ public class MapNavigator {
     }
 
     private static double[] gcj02ToBd09(double lat, double lng) {
-        double z = Math.sqrt(lat * lat + lng * lng) + 0.00002 * Math.sin(lng * 52.35987755982988),
-                theta = Math.atan2(lng, lat) + 0.000003 * Math.cos(lat * 52.35987755982988);
-        return new double[]{z * Math.cos(theta) + 0.0065, z * Math.sin(theta) + 0.006};
+        double z = Math.sqrt(lat * lat + lng * lng) + 0.00002 * Math.sin(lat * 52.35987755982988),
+                theta = Math.atan2(lat, lng) + 0.000003 * Math.cos(lng * 52.35987755982988);
+        return new double[]{z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065};
     }
 
     /**
@@ -85,14 +85,14 @@ public class MapNavigator {
 
     /**
      * The start is left out of the URI when slat is exactly 0, so only the destination is sent.
-     * Names are appended as given.
+     * Names are URL-encoded.
      */
     public static void openAmapRoute(Context context, double slat, double slon, String sname, double dlat, double dlon, String dname) {
         StringBuilder uri = new StringBuilder("amapuri://route/plan?sourceApplication=YOUR_APP_NAME");
         if (slat != 0) {
-            uri.append("&sname=").append(sname).append("&slat=").append(slat).append("&slon=").append(slon);
+            uri.append("&sname=").append(Uri.encode(sname)).append("&slat=").append(slat).append("&slon=").append(slon);
         }
-        uri.append("&dlat=").append(dlat).append("&dlon=").append(dlon).append("&dname=").append(dname).append("&dev=").append(0).append("&t=0");
+        uri.append("&dlat=").append(dlat).append("&dlon=").append(dlon).append("&dname=").append(Uri.encode(dname)).append("&dev=").append(0).append("&t=0");
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(amapPackage);
@@ -108,9 +108,9 @@ public class MapNavigator {
     public static void openTencentRoute(Context context, double slat, double slon, String sname, double dlat, double dlon, String dname) {
         StringBuilder uri = new StringBuilder("qqmap://map/routeplan?type=drive&policy=0&referer=YOUR_REFERER_KEY");
         if (slat != 0) {
-            uri.append("&from=").append(sname).append("&fromcoord=").append(slat).append(",").append(slon);
+            uri.append("&from=").append(Uri.encode(sname)).append("&fromcoord=").append(slat).append(",").append(slon);
         }
-        uri.append("&to=").append(dname).append("&tocoord=").append(dlat).append(",").append(dlon);
+        uri.append("&to=").append(Uri.encode(dname)).append("&tocoord=").append(dlat).append(",").append(dlon);
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(tencentMapPackage);
@@ -131,9 +131,9 @@ public class MapNavigator {
             double[] spoint = MapNavigator.gcj02ToBd09(slat, slon);
             slat = spoint[0];
             slon = spoint[1];
-            uri.append("origin=latlng:").append(slat).append(",").append(slon).append("|name:").append(sname);
+            uri.append("origin=latlng:").append(slat).append(",").append(slon).append("|name:").append(Uri.encode(sname));
         }
-        uri.append("&destination=latlng:").append(dlat).append(",").append(dlon).append("|name:").append(dname);
+        uri.append("&destination=latlng:").append(dlat).append(",").append(dlon).append("|name:").append(Uri.encode(dname));
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage(baiduMapPackage);
