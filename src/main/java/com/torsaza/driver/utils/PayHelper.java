@@ -68,6 +68,7 @@ public class PayHelper {
             wxApi.sendReq(rep);
         } catch (JSONException e) {
             e.printStackTrace();
+            RxBus.getInstance().post(new FlagText(false, "支付失败"));
         }
     }
 
