@@ -29,7 +29,7 @@ public class RoundedCornerTransformation extends com.bumptech.glide.load.resourc
 
     @Override
     public String getId() {
-        return getClass().getName();
+        return getClass().getName() + cornerRadius;
     }
 
     private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
