@@ -222,10 +222,9 @@ public class AcrossCityOrderDataItemBinding extends ViewDataBinding implements O
                 if (str3 == null) {
                     z2 = true;
                 }
-                // Any non-null predispatch id, even an empty one, shows both buttons (0 is
-                // View.VISIBLE) and enables them. A null id hides them (8 is View.GONE) and
-                // disables them.
-                boolean isOrdered = predispatchid != null;
+                // A non-empty predispatch id shows both buttons (0 is View.VISIBLE) and enables
+                // them. A null or empty id hides them (8 is View.GONE) and disables them.
+                boolean isOrdered = !android.text.TextUtils.isEmpty(predispatchid);
                 // For example, 2 passengers gives "2" followed by the R.string.ren text.
                 str9 = peoplenum + this.peopleCount.getResources().getString(R.string.ren);
                 str8 = TimeFormatter.formatRelativeDay(departTime);
