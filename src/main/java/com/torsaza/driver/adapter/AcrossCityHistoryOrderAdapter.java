@@ -56,8 +56,9 @@ public class AcrossCityHistoryOrderAdapter extends BaseAdapter<AcrossCityHistory
         });
 
         // The first unpaid sub-order (paytype 0) shows 未支付 in red and ends the loop. Otherwise
-        // status 4 shows 已完成 and any other status shows 未完成. An empty list sets no label, so a
-        // recycled view keeps its old text.
+        // status 4 shows 已完成 and any other status shows 未完成, also for an empty list.
+        binding.historyFinish.setText(items.get(position).getStatus()==4 ? "已完成" : "未完成");
+        binding.historyFinish.setTextColor(Color.parseColor("#d9d4d4"));
         for (int i = 0; i < items.get(position).getOrderlist().size(); i++) {
             if (((AcrossCityOrderData) items.get(position).getOrderlist().get(i)).getPaytype()==0){
                 binding.historyFinish.setText("未支付");
