@@ -108,9 +108,11 @@ public class OrderPayDialog extends AlertDialog implements DialogInterface.OnDis
                         Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
                         Log.e(PAY_RESULT_TAG, "handleMessage: 111111111111111111111");
                         FlagText flagText = new FlagText(true,"支付成功");
-                        // This is posted before dismiss(), so this dialog's own FlagText
-                        // subscription has not been removed yet.
+                        // This dialog's own FlagText subscription is removed first, so its delayed
+                        // reaction does not call the listener a second time.
+                        orderEventSubscription.unsubscribe();
                         RxBus.getInstance().post(flagText);
+                        RxBus.getInstance().postCode(101, flagText);
                         // listener is called without a null check, so setListener must be called
                         // before a payment can succeed.
                         listener.onPaySuccess();
@@ -329,6 +331,7 @@ public class OrderPayDialog extends AlertDialog implements DialogInterface.OnDis
                 @Override
                 public void onError(Throwable e) {
                     Log.e("支付", "onCompleted:2222");
+                    Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
                 }
 
                 // Status 1 carries pay data: Alipay starts here, and WeChat is handed to the
