@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.torsaza.driver.R;
 import com.torsaza.driver.binding.AcrossCityOrderDataItemBinding;
 import com.torsaza.driver.entity.response.AcrossCityOrderData;
+import com.torsaza.driver.utils.FormatUtils;
 
 /**
  * Lists orders. Item taps, predispatch clicks and phone calls go to the OrderDataListener, which
@@ -82,7 +83,7 @@ public class AcrossCityOrderDataAdapter extends BaseAdapter<AcrossCityOrderData,
         public String formatMoney(AcrossCityOrderData data){
             double money = 0;
             if (data.getSource().equals("chauffeur")){
-                money=Double.parseDouble(data.getMoney())-data.getDiscountmoney();
+                money=FormatUtils.round2(Double.parseDouble(data.getMoney())-data.getDiscountmoney());
             }else if (data.getSource().equals("company")) {
                 money = Double.parseDouble(data.getMoney());
             }else {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.torsaza.driver.R;
 import com.torsaza.driver.binding.AcrossCityOrderingBinding;
 import com.torsaza.driver.entity.response.AcrossCityOrderData;
+import com.torsaza.driver.utils.FormatUtils;
 
 /**
  * Lists orders in progress. Button clicks go to the OrderingListener, which must be set before any
@@ -167,7 +168,7 @@ public class AcrossCityOrderingAdapter extends BaseAdapter<AcrossCityOrderData, 
         public String formatMoney(AcrossCityOrderData data){
             double money = 0;
             if (data.getSource().equals("chauffeur")){
-                money=Double.parseDouble(data.getMoney())-data.getDiscountmoney();
+                money=FormatUtils.round2(Double.parseDouble(data.getMoney())-data.getDiscountmoney());
             }else if (data.getSource().equals("company")) {
                 money = Double.parseDouble(data.getMoney());
             }else {

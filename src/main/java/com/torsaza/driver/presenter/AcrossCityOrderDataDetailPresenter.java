@@ -30,6 +30,7 @@ import com.torsaza.driver.entity.response.ResponseBase;
 import com.torsaza.driver.listener.StateCallback;
 import com.torsaza.driver.ui.AcrossCityOrderDataDetailActivity;
 import com.torsaza.driver.utils.DriveRouteOverlay;
+import com.torsaza.driver.utils.FormatUtils;
 import com.torsaza.driver.utils.MapUtils;
 import com.torsaza.driver.utils.ToastUtils;
 
@@ -189,7 +190,7 @@ public class AcrossCityOrderDataDetailPresenter extends BasePresenter<AcrossCity
     {
         double discountMoney ;
         if (model.getSource().equals("chauffeur")) {
-            discountMoney = Double.parseDouble(model.getMoney()) - model.getDiscountmoney();
+            discountMoney = FormatUtils.round2(Double.parseDouble(model.getMoney()) - model.getDiscountmoney());
         } else if (model.getSource().equals("company")) {
             discountMoney = Double.parseDouble(model.getMoney());
         } else {
