@@ -81,6 +81,9 @@ public class MessagePresenter extends BasePresenter<MessageActivity> {
         } catch (Exception e) {
             e.printStackTrace();
             activity.binding.recyclerView.refreshComplete();
+            if (page > 0) {
+                page--;
+            }
         }
     }
 

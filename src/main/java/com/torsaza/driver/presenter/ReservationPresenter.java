@@ -107,6 +107,10 @@ public class ReservationPresenter extends BasePresenter<MyReservationActivity> {
             }
         }catch (Exception e){
             e.printStackTrace();
+            activity.binding.recyclerView.refreshComplete();
+            if (page > 0) {
+                page--;
+            }
         }
     }
 

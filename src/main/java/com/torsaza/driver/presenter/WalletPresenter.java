@@ -107,6 +107,10 @@ public class WalletPresenter extends BasePresenter<WalletActivity> {
             }
         }catch (Exception e){
             e.printStackTrace();
+            ((WalletListActivityBinding)activity.binding).xrecyclerView.refreshComplete();
+            if (pageNo > 0) {
+                pageNo--;
+            }
         }
     }
 
