@@ -228,7 +228,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverinfoActivity> {
     /**
      * Uses carid and chauffeurid from driverInfo. Before the "chauffeurinfo" reply, that is the
      * empty DriverInfo from initView. The reply is decrypted and shown with the driver's name,
-     * over the car's own QR code, which a long press saves to the gallery. Request errors are ignored.
+     * over the car's own QR code, which a long press saves to the gallery. A request error shows a toast.
      */
     public void showQrCode() {
         QrRequest qrRequest = new QrRequest();
@@ -245,7 +245,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverinfoActivity> {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(activity, "二维码获取失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
