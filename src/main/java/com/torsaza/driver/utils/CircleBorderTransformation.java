@@ -41,7 +41,7 @@ public class CircleBorderTransformation extends com.bumptech.glide.load.resource
 
     @Override
     public String getId() {
-        return getClass().getName();
+        return getClass().getName() + borderWidth + (borderPaint != null ? borderPaint.getColor() : 0);
     }
 
     private Bitmap cropToCircle(BitmapPool pool, Bitmap source){
