@@ -102,7 +102,7 @@ public class OrderActionHandler extends BasePresenter<RouterDetailActivity> impl
     // The navigate button is only shown for two specific driver accounts
     private void updateNavigateButton() {
         DriverInfo driverInfo = (DriverInfo) activity.app.loadObject("shenche1driver_info1");
-        if (driverInfo.getPhone().equals("13800000001") || driverInfo.getPhone().equals("13800000002")) {
+        if (driverInfo != null && (driverInfo.getPhone().equals("13800000001") || driverInfo.getPhone().equals("13800000002"))) {
             activity.binding.navigateButton.setVisibility(View.VISIBLE);
         } else {
             activity.binding.navigateButton.setVisibility(View.GONE);

@@ -446,7 +446,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                         // plays; otherwise gaipai_order plays.
                         DriverInfo driverInfo = (DriverInfo) app.loadObject("shenche1driver_info1");
                         if (gaiPaiResponse.getStatus() == 1) {
-                            if (gaiPaiResponse.getPrechauffeurid().equals(driverInfo.getChauffeurid())) {  // 改的是自己得单
+                            if (driverInfo != null && gaiPaiResponse.getPrechauffeurid().equals(driverInfo.getChauffeurid())) {  // 改的是自己得单
                                 SoundPlayer.playResourceWithCallback(this, R.raw.gaipai, new SoundPlayer.OnPlayCompletedListener() {
                                     @Override
                                     public void onPlayCompleted() {
