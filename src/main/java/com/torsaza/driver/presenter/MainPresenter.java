@@ -374,14 +374,18 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                     // through exitDialog, -4 shows the server message, and any other status offers
                     // an app update using the message as text.
                     if (responseBase.getStatus() == 1) {
-                        locationClient.stopLocation();
+                        if (locationClient != null) {
+                            locationClient.stopLocation();
+                        }
                         ((ActivityMainBinding) activity.binding).chatImage.setImageResource(R.drawable.btn_work_off);
                         ((ActivityMainBinding) activity.binding).chatImage.setTag(R.id.workstate, true);
                         ((ActivityMainBinding) activity.binding).textStatus.setText("出车中");
                         // Full volume on both channels, priority 0, no loop, normal rate.
                         soundPool.play(startOrderSoundId, 1, 1, 0, 0, 1);
 
-                        locationClient.startLocation();
+                        if (locationClient != null) {
+                            locationClient.startLocation();
+                        }
                     } else if (responseBase.getStatus() == -3) {
                         // The isShowing check keeps repeated -3 replies from stacking dialogs. A
                         // non-empty server message replaces the default title.
@@ -411,7 +415,9 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                 ((ActivityMainBinding) activity.binding).chatImage.setImageResource(R.drawable.btn_work_on);
                 ((ActivityMainBinding) activity.binding).chatImage.setTag(R.id.workstate, false);
                 ((ActivityMainBinding) activity.binding).textStatus.setText("休息中");
-                locationClient.stopLocation();
+                if (locationClient != null) {
+                    locationClient.stopLocation();
+                }
                 // forceclosecar is applied without a status check and also stops location.
                 Toast.makeText(activity, "已在其他地方上线！", Toast.LENGTH_LONG).show();
             } else if ("dispatch".equals(base.getType())) {
@@ -435,8 +441,10 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                     Intent intent = new Intent(activity, OrderActivity.class);
                     intent.putExtra("data", orderInfo);
                     activity.startActivity(intent);
-                    locationClient.stopLocation();
-                    locationClient.startLocation();
+                    if (locationClient != null) {
+                        locationClient.stopLocation();
+                        locationClient.startLocation();
+                    }
 
                 } else {
                     SoundState.getInstance().setSoundName("0");
