@@ -124,7 +124,11 @@ public class CarInfoPresenter extends BasePresenter<CarinfoActivity> {
 
     public void refreshQueue()
     {
-        // The dialog shown here is closed in loadQueueInfo's onCompleted.
+        if (driverInfo == null)
+        {
+            return;
+        }
+        // The dialog shown here is closed in loadQueueInfo's onCompleted or onError.
         loadingDialog.show();
         loadQueueInfo();
     }
