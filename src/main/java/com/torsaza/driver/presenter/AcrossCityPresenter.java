@@ -1926,6 +1926,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
             @Override
             public void onError(Throwable e) {
                 Log.e("AcrossCityPresenter", "CityPreDispatchOrderToStd_Throwable: " + e.toString());
+                loadingDialog.dismiss();
             }
 
             private void handleResponse(ResponseBase response) {
