@@ -110,8 +110,9 @@ public class DriverInfoPresenter extends BasePresenter<DriverinfoActivity> {
             // under the same session key that DriverQrPresenter reads.
             if ("chauffeurinfo".equals(response.getType())) {
                 loadingDialog.dismiss();
-                driverInfo = DesJsonCodec.fromEncryptedJson(response.getInfo(), DriverInfo.class);
-                if (driverInfo != null) {
+                DriverInfo info = DesJsonCodec.fromEncryptedJson(response.getInfo(), DriverInfo.class);
+                if (info != null) {
+                    driverInfo = info;
                     ((DriverInfoBinding) activity.binding).setDriverInfo(driverInfo);
                     activity.app.putObject(driverInfo, "shenche1driver_info1");
                 }
