@@ -369,6 +369,7 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void scoreWeeksRunSundayToSaturdayAndNextStopsAtThisWeek() throws Exception {
+        java.util.Locale.setDefault(java.util.Locale.FRANCE); // a locale whose weeks start on Monday
         MainActivity main = loggedInMain().get();
         tap(main, "成绩查询");
         ScoreActivity score = next(main, ScoreActivity.class);

@@ -339,6 +339,10 @@ public class AcrossCityJobsTest extends JobTest {
         dlg("乘客手机号").setText("13900000021");
         dlg("确定").performClick();
         assertEquals("请输入正确的电话号码，人数或者价格!", toast());
+        dlg("价格(元)").setText("");
+        dlg("确定").performClick();
+        assertEquals("请输入正确的电话号码，人数或者价格!", toast());
+        dlg("价格(元)").setText("30");
         for (int i = 0; i < 6; i++) {
             dlg("＋").performClick();
         }

@@ -87,6 +87,7 @@ public class LoginJobsTest extends JobTest {
         view(forget, "请输入验证码").setText(code.equals("000000") ? "000001" : "000000");
         view(forget, "提交").performClick();
         waitFor(() -> toasted("验证码错误"));
+        assertFalse(forget.loadingDialog.isShowing());
         view(forget, "请输入验证码").setText(code);
         view(forget, "提交").performClick();
         waitFor(() -> toasted("密码至少8位，须含大小写字母、数字和符号"));

@@ -248,6 +248,19 @@ public class OrderJobsTest extends OrderJobsBase {
     }
 
     @Test
+    public void feesTypedAfterChoosingNoneAreNotBilled() throws Exception {
+        OrderActivity o = taken();
+        aboard(o);
+        slide(o.binding.slideFinish);
+        android.app.Dialog addCost = ShadowDialog.getLatestDialog();
+        addCost.findViewById(R.id.no_add).performClick();
+        ((android.widget.EditText) addCost.findViewById(R.id.et_stopcarFee)).setText("5");
+        addCost.findViewById(R.id.ok).performClick();
+        waitFor(() -> status(o) == 3);
+        assertEquals(0, order().get("parkmoney").getAsDouble(), 0);
+    }
+
+    @Test
     public void tripCannotEndBeforeItStartsTheDriverCancelsTheOrderBack() throws Exception {
         OrderActivity o = taken();
         view(o, "结束计费").performClick();

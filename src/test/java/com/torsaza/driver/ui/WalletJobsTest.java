@@ -126,6 +126,7 @@ public class WalletJobsTest extends JobTest {
         assertEquals("请先绑定银行卡", withdraw(w.get(), "50"));
         bindCard(w, "6222020200112233445");
         assertEquals("请输入提现金额!", withdraw(w.get(), ""));
+        assertEquals("请输入正确的提现金额!", withdraw(w.get(), "."));
         assertEquals("提现金额不得小于10元!", withdraw(w.get(), "9.99"));
         assertEquals("提现金额不得大于可提现金额!", withdraw(w.get(), "100.01"));
         assertEquals(0.0, me().get("freezemoney").getAsDouble(), 0);
