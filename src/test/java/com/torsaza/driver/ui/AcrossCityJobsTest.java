@@ -113,7 +113,7 @@ public class AcrossCityJobsTest extends JobTest {
     }
 
     @Test
-    public void job1_pickLineFromLocationClockInAndOut() throws Exception {
+    public void pickLineFromLocationClockInAndOut() throws Exception {
         AcrossCityActivity a = open();
         locate(a, 120.16, 30.27);
         waitFor(() -> "杭州".equals(b(a).startLocationText.getText().toString()));
@@ -129,7 +129,7 @@ public class AcrossCityJobsTest extends JobTest {
     }
 
     @Test
-    public void job2_tripDepartsAndArrivesWithItsOrders() throws Exception {
+    public void tripDepartsAndArrivesWithItsOrders() throws Exception {
         AcrossCityActivity a = clockedIn("上海");
         int id = platform.placeAcrossCityOrder("1", "13900000009", 2, 120, "杭州东站", "120.21,30.29", "虹桥站", "121.32,31.19", "虹桥");
         assertTrue(platform.dispatchAcrossCityOrder(id, Platform.DRIVER_PHONE));
@@ -154,7 +154,7 @@ public class AcrossCityJobsTest extends JobTest {
     }
 
     @Test
-    public void job3_addOrderChangeItsMoneyAndPassengerPaysDriver() throws Exception {
+    public void addOrderChangeItsMoneyAndPassengerPaysDriver() throws Exception {
         AcrossCityActivity a = clockedIn("上海");
         v(a, "ordersLayout").performClick();
         v(a, "callImage").performClick();
@@ -176,7 +176,7 @@ public class AcrossCityJobsTest extends JobTest {
     }
 
     @Test
-    public void job4_poolOrderDetailTakeReturnsAndRefreshes() throws Exception {
+    public void poolOrderDetailTakeReturnsAndRefreshes() throws Exception {
         AcrossCityActivity a = clockedIn("上海");
         v(a, "timeLayout").performClick();
         platform.placeAcrossCityOrder("1", "13900000003", 2, 120, "杭州东站", "120.21,30.29", "虹桥站", "121.32,31.19", "虹桥");
@@ -192,7 +192,7 @@ public class AcrossCityJobsTest extends JobTest {
     }
 
     @Test
-    public void job5_predispatchOrderBecomesStandard() throws Exception {
+    public void predispatchOrderBecomesStandard() throws Exception {
         AcrossCityActivity a = clockedIn("上海");
         int id = platform.placeAcrossCityOrder("1", "13900000004", 1, 90, "杭州南站", "120.26,30.17", "虹桥站", "121.32,31.19", "虹桥");
         assertTrue(platform.predispatchAcrossCityOrder(id, Platform.DRIVER_PHONE));
@@ -204,7 +204,7 @@ public class AcrossCityJobsTest extends JobTest {
     }
 
     @Test
-    public void job6_payDialogSdksAnswerUnpaid() throws Exception {
+    public void payDialogSdksAnswerUnpaid() throws Exception {
         AcrossCityActivity a = clockedIn("上海");
         int id = platform.placeAcrossCityOrder("1", "13900000005", 1, 80, "杭州东站", "120.21,30.29", "虹桥站", "121.32,31.19", "虹桥");
         assertTrue(platform.dispatchAcrossCityOrder(id, Platform.DRIVER_PHONE));
@@ -223,7 +223,7 @@ public class AcrossCityJobsTest extends JobTest {
     }
 
     @Test
-    public void job7_historyPagesAndDetailCallsAndCollectsCash() throws Exception {
+    public void historyPagesAndDetailCallsAndCollectsCash() throws Exception {
         AcrossCityActivity a = clockedIn("上海");
         v(a, "ordersLayout").performClick();
         waitFor(() -> "开始行程".equals(label(b(a).svStartEnd)));
@@ -278,7 +278,7 @@ public class AcrossCityJobsTest extends JobTest {
     }
 
     @Test
-    public void job8_pushesReloadWithTheirSounds() throws Exception {
+    public void pushesReloadWithTheirSounds() throws Exception {
         java.util.List<org.robolectric.shadows.ShadowMediaPlayer> players = new java.util.ArrayList<>();
         org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((mp, s) -> players.add(s));
         java.util.function.IntPredicate played = raw -> players.stream().anyMatch(p -> p.getSourceResId() == raw);

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import ng.max.slideview.SlideView;
 import stub.platform.Platform;
 
-/** Issue 14: the intercity (城际) jobs, CityActivity started by the host as the manifest declares it. */
+/** The intercity (城际) jobs, CityActivity started by the host as the manifest declares it. */
 public class CityJobsTest extends JobTest {
 
     static final String NB = "330200", HZ = "330100", SH = "310000";
@@ -171,7 +171,7 @@ public class CityJobsTest extends JobTest {
     // ---- the jobs ----
 
     @Test
-    public void job1ClockInOnAPickedLineAndOut() throws Exception {
+    public void clockInOnAPickedLineAndOut() throws Exception {
         loggedInMain();
         a = open();
         waitFor(() -> screen(a).contains("终点 | 上海市"));
@@ -194,7 +194,7 @@ public class CityJobsTest extends JobTest {
     }
 
     @Test
-    public void job2DispatchBoardCashDepartArrive() throws Exception {
+    public void dispatchBoardCashDepartArrive() throws Exception {
         clockedIn(3);
         order("13900000009", 2, 80);
         waitFor(() -> row(a.binding.recyclerView1, "13900000009") != null);
@@ -212,7 +212,7 @@ public class CityJobsTest extends JobTest {
     }
 
     @Test
-    public void job3TripPassengerListCallAndCollectCash() throws Exception {
+    public void tripPassengerListCallAndCollectCash() throws Exception {
         clockedIn(3);
         order("13900000001", 1, 50);
         order("13900000002", 1, 60);
@@ -235,7 +235,7 @@ public class CityJobsTest extends JobTest {
     }
 
     @Test
-    public void job4CityQrCodeOfTheCar() throws Exception {
+    public void cityQrCodeOfTheCar() throws Exception {
         loggedInMain();
         CityQrCodeActivity q = Robolectric.buildActivity(CityQrCodeActivity.class).setup().get();
         // the platform names the image of the cached driver's car (qrcode/XCX_2001.png); Glide shows it
@@ -245,7 +245,7 @@ public class CityJobsTest extends JobTest {
     }
 
     @Test
-    public void job5OrderListOfTheLineOnScreen() throws Exception {
+    public void orderListOfTheLineOnScreen() throws Exception {
         loggedInMain();
         a = open();
         waitFor(() -> screen(a).contains("终点 | 上海市"));
@@ -261,7 +261,7 @@ public class CityJobsTest extends JobTest {
     }
 
     @Test
-    public void job6HistoryPagesOfTenTrips() throws Exception {
+    public void historyPagesOfTenTrips() throws Exception {
         clockedIn(1);
         for (int trip = 1; trip < 11; trip++) {
             travel();

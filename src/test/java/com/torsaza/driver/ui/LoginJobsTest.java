@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.platform.Platform;
 
-/** Jobs 2-4: login refusals (the login itself is LoginJobTest), forgotten password, driver recruitment. */
+/** Login refusals (the login itself is LoginJobTest), forgotten password, driver recruitment. */
 public class LoginJobsTest extends JobTest {
 
     static <A extends Activity> A next(Activity from, Class<A> cls) {

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.platform.Platform;
 
-/** Jobs 1, 5, 6, 17, 18: home screen, duty, auto-accept, sounds and announcements, guards. */
+/** Home screen, duty, auto-accept, sounds and announcements, guards. */
 public class MainJobsTest extends JobTest {
 
     static final String P = Platform.DRIVER_PHONE;

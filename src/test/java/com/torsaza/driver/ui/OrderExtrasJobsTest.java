@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8, 15, 16: the reservation alert, the order for a walk-up passenger, the passenger payments. */
+/** The reservation alert, the order for a walk-up passenger, the passenger payments. */
 public class OrderExtrasJobsTest extends OrderJobsBase {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.platform.Platform;
 
-/** Jobs 7, 9-14: a dispatched order taken, opened again, served, navigated, paid, cancelled; location reports. */
+/** A dispatched order taken, opened again, served, navigated, paid, cancelled; location reports. */
 public class OrderJobsTest extends OrderJobsBase {
 
     private JsonObject order() {

@@ -48,7 +48,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import stub.platform.Platform;
 
-/** Jobs 17-19: the reservation pool, my reservations and a reservation's detail, from MainActivity on. */
+/** The reservation pool, my reservations and a reservation's detail, from MainActivity on. */
 public class ReservationJobsTest extends JobTest {
 
     private final long tomorrow = System.currentTimeMillis() / 1000 + 86400;
