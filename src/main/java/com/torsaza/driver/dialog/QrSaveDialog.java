@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.torsaza.driver.R;
 import com.torsaza.driver.binding.DialogQrBinding;
 import com.torsaza.driver.utils.DensityUtils;
-import com.torsaza.driver.utils.QrCodeUtils2;
+import com.torsaza.driver.utils.QrCodeUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,7 +83,7 @@ public class QrSaveDialog extends AlertDialog {
 
 	public void showQrCode(String carId) {
 		// Fixed 200x200 px; carId is appended to the query as given.
-		qrBitmap = QrCodeUtils2.createQrBitmap("http://www.shuntu.example/weixin/scantaxi/?carid=" + carId, 200, 200);
+		qrBitmap = QrCodeUtils.createQrBitmap("http://www.shuntu.example/weixin/scantaxi/?carid=" + carId, 200, 200);
 		binding.qrCodeImage.setImageBitmap(qrBitmap);
 		binding.qrCodeImage.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
