@@ -83,7 +83,7 @@ public class RequestHelper {
 
 
 		Message message = Message.obtain();
-		message.what = 1110;
+		message.what = SocketClient.SEND_MESSAGE;
 		message.obj = json;
 		h.sendMessage(message);
 	}
@@ -117,7 +117,7 @@ public class RequestHelper {
 
 
 		Message message = Message.obtain();
-		message.what = 1110;
+		message.what = SocketClient.SEND_MESSAGE;
 		message.obj = json;
 		h.sendMessage(message);
 	}
