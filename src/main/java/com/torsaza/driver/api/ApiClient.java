@@ -363,7 +363,7 @@ public class ApiClient {
         fields.put("peoplenum", request.getPeoplenum() + "");
         fields.put("money", request.getMoney() + "");
         fields.put("mac", RequestHelper.getMacAddress(context));
-        fields.put("imei", RequestHelper.getDeviceId2(context));
+        fields.put("imei", RequestHelper.getDeviceId(context));
         applySignature(fields);
 
         apiService.submitCityOrder(fields).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -434,7 +434,7 @@ public class ApiClient {
         fields.put("isFixedPrice", request.getIsFixedPrice());
         fields.put("FixedPrice", request.getFixedPrice());
         fields.put("mac", RequestHelper.getMacAddress(context));
-        fields.put("imei", RequestHelper.getDeviceId2(context));
+        fields.put("imei", RequestHelper.getDeviceId(context));
 
         apiService.postWxxcxRequest(fields).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

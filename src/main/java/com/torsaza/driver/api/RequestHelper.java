@@ -70,7 +70,7 @@ public class RequestHelper {
 	public static void prepareRequest(Context context, Object body, Runnable task, Handler h) {
 		RequestBase requestBase = (RequestBase) body;
 		requestBase.setRnd(SecretKeyStore.getSecretKey(context));
-		requestBase.setUdid(getDeviceId2(context));
+		requestBase.setUdid(getDeviceId(context));
 
 		if (task == null || h == null) {
 			return;
@@ -105,7 +105,7 @@ public class RequestHelper {
 					requestBase.setChauffeurid(driverInfo.getChauffeurid());
 				}
 			}
-			requestBase.setUdid(getDeviceId2(activity));
+			requestBase.setUdid(getDeviceId(activity));
 		}
 
 		if (task == null || h == null) {
@@ -123,7 +123,7 @@ public class RequestHelper {
 	}
 
 	@SuppressWarnings("deprecation")
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		String deviceId = "";
 		if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
 				== PackageManager.PERMISSION_GRANTED) {

@@ -142,7 +142,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverinfoActivity> {
                 request.setMemberid(driverInfo.getChauffeurid());
                 request.setMembertype("2");
                 request.setRnd(SecretKeyStore.getSecretKey(activity));
-                request.setUdid(RequestHelper.getDeviceId2(activity));
+                request.setUdid(RequestHelper.getDeviceId(activity));
                 ApiClient.getInstance(activity).uploadUserPic(request, FileUtils.encodeFile(imageFile), new Subscriber() {
                     @Override
                     public void onCompleted() {
@@ -237,7 +237,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverinfoActivity> {
         qrRequest.setCarid(driverInfo.getCarid());
         qrRequest.setChauffeurid(driverInfo.getChauffeurid());
         qrRequest.setRnd(SecretKeyStore.getSecretKey(activity));
-        qrRequest.setUdid(RequestHelper.getDeviceId2(activity));
+        qrRequest.setUdid(RequestHelper.getDeviceId(activity));
         ApiClient.postQrCode(qrRequest, new Subscriber() {
             @Override
             public void onCompleted() {

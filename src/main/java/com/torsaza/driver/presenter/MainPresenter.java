@@ -626,7 +626,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
         RequestBase qeuryOrder = new RequestBase();
         qeuryOrder.setEnews("chauffeurqueryorder");
         qeuryOrder.setMac(RequestHelper.getMacAddress(activity));
-        qeuryOrder.setImei(RequestHelper.getDeviceId2(activity));
+        qeuryOrder.setImei(RequestHelper.getDeviceId(activity));
         RequestHelper.prepareActivityRequest(activity, qeuryOrder, activity.app.clientTask,
                 activity.app.clientTask.handler);
     }
@@ -909,7 +909,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                     workOnRequest.setEnews("chauffeuroutcar");
                     workOnRequest.setVersionCode(DeviceUtils.getVersionCode(activity));
                     workOnRequest.setMac(RequestHelper.getMacAddress(activity));
-                    workOnRequest.setImei(RequestHelper.getDeviceId2(activity));
+                    workOnRequest.setImei(RequestHelper.getDeviceId(activity));
                     carStateStore.put("carState", true);
                 } else {
                     workOnRequest.setEnews("chauffeurclosecar");

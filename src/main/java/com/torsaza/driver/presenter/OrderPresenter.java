@@ -296,7 +296,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			request.setPosttype(2);
 			request.setChauffeurid(driverInfo.getChauffeurid());
 			request.setRnd(SecretKeyStore.getSecretKey(activity));
-			request.setUdid(RequestHelper.getDeviceId2(activity));
+			request.setUdid(RequestHelper.getDeviceId(activity));
 
 			ApiClient.getInstance(activity).postLocation(request,
 					new Subscriber() {
