@@ -21,9 +21,9 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding im
     private final LinearLayout loginLayout;
     private final EditText phoneInput;
     private final EditText passwordInput;
-    private final TextView sendCodeText;
-    private final TextView forgotText;
-    private final TextView submitText;
+    private final TextView forgotPasswordText;
+    private final TextView loginText;
+    private final TextView joinText;
     /**
      * Two-way path for the phone field: each edit is copied into the current request. The field is
      * read into a local first, so the null check and the setter see the same object. With no
@@ -32,11 +32,11 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding im
     private android.databinding.InverseBindingListener phoneListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String phoneInputtestString = android.databinding.adapters.TextViewBindingAdapter.getTextString(phoneInput);
+            String phoneText = android.databinding.adapters.TextViewBindingAdapter.getTextString(phoneInput);
             LoginRequest currentLoginRequest = loginRequest;
 
             if ((currentLoginRequest != null ? 1 : 0) != 0) {
-                currentLoginRequest.setPhone(phoneInputtestString);
+                currentLoginRequest.setPhone(phoneText);
             }
 
         }
@@ -47,11 +47,11 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding im
     private android.databinding.InverseBindingListener passwordListener = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String passwordInputtestString = android.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
+            String passwordText = android.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
             LoginRequest currentLoginRequest = loginRequest;
 
             if ((currentLoginRequest != null ? 1 : 0) != 0) {
-                currentLoginRequest.setPassword(passwordInputtestString);
+                currentLoginRequest.setPassword(passwordText);
             }
 
         }
@@ -61,9 +61,9 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding im
     private com.torsaza.driver.entity.request.LoginRequest loginRequest;
     private com.torsaza.driver.presenter.TitleBarViewModel userHandler;
     // listeners
-    private final android.view.View.OnClickListener submitListener;
-    private final android.view.View.OnClickListener sendCodeListener;
-    private final android.view.View.OnClickListener forgotListener;
+    private final android.view.View.OnClickListener joinListener;
+    private final android.view.View.OnClickListener forgotPasswordListener;
+    private final android.view.View.OnClickListener loginListener;
     /**
      * Starts with every bit set. The constructor's invalidateAll narrows it to 0x20 straight away.
      */
@@ -83,18 +83,18 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding im
         this.phoneInput.setTag((Object) null);
         this.passwordInput = (android.widget.EditText) bindings[2];
         this.passwordInput.setTag((Object) null);
-        this.sendCodeText = (android.widget.TextView) bindings[3];
-        this.sendCodeText.setTag((Object) null);
-        this.forgotText = (android.widget.TextView) bindings[4];
-        this.forgotText.setTag((Object) null);
-        this.submitText = (android.widget.TextView) bindings[5];
-        this.submitText.setTag((Object) null);
+        this.forgotPasswordText = (android.widget.TextView) bindings[3];
+        this.forgotPasswordText.setTag((Object) null);
+        this.loginText = (android.widget.TextView) bindings[4];
+        this.loginText.setTag((Object) null);
+        this.joinText = (android.widget.TextView) bindings[5];
+        this.joinText.setTag((Object) null);
         setRootTag(root);
-        // These numbers are source ids for _internalCallbackOnClick: submit sends 3, send-code
-        // sends 1, forgot sends 2.
-        this.submitListener = new android.databinding.generated.callback.OnClickListener(this, 3);
-        this.sendCodeListener = new android.databinding.generated.callback.OnClickListener(this, 1);
-        this.forgotListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        // These numbers are source ids for _internalCallbackOnClick: join sends 3, forgot-password
+        // sends 1, login sends 2.
+        this.joinListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.forgotPasswordListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.loginListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -279,9 +279,9 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding im
 
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, phoneListener);
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, passwordListener);
-            this.sendCodeText.setOnClickListener(this.sendCodeListener);
-            this.forgotText.setOnClickListener(this.forgotListener);
-            this.submitText.setOnClickListener(this.submitListener);
+            this.forgotPasswordText.setOnClickListener(this.forgotPasswordListener);
+            this.loginText.setOnClickListener(this.loginListener);
+            this.joinText.setOnClickListener(this.joinListener);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
