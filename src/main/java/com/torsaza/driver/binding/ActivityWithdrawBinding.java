@@ -21,25 +21,25 @@ public class ActivityWithdrawBinding extends android.databinding.ViewDataBinding
     // views
     private final android.widget.LinearLayout accountLayout;
     private final android.widget.TextView accountText;
-    public final android.widget.RelativeLayout addAccountLayout;
-    public final android.widget.RelativeLayout addBankLayout;
+    public final android.widget.RelativeLayout withdrawSheetLayout;
+    public final android.widget.RelativeLayout withdrawPanelLayout;
     public final android.widget.ImageView backgroundImage;
     private final android.widget.LinearLayout bankCardLayout;
     private final android.widget.TextView bankCardText;
-    private final android.widget.TextView bankNameText;
+    private final android.widget.TextView changeBankText;
     public final android.widget.TextView canWithdrawText;
     private final android.widget.TextView freezeAmountText;
     private final android.widget.RelativeLayout freezeLayout;
     private final android.widget.RelativeLayout headerLayout;
     private final android.widget.TextView remainMoneyText;
+    private final android.widget.TextView withdrawRuleButton;
     private final android.widget.TextView submitButton;
-    private final android.widget.TextView tipsButton;
     public final com.torsaza.driver.binding.ToolbarBinding toolbar;
     public final android.widget.TextView totalMoneyLabel;
     private final android.widget.TextView totalMoneyText;
-    private final android.widget.TextView withdrawAllButton;
+    private final android.widget.TextView withdrawRecordsButton;
     private final android.widget.TextView withdrawButton;
-    public final android.widget.TextView withdrawLink;
+    public final android.widget.TextView cancelButton;
     public final android.widget.TextView withdrawMoneyText;
     private final android.widget.TextView availableMoneyText;
     public final android.widget.EditText edtWithdrawMoney;
@@ -72,10 +72,10 @@ public class ActivityWithdrawBinding extends android.databinding.ViewDataBinding
         this.accountLayout.setTag(null);
         this.accountText = (android.widget.TextView) bindings[9];
         this.accountText.setTag(null);
-        this.addAccountLayout = (android.widget.RelativeLayout) bindings[15];
-        this.addAccountLayout.setTag(null);
-        this.addBankLayout = (android.widget.RelativeLayout) bindings[14];
-        this.addBankLayout.setTag(null);
+        this.withdrawSheetLayout = (android.widget.RelativeLayout) bindings[15];
+        this.withdrawSheetLayout.setTag(null);
+        this.withdrawPanelLayout = (android.widget.RelativeLayout) bindings[14];
+        this.withdrawPanelLayout.setTag(null);
         this.availableMoneyText = (android.widget.TextView) bindings[17];
         this.availableMoneyText.setTag(null);
         this.backgroundImage = (android.widget.ImageView) bindings[20];
@@ -83,8 +83,8 @@ public class ActivityWithdrawBinding extends android.databinding.ViewDataBinding
         this.bankCardLayout.setTag(null);
         this.bankCardText = (android.widget.TextView) bindings[8];
         this.bankCardText.setTag(null);
-        this.bankNameText = (android.widget.TextView) bindings[10];
-        this.bankNameText.setTag(null);
+        this.changeBankText = (android.widget.TextView) bindings[10];
+        this.changeBankText.setTag(null);
         this.canWithdrawText = (android.widget.TextView) bindings[21];
         this.edtWithdrawMoney = (android.widget.EditText) bindings[23];
         this.freezeAmountText = (android.widget.TextView) bindings[6];
@@ -95,22 +95,22 @@ public class ActivityWithdrawBinding extends android.databinding.ViewDataBinding
         this.headerLayout.setTag(null);
         this.remainMoneyText = (android.widget.TextView) bindings[5];
         this.remainMoneyText.setTag(null);
-        this.submitButton = (android.widget.TextView) bindings[13];
+        this.withdrawRuleButton = (android.widget.TextView) bindings[13];
+        this.withdrawRuleButton.setTag(null);
+        this.submitButton = (android.widget.TextView) bindings[18];
         this.submitButton.setTag(null);
-        this.tipsButton = (android.widget.TextView) bindings[18];
-        this.tipsButton.setTag(null);
         this.toolbar = (com.torsaza.driver.binding.ToolbarBinding) bindings[19];
         setContainedBinding(this.toolbar);
         this.totalMoneyLabel = (android.widget.TextView) bindings[2];
         this.totalMoneyLabel.setTag(null);
         this.totalMoneyText = (android.widget.TextView) bindings[4];
         this.totalMoneyText.setTag(null);
-        this.withdrawAllButton = (android.widget.TextView) bindings[12];
-        this.withdrawAllButton.setTag(null);
+        this.withdrawRecordsButton = (android.widget.TextView) bindings[12];
+        this.withdrawRecordsButton.setTag(null);
         this.withdrawButton = (android.widget.TextView) bindings[11];
         this.withdrawButton.setTag(null);
-        this.withdrawLink = (android.widget.TextView) bindings[16];
-        this.withdrawLink.setTag(null);
+        this.cancelButton = (android.widget.TextView) bindings[16];
+        this.cancelButton.setTag(null);
         this.withdrawMoneyText = (android.widget.TextView) bindings[22];
         setRootTag(root);
         // listeners
@@ -432,7 +432,7 @@ public class ActivityWithdrawBinding extends android.databinding.ViewDataBinding
             withdrawText = null;
             driverInfoBankNull = false;
         }
-        // Without a bank the bank string is shown as a placeholder and bankNameText is hidden
+        // Without a bank the bank string is shown as a placeholder and changeBankText is hidden
         // (GONE).
         java.lang.String bankName = (dirtyFlags & 0x42L) != 0
                 ? (driverInfoBankNull ? bankCardText.getResources().getString(R.string.bank) : driverInfoBank) : null;
@@ -476,20 +476,20 @@ public class ActivityWithdrawBinding extends android.databinding.ViewDataBinding
         // mPresenter at click time.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            this.withdrawLink.setOnClickListener(mAndroidViewViewOnClickListener9);
+            this.cancelButton.setOnClickListener(mAndroidViewViewOnClickListener9);
             this.accountLayout.setOnClickListener(mAndroidViewViewOnClickListener1);
             this.withdrawButton.setOnClickListener(mAndroidViewViewOnClickListener4);
-            this.withdrawAllButton.setOnClickListener(mAndroidViewViewOnClickListener5);
-            this.submitButton.setOnClickListener(mAndroidViewViewOnClickListener6);
-            this.tipsButton.setOnClickListener(mAndroidViewViewOnClickListener);
+            this.withdrawRecordsButton.setOnClickListener(mAndroidViewViewOnClickListener5);
+            this.withdrawRuleButton.setOnClickListener(mAndroidViewViewOnClickListener6);
+            this.submitButton.setOnClickListener(mAndroidViewViewOnClickListener);
             this.freezeLayout.setOnClickListener(mAndroidViewViewOnClickListener2);
             this.bankCardLayout.setOnClickListener(mAndroidViewViewOnClickListener3);
-            this.addBankLayout.setOnClickListener(mAndroidViewViewOnClickListener7);
-            this.addAccountLayout.setOnClickListener(mAndroidViewViewOnClickListener8);
+            this.withdrawPanelLayout.setOnClickListener(mAndroidViewViewOnClickListener7);
+            this.withdrawSheetLayout.setOnClickListener(mAndroidViewViewOnClickListener8);
         }
         if ((dirtyFlags & 0x42L) != 0) {
 
-            this.bankNameText.setVisibility(bankNameVisibility);
+            this.changeBankText.setVisibility(bankNameVisibility);
             this.withdrawButton.setEnabled(canWithdraw);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.withdrawButton, withdrawText);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.bankCardText, bankName);

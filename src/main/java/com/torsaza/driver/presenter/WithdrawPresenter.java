@@ -169,10 +169,10 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
      * Both layers are made visible before the slide-in starts, so the animation can be seen.
      */
     public void showPanel() {
-        ((ActivityWithdrawBinding) activity.binding).addBankLayout.setVisibility(View.VISIBLE);
+        ((ActivityWithdrawBinding) activity.binding).withdrawPanelLayout.setVisibility(View.VISIBLE);
         ((ActivityWithdrawBinding) activity.binding).backgroundImage.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.bottom_in);
-        ((ActivityWithdrawBinding) activity.binding).addAccountLayout.startAnimation(animation);
+        ((ActivityWithdrawBinding) activity.binding).withdrawSheetLayout.startAnimation(animation);
     }
 
     /**
@@ -229,7 +229,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
             @Override
             public void onAnimationEnd(Animation animation) {
                 ((ActivityWithdrawBinding) activity.binding).backgroundImage.setVisibility(View.GONE);
-                ((ActivityWithdrawBinding) activity.binding).addBankLayout.setVisibility(View.GONE);
+                ((ActivityWithdrawBinding) activity.binding).withdrawPanelLayout.setVisibility(View.GONE);
             }
 
             @Override
@@ -237,7 +237,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
 
             }
         });
-        ((ActivityWithdrawBinding) activity.binding).addAccountLayout.startAnimation(mAnimation);
+        ((ActivityWithdrawBinding) activity.binding).withdrawSheetLayout.startAnimation(mAnimation);
     }
 
 
