@@ -25,8 +25,8 @@ public class ForgetPasswordBinding extends android.databinding.ViewDataBinding i
     private final android.widget.EditText mboundView1;
     private final android.widget.EditText mboundView2;
     private final android.widget.EditText mboundView3;
-    private final android.widget.TextView mboundView5;
-    public final android.widget.TextView submitText;
+    private final android.widget.TextView submitText;
+    public final android.widget.TextView sendCodeText;
     private final com.torsaza.driver.binding.ToolbarBinding mboundView6;
     // variables
     private com.torsaza.driver.presenter.ForgetPasswordPresenter mForgetPasswordPresenter;
@@ -34,8 +34,8 @@ public class ForgetPasswordBinding extends android.databinding.ViewDataBinding i
     private com.torsaza.driver.presenter.TitleBarViewModel mToolbarViewModel;
     private long mDirtyFlags = -1L;
     // listeners
-    private final android.view.View.OnClickListener mCallback1;
-    private final android.view.View.OnClickListener mCallback2;
+    private final android.view.View.OnClickListener resetPasswordListener;
+    private final android.view.View.OnClickListener sendCodeListener;
     // Inverse Binding Event Handlers
     private android.databinding.InverseBindingListener phoneInverseListener = new android.databinding.InverseBindingListener(){
         @Override
@@ -128,17 +128,17 @@ public class ForgetPasswordBinding extends android.databinding.ViewDataBinding i
         this.mboundView2.setTag(null);
         this.mboundView3 = (android.widget.EditText) bindings[3];
         this.mboundView3.setTag(null);
-        this.mboundView5 = (android.widget.TextView) bindings[5];
-        this.mboundView5.setTag(null);
-        // submitText sits in slot 4, which is why there is no mboundView4 field.
-        this.submitText = (android.widget.TextView) bindings[4];
+        this.submitText = (android.widget.TextView) bindings[5];
         this.submitText.setTag(null);
+        // sendCodeText sits in slot 4, which is why there is no mboundView4 field.
+        this.sendCodeText = (android.widget.TextView) bindings[4];
+        this.sendCodeText.setTag(null);
         this.mboundView6 = (com.torsaza.driver.binding.ToolbarBinding) bindings[6];
         setContainedBinding(this.mboundView6);
         setRootTag(root);
         // listeners
-        mCallback1 = new android.databinding.generated.callback.OnClickListener(this, 2);
-        mCallback2 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        resetPasswordListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        sendCodeListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -309,8 +309,8 @@ public class ForgetPasswordBinding extends android.databinding.ViewDataBinding i
         // The click and inverse listeners are fixed objects, so they are attached only on the full
         // rebind.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.mboundView5.setOnClickListener(mCallback1);
-            this.submitText.setOnClickListener(mCallback2);
+            this.submitText.setOnClickListener(resetPasswordListener);
+            this.sendCodeText.setOnClickListener(sendCodeListener);
             // Only the inverse listener is supplied here; the three other arguments are null.
             TextViewBindingAdapter.setTextWatcher(this.mboundView1, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, phoneInverseListener);
             TextViewBindingAdapter.setTextWatcher(this.mboundView2, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, passwordInverseListener);

@@ -147,13 +147,13 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetpasswordActivit
             public void run() {
                 countdownSeconds--;
                 if(countdownSeconds < 0){
-                    ((ForgetPasswordBinding)activity.binding).submitText.setText("发送验证码");
-                    ((ForgetPasswordBinding)activity.binding).submitText.setEnabled(true);
+                    ((ForgetPasswordBinding)activity.binding).sendCodeText.setText("发送验证码");
+                    ((ForgetPasswordBinding)activity.binding).sendCodeText.setEnabled(true);
                     // Nothing is re-posted on this path, so the tick chain ends here.
                     handler.removeCallbacks(countdownTask);
                 } else {
-                    ((ForgetPasswordBinding)activity.binding).submitText.setText(countdownSeconds + "s后重试");
-                    ((ForgetPasswordBinding)activity.binding).submitText.setEnabled(false);
+                    ((ForgetPasswordBinding)activity.binding).sendCodeText.setText(countdownSeconds + "s后重试");
+                    ((ForgetPasswordBinding)activity.binding).sendCodeText.setEnabled(false);
                     // The task re-posts itself every 1000 ms. The handler uses the looper of the
                     // thread that built the presenter.
                     handler.postDelayed(countdownTask, 1000);
