@@ -13,7 +13,6 @@ import com.example.xrecyclerview.XRecyclerView;
 import com.torsaza.driver.adapter.AcrossCityHistoryDetailAdapter;
 import com.torsaza.driver.api.DesJsonCodec;
 import com.torsaza.driver.api.RequestHelper;
-import com.torsaza.driver.binding.AcrossCityHistoryDetailBinding;
 import com.torsaza.driver.entity.Base;
 import com.torsaza.driver.entity.request.CityOnCarRequest;
 import com.torsaza.driver.entity.response.AcrossCityOrderData;
@@ -53,7 +52,7 @@ public class AcrossCityHistoryDetailPresenter extends BasePresenter<AcrossCityHi
     private List<AcrossCityOrderData> orderList = new ArrayList<>();
 
     private void initView(){
-        ((AcrossCityHistoryDetailBinding)activity.binding)
+        activity.binding
                 .setViewModel(new TitleBarViewModel(activity, "乘客列表", null, false, new StateCallback() {
                     @Override
                     public void onAccept() {
@@ -69,10 +68,10 @@ public class AcrossCityHistoryDetailPresenter extends BasePresenter<AcrossCityHi
                     public void onReset() {}
                 }));
         adapter = new AcrossCityHistoryDetailAdapter(activity);
-        ((AcrossCityHistoryDetailBinding)activity.binding).recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        ((AcrossCityHistoryDetailBinding)activity.binding).recyclerView.setAdapter(adapter);
-        ((AcrossCityHistoryDetailBinding)activity.binding).recyclerView.setLoadingMoreEnabled(false);
-        ((AcrossCityHistoryDetailBinding)activity.binding).recyclerView.setPullRefreshEnabled(false);
+        activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        activity.binding.recyclerView.setAdapter(adapter);
+        activity.binding.recyclerView.setLoadingMoreEnabled(false);
+        activity.binding.recyclerView.setPullRefreshEnabled(false);
         adapter.setItems(orderList);
         adapter.notifyDataSetChanged();
 
@@ -87,15 +86,15 @@ public class AcrossCityHistoryDetailPresenter extends BasePresenter<AcrossCityHi
                 showCollectDialog(orderId);
             }
         });
-        ((AcrossCityHistoryDetailBinding)activity.binding).recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+        activity.binding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                ((AcrossCityHistoryDetailBinding)activity.binding).recyclerView.refreshComplete();
+                activity.binding.recyclerView.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
-                ((AcrossCityHistoryDetailBinding)activity.binding).recyclerView.refreshComplete();
+                activity.binding.recyclerView.refreshComplete();
             }
         });
 

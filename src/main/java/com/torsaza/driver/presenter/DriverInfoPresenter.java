@@ -15,7 +15,6 @@ import com.torsaza.driver.api.ApiClient;
 import com.torsaza.driver.api.DesJsonCodec;
 import com.torsaza.driver.api.RequestHelper;
 import com.torsaza.driver.api.SecretKeyStore;
-import com.torsaza.driver.binding.DriverInfoBinding;
 import com.torsaza.driver.dialog.LoadingDialog;
 import com.torsaza.driver.dialog.QrSaveDialog;
 import com.torsaza.driver.entity.Base;
@@ -59,12 +58,12 @@ public class DriverInfoPresenter extends BasePresenter<DriverinfoActivity> {
 
     public DriverInfoPresenter(DriverinfoActivity activity) {
         super(activity);
-        ((DriverInfoBinding) activity.binding).setDriverPresenter(this);
+        activity.binding.setDriverPresenter(this);
         initView();
     }
 
     private void initView() {
-        ((DriverInfoBinding) activity.binding).setToolbarViewModel(new TitleBarViewModel(activity, "个人信息", null, true, new StateCallback() {
+        activity.binding.setToolbarViewModel(new TitleBarViewModel(activity, "个人信息", null, true, new StateCallback() {
             @Override
             public void onReject() {
                 activity.finish();
@@ -82,14 +81,14 @@ public class DriverInfoPresenter extends BasePresenter<DriverinfoActivity> {
         }));
         // If the version name cannot be read, the version text is left as it is.
         try {
-            ((DriverInfoBinding) activity.binding).versionName.setText("v " + DeviceUtils.getVersionName(activity));
+            activity.binding.versionName.setText("v " + DeviceUtils.getVersionName(activity));
         } catch (Exception ignore) {
         }
 
         // An empty DriverInfo is bound, so the layout has a non-null object until the
         // "chauffeurinfo" reply replaces it.
         driverInfo = new DriverInfo();
-        ((DriverInfoBinding) activity.binding).setDriverInfo(driverInfo);
+        activity.binding.setDriverInfo(driverInfo);
         loadingDialog = new LoadingDialog(activity);
         loadDriverInfo();
     }
@@ -113,7 +112,7 @@ public class DriverInfoPresenter extends BasePresenter<DriverinfoActivity> {
                 DriverInfo info = DesJsonCodec.fromEncryptedJson(response.getInfo(), DriverInfo.class);
                 if (info != null) {
                     driverInfo = info;
-                    ((DriverInfoBinding) activity.binding).setDriverInfo(driverInfo);
+                    activity.binding.setDriverInfo(driverInfo);
                     activity.app.putObject(driverInfo, "shenche1driver_info1");
                 }
             }

@@ -20,7 +20,6 @@ import com.torsaza.driver.R;
 import com.torsaza.driver.api.ApiClient;
 import com.torsaza.driver.api.DesJsonCodec;
 import com.torsaza.driver.api.RequestHelper;
-import com.torsaza.driver.binding.ActivityDriverQrBinding;
 import com.torsaza.driver.dialog.LoadingDialog;
 import com.torsaza.driver.entity.Base;
 import com.torsaza.driver.entity.request.AcrossCityQrRequest;
@@ -79,7 +78,7 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case WHAT_SHOW_QR:
-                    ((ActivityDriverQrBinding) activity.binding).code.setImageBitmap(QrCodeUtils.qrBitmap);
+                    activity.binding.code.setImageBitmap(QrCodeUtils.qrBitmap);
                     break;
             }
         }
@@ -87,7 +86,7 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
 
     public DriverQrPresenter(DriverQrActivity activity) {
         super(activity);
-        ((ActivityDriverQrBinding) activity.binding).setViewModel(new TitleBarViewModel(activity, "我的二维码", null, true, new StateCallback() {
+        activity.binding.setViewModel(new TitleBarViewModel(activity, "我的二维码", null, true, new StateCallback() {
             @Override
             public void onReject() {
 
@@ -107,7 +106,7 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
         // Must run before anything that shows a dialog, because it creates loadingDialog, which
         // submitOrder and requestQrCode use.
         loadDriverInfo();
-        ((ActivityDriverQrBinding) activity.binding).setDriver(this);
+        activity.binding.setDriver(this);
     }
 
     /**
@@ -115,7 +114,7 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
      * phone. A non-empty one must match PHONE_REGEX, otherwise nothing is sent.
      */
     public void submitOrder() {
-        String phone = ((ActivityDriverQrBinding) activity.binding).phone.getText().toString().trim();
+        String phone = activity.binding.phone.getText().toString().trim();
         DriverCallCarRequest request = new DriverCallCarRequest();
         request.setCarid(driverInfo.getCarid());
         if (TextUtils.isEmpty(phone)){
@@ -132,11 +131,11 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
         // The amount is compared as text. Only an empty field or the exact string "0" is rejected,
         // and any other text is sent unchanged.
         if (fixedPriceFlag.equals("1")){
-            if (TextUtils.isEmpty( ((ActivityDriverQrBinding) activity.binding).money.getText().toString()) || ((ActivityDriverQrBinding) activity.binding).money.getText().toString().equals("0")){
+            if (TextUtils.isEmpty( activity.binding.money.getText().toString()) || activity.binding.money.getText().toString().equals("0")){
                 showToast(activity, "请输入一口价金额!");
                 return;
             }
-            request.setFixedPrice(((ActivityDriverQrBinding) activity.binding).money.getText().toString());//一口价金额
+            request.setFixedPrice(activity.binding.money.getText().toString());//一口价金额
 
         }else {
             // Orders that are not fixed-price always send the amount "0".
@@ -144,7 +143,7 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
         }
 
 
-        ((ActivityDriverQrBinding) activity.binding).agreeButton.setEnabled(false);
+        activity.binding.agreeButton.setEnabled(false);
         // The submit button stays disabled while the request is in flight, so one tap yields one
         // order. Each outcome below re-enables it.
         ApiClient.getInstance(activity).callCar(request, new Subscriber() {
@@ -155,7 +154,7 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
 
             @Override
             public void onError(Throwable e) {
-                ((ActivityDriverQrBinding) activity.binding).agreeButton.setEnabled(true);
+                activity.binding.agreeButton.setEnabled(true);
                 loadingDialog.dismiss();
                 Log.e(TAG, ":onNext:22" + e.toString());
             }
@@ -173,14 +172,14 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ((ActivityDriverQrBinding) activity.binding).agreeButton.setEnabled(true);
+                            activity.binding.agreeButton.setEnabled(true);
                         }
                     }, 1800);
                 }else if (response.getStatus() == -5){
-                    ((ActivityDriverQrBinding) activity.binding).agreeButton.setEnabled(true);
+                    activity.binding.agreeButton.setEnabled(true);
                     showToast(activity, response.getMsg());
                 }else {
-                    ((ActivityDriverQrBinding) activity.binding).agreeButton.setEnabled(true);
+                    activity.binding.agreeButton.setEnabled(true);
                     showToast(activity, response.getMsg());
                 }
             }
@@ -193,21 +192,21 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
      * when showType is "1", so it stays hidden until the QR response has arrived.
      */
     public void toggleExpand() {
-        if (((ActivityDriverQrBinding) activity.binding).agreeCheckBox.isChecked()) {
-            ((ActivityDriverQrBinding) activity.binding).agreeCheckBox.setText("收起");
-            ((ActivityDriverQrBinding) activity.binding).lyPhone.setVisibility(View.VISIBLE);
-            ((ActivityDriverQrBinding) activity.binding).agreeButton.setVisibility(View.VISIBLE);
+        if (activity.binding.agreeCheckBox.isChecked()) {
+            activity.binding.agreeCheckBox.setText("收起");
+            activity.binding.lyPhone.setVisibility(View.VISIBLE);
+            activity.binding.agreeButton.setVisibility(View.VISIBLE);
             if ("1".equals(showType)){//为1时才可以输入一口价金额
-                ((ActivityDriverQrBinding) activity.binding).ll.setVisibility(View.VISIBLE);
+                activity.binding.ll.setVisibility(View.VISIBLE);
             }else {
-                ((ActivityDriverQrBinding) activity.binding).ll.setVisibility(View.GONE);
+                activity.binding.ll.setVisibility(View.GONE);
             }
 
         } else {
-            ((ActivityDriverQrBinding) activity.binding).agreeCheckBox.setText("展开");
-            ((ActivityDriverQrBinding) activity.binding).lyPhone.setVisibility(View.GONE);
-            ((ActivityDriverQrBinding) activity.binding).agreeButton.setVisibility(View.GONE);
-            ((ActivityDriverQrBinding) activity.binding).ll.setVisibility(View.GONE);
+            activity.binding.agreeCheckBox.setText("展开");
+            activity.binding.lyPhone.setVisibility(View.GONE);
+            activity.binding.agreeButton.setVisibility(View.GONE);
+            activity.binding.ll.setVisibility(View.GONE);
         }
     }
 
@@ -222,7 +221,7 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
             Toast.makeText(activity, "请先登陆后查看!", Toast.LENGTH_LONG).show();
         } else {
             requestQrCode();
-            ((ActivityDriverQrBinding) activity.binding).code.setOnLongClickListener(new View.OnLongClickListener() {
+            activity.binding.code.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     // Saves the bitmap that QrCodeUtils.generate built from qrUrl, not the image
@@ -233,20 +232,20 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
                 }
             });
 
-            ((ActivityDriverQrBinding) activity.binding).money.setVisibility(View.GONE);
+            activity.binding.money.setVisibility(View.GONE);
 
-            ((ActivityDriverQrBinding) activity.binding).rgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            activity.binding.rgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     switch (checkedId){
                         case R.id.no_fixed:
                             fixedPriceFlag = "0";
-                            ((ActivityDriverQrBinding) activity.binding).money.setVisibility(View.GONE);
+                            activity.binding.money.setVisibility(View.GONE);
                             break;
                         case R.id.fixed:
                             fixedPriceFlag = "1";
-                            ((ActivityDriverQrBinding) activity.binding).money.setVisibility(View.VISIBLE);
+                            activity.binding.money.setVisibility(View.VISIBLE);
                             break;
                     }
                 }
@@ -385,7 +384,7 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
 
                     Glide.with(activity)
                             .load(qrUrl)
-                            .into(((ActivityDriverQrBinding) activity.binding).code);
+                            .into(activity.binding.code);
 
                     QrCodeUtils.generate(qrUrl);
                     showType = response.getShow();

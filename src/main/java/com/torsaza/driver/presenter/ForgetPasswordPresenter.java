@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.torsaza.driver.api.DesJsonCodec;
 import com.torsaza.driver.api.RequestHelper;
 import com.torsaza.driver.api.SecretKeyStore;
-import com.torsaza.driver.binding.ForgetPasswordBinding;
 import com.torsaza.driver.entity.Base;
 import com.torsaza.driver.entity.request.ForgetPasswordRequest;
 import com.torsaza.driver.entity.request.SendMsgRequest;
@@ -29,8 +28,8 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetpasswordActivit
         // The request must exist before setRequest, so the binding writes user input into the same
         // instance that sendSmsCode and resetPassword read.
         request = new ForgetPasswordRequest();
-        ((ForgetPasswordBinding)activity.binding).setRequest(request);
-        ((ForgetPasswordBinding)activity.binding).setToolbarViewModel(new TitleBarViewModel(activity, "找回密码", null, false, new StateCallback() {
+        activity.binding.setRequest(request);
+        activity.binding.setToolbarViewModel(new TitleBarViewModel(activity, "找回密码", null, false, new StateCallback() {
             @Override
             public void onAccept() {
                 activity.finish();
@@ -46,7 +45,7 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetpasswordActivit
                 activity.finish();
             }
         }));
-        ((ForgetPasswordBinding)activity.binding).setForgetPasswordPresenter(this);
+        activity.binding.setForgetPasswordPresenter(this);
     }
 
     @Override
@@ -147,13 +146,13 @@ public class ForgetPasswordPresenter extends BasePresenter<ForgetpasswordActivit
             public void run() {
                 countdownSeconds--;
                 if(countdownSeconds < 0){
-                    ((ForgetPasswordBinding)activity.binding).sendCodeText.setText("发送验证码");
-                    ((ForgetPasswordBinding)activity.binding).sendCodeText.setEnabled(true);
+                    activity.binding.sendCodeText.setText("发送验证码");
+                    activity.binding.sendCodeText.setEnabled(true);
                     // Nothing is re-posted on this path, so the tick chain ends here.
                     handler.removeCallbacks(countdownTask);
                 } else {
-                    ((ForgetPasswordBinding)activity.binding).sendCodeText.setText(countdownSeconds + "s后重试");
-                    ((ForgetPasswordBinding)activity.binding).sendCodeText.setEnabled(false);
+                    activity.binding.sendCodeText.setText(countdownSeconds + "s后重试");
+                    activity.binding.sendCodeText.setEnabled(false);
                     // The task re-posts itself every 1000 ms. The handler uses the looper of the
                     // thread that built the presenter.
                     handler.postDelayed(countdownTask, 1000);

@@ -39,7 +39,6 @@ import com.torsaza.driver.api.ApiClient;
 import com.torsaza.driver.api.DesJsonCodec;
 import com.torsaza.driver.api.RequestHelper;
 import com.torsaza.driver.api.SecretKeyStore;
-import com.torsaza.driver.binding.ActivityMainBinding;
 import com.torsaza.driver.dialog.FeeConfirmDialog;
 import com.torsaza.driver.dialog.LoadingDialog;
 import com.torsaza.driver.entity.Base;
@@ -134,10 +133,10 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_RING_ANIM:
-                    ((ActivityMainBinding) activity.binding).wave2Image.startAnimation(ringAnimSet);
+                    activity.binding.wave2Image.startAnimation(ringAnimSet);
                     break;
                 case MSG_PULSE_ANIM:
-                    ((ActivityMainBinding) activity.binding).wave3Image.startAnimation(pulseAnimSetTwo);
+                    activity.binding.wave3Image.startAnimation(pulseAnimSetTwo);
                     break;
             }
         }
@@ -199,14 +198,14 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
     }
 
     private void showBanner(final List<BannerResponse.Ad> ads) {
-        ((ActivityMainBinding) activity.binding).banner.setBannerStyle(1);
-        ((ActivityMainBinding) activity.binding).banner.setImageLoader(new BannerImageLoader());
-        ((ActivityMainBinding) activity.binding).banner.setBannerAnimation(com.youth.banner.Transformer.Default);
-        ((ActivityMainBinding) activity.binding).banner.setBannerTitles(bannerNames);
-        ((ActivityMainBinding) activity.binding).banner.setDelayTime(3000);
-        ((ActivityMainBinding) activity.binding).banner.isAutoPlay(true);
-        ((ActivityMainBinding) activity.binding).banner.setIndicatorGravity(7);
-        ((ActivityMainBinding) activity.binding).banner.setImages(bannerUrls).setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
+        activity.binding.banner.setBannerStyle(1);
+        activity.binding.banner.setImageLoader(new BannerImageLoader());
+        activity.binding.banner.setBannerAnimation(com.youth.banner.Transformer.Default);
+        activity.binding.banner.setBannerTitles(bannerNames);
+        activity.binding.banner.setDelayTime(3000);
+        activity.binding.banner.isAutoPlay(true);
+        activity.binding.banner.setIndicatorGravity(7);
+        activity.binding.banner.setImages(bannerUrls).setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 Intent intent = new Intent(activity, WebViewActivity.class);
@@ -215,7 +214,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                 activity.startActivity(intent);
             }
         });
-        ((ActivityMainBinding) activity.binding).banner.start();
+        activity.binding.banner.start();
 
     }
 
@@ -274,9 +273,9 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
         scoreInfo = new ScoreInfoResponse();
         scoreInfo.setSum_money("0.0");
         scoreInfo.setOrder_num("0");
-        ((ActivityMainBinding) activity.binding).chatImage.setTag(R.id.workstate, false);
-        ((ActivityMainBinding) activity.binding).setScoreInfo(scoreInfo);
-        ((ActivityMainBinding) activity.binding).setMainHandler(this);
+        activity.binding.chatImage.setTag(R.id.workstate, false);
+        activity.binding.setScoreInfo(scoreInfo);
+        activity.binding.setMainHandler(this);
         initLocation();
         com.tbruyelle.rxpermissions.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(activity);
         rxPermissions.request(android.Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -330,11 +329,11 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
     private void refreshWorkState() {
         boolean workstate = (boolean) carStateStore.get("carState", false);
         if (workstate) {
-            ((ActivityMainBinding) activity.binding).chatImage.setTag(R.id.workstate, true);
-            ((ActivityMainBinding) activity.binding).chatImage.setImageResource(R.drawable.btn_work_off);
+            activity.binding.chatImage.setTag(R.id.workstate, true);
+            activity.binding.chatImage.setImageResource(R.drawable.btn_work_off);
         } else {
-            ((ActivityMainBinding) activity.binding).chatImage.setImageResource(R.drawable.btn_work_on);
-            ((ActivityMainBinding) activity.binding).chatImage.setTag(R.id.workstate, false);
+            activity.binding.chatImage.setImageResource(R.drawable.btn_work_on);
+            activity.binding.chatImage.setTag(R.id.workstate, false);
         }
     }
 
@@ -363,7 +362,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                     if ("".equals(scoreInfo.getOrder_num())) {
                         scoreInfo.setOrder_num("0");
                     }
-                    ((ActivityMainBinding) activity.binding).setScoreInfo(scoreInfo);
+                    activity.binding.setScoreInfo(scoreInfo);
                 }
 
             } else if ("chauffeuroutcar".equals(base.getType()) ||
@@ -377,9 +376,9 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                         if (locationClient != null) {
                             locationClient.stopLocation();
                         }
-                        ((ActivityMainBinding) activity.binding).chatImage.setImageResource(R.drawable.btn_work_off);
-                        ((ActivityMainBinding) activity.binding).chatImage.setTag(R.id.workstate, true);
-                        ((ActivityMainBinding) activity.binding).textStatus.setText("出车中");
+                        activity.binding.chatImage.setImageResource(R.drawable.btn_work_off);
+                        activity.binding.chatImage.setTag(R.id.workstate, true);
+                        activity.binding.textStatus.setText("出车中");
                         // Full volume on both channels, priority 0, no loop, normal rate.
                         soundPool.play(startOrderSoundId, 1, 1, 0, 0, 1);
 
@@ -405,16 +404,16 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
             } else if ("chauffeurclosecar".equals(base.getType())) {
                 if (responseBase != null) {
                     if (responseBase.getStatus() == 1) {
-                        ((ActivityMainBinding) activity.binding).chatImage.setImageResource(R.drawable.btn_work_on);
-                        ((ActivityMainBinding) activity.binding).chatImage.setTag(R.id.workstate, false);
-                        ((ActivityMainBinding) activity.binding).textStatus.setText("休息中");
+                        activity.binding.chatImage.setImageResource(R.drawable.btn_work_on);
+                        activity.binding.chatImage.setTag(R.id.workstate, false);
+                        activity.binding.textStatus.setText("休息中");
                         soundPool.play(stopOrderSoundId, 1, 1, 0, 0, 1);
                     }
                 }
             } else if ("forceclosecar".equals(base.getType())) {
-                ((ActivityMainBinding) activity.binding).chatImage.setImageResource(R.drawable.btn_work_on);
-                ((ActivityMainBinding) activity.binding).chatImage.setTag(R.id.workstate, false);
-                ((ActivityMainBinding) activity.binding).textStatus.setText("休息中");
+                activity.binding.chatImage.setImageResource(R.drawable.btn_work_on);
+                activity.binding.chatImage.setTag(R.id.workstate, false);
+                activity.binding.textStatus.setText("休息中");
                 if (locationClient != null) {
                     locationClient.stopLocation();
                 }
@@ -434,9 +433,9 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                 // id is stored for location uploads, OrderActivity opens, and location restarts.
                 // Any other result resets the stored id to "0".
                 if (orderInfo != null && orderInfo.getStatus() == 1) {
-                    ((ActivityMainBinding) activity.binding).chatImage.setImageResource(R.drawable.btn_work_off);
-                    ((ActivityMainBinding) activity.binding).chatImage.setTag(R.id.workstate, true);
-                    ((ActivityMainBinding) activity.binding).textStatus.setText("出车中");
+                    activity.binding.chatImage.setImageResource(R.drawable.btn_work_off);
+                    activity.binding.chatImage.setTag(R.id.workstate, true);
+                    activity.binding.textStatus.setText("出车中");
                     SoundState.getInstance().setSoundName(orderInfo.getOrderid());
                     Intent intent = new Intent(activity, OrderActivity.class);
                     intent.putExtra("data", orderInfo);
@@ -452,19 +451,19 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                         // Carstatus 1 only switches the button to working; this branch never
                         // switches it back to resting.
                         if (orderInfo.getCarstatus() == 1) {
-                            if (!(Boolean) ((ActivityMainBinding) activity.binding).chatImage.getTag(R.id.workstate)) {
-                                ((ActivityMainBinding) activity.binding).chatImage.setImageResource(R.drawable.btn_work_off);
-                                ((ActivityMainBinding) activity.binding).chatImage.setTag(R.id.workstate, true);
-                                ((ActivityMainBinding) activity.binding).textStatus.setText("出车中");
+                            if (!(Boolean) activity.binding.chatImage.getTag(R.id.workstate)) {
+                                activity.binding.chatImage.setImageResource(R.drawable.btn_work_off);
+                                activity.binding.chatImage.setTag(R.id.workstate, true);
+                                activity.binding.textStatus.setText("出车中");
                             }
                         }
                         // The auto-accept flag is persisted as "IsAutoAcceptMtOrder". 0 means off
                         // and any other value means on.
                         if (orderInfo.getAutogetorder() == 0) {
-                            ((ActivityMainBinding) activity.binding).driverImage.setBackgroundResource(R.drawable.auto_off);
+                            activity.binding.driverImage.setBackgroundResource(R.drawable.auto_off);
                             carStateStore.put("IsAutoAcceptMtOrder", false);
                         } else {
-                            ((ActivityMainBinding) activity.binding).driverImage.setBackgroundResource(R.drawable.auto_on);
+                            activity.binding.driverImage.setBackgroundResource(R.drawable.auto_on);
                             carStateStore.put("IsAutoAcceptMtOrder", true);
                         }
                     }
@@ -472,7 +471,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
             } else if ("chauffeurinfo".equals(base.getType())) {
                 driverInfo = (DriverInfo) DesJsonCodec.fromEncryptedJson(base.getInfo(), DriverInfo.class);
                 if (driverInfo != null) {
-                    ((ActivityMainBinding) activity.binding).setDriverInfo(driverInfo);
+                    activity.binding.setDriverInfo(driverInfo);
                     // This cache key must match the one read in onResume, which restores the
                     // driver on every resume.
                     activity.app.putObject(driverInfo, "shenche1driver_info1");
@@ -483,9 +482,9 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
 
                 if (routerListResponse != null && routerListResponse.getOrderlist() != null
                         && routerListResponse.getOrderlist().size() > 0) {
-                    ((ActivityMainBinding) activity.binding).dianRedImage.setVisibility(View.VISIBLE);
+                    activity.binding.dianRedImage.setVisibility(View.VISIBLE);
                 } else {
-                    ((ActivityMainBinding) activity.binding).dianRedImage.setVisibility(View.GONE);
+                    activity.binding.dianRedImage.setVisibility(View.GONE);
                 }
             } else if ("passengerpaycomplate".equals(base.getType())) {
                 PersonPayInfoResponse rs = (PersonPayInfoResponse) DesJsonCodec.fromEncryptedJson(base.getInfo(), PersonPayInfoResponse.class);
@@ -501,9 +500,9 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                                 pay.getPhone().substring(7) + "于" +
                                 TimeFormatter.formatChineseYmdHm(pay.getPaytime()) + "支付车费" +
                                 pay.getMoney() + "元";
-                        ((ActivityMainBinding) activity.binding).showPassengerPayInfo.setText(sb);
+                        activity.binding.showPassengerPayInfo.setText(sb);
                     } else {
-                        ((ActivityMainBinding) activity.binding).showPassengerPayInfo.setText("");
+                        activity.binding.showPassengerPayInfo.setText("");
                     }
                 }
             } else if ("citychauffeurstatus".equals(base.getType())) {
@@ -513,9 +512,9 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                 // parse fails.
                 String info = DesJsonCodec.decryptWithPrefix(base.getInfo());
                 if (info.contains("\"cartype\":\"city\"")) {
-                    ((ActivityMainBinding) activity.binding).avatarImage.setVisibility(View.VISIBLE);
+                    activity.binding.avatarImage.setVisibility(View.VISIBLE);
                 } else {
-                    ((ActivityMainBinding) activity.binding).avatarImage.setVisibility(View.GONE);
+                    activity.binding.avatarImage.setVisibility(View.GONE);
                 }
                 // The inner catch keeps a malformed city status from reaching the outer catch; the
                 // state is reset to null instead.
@@ -525,20 +524,20 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                         // Citystatus 0 means free. The citycar tag set here is what openAcrossCity
                         // forwards as "IsClock".
                         if (cityDriverOrderState.getCitystatus() == 0) {
-                            ((ActivityMainBinding) activity.binding).avatarImage.setBackgroundResource(R.mipmap.citycar_free);
-                            ((ActivityMainBinding) activity.binding).avatarImage.setTag(R.id.citycar, false);
-                            badgeView.bindTarget(((ActivityMainBinding) activity.binding).avatarImage).setBadgeNumber(0);
+                            activity.binding.avatarImage.setBackgroundResource(R.mipmap.citycar_free);
+                            activity.binding.avatarImage.setTag(R.id.citycar, false);
+                            badgeView.bindTarget(activity.binding.avatarImage).setBadgeNumber(0);
                         } else {
-                            ((ActivityMainBinding) activity.binding).avatarImage.setBackgroundResource(R.mipmap.citycar_work);
-                            ((ActivityMainBinding) activity.binding).avatarImage.setTag(R.id.citycar, true);
+                            activity.binding.avatarImage.setBackgroundResource(R.mipmap.citycar_work);
+                            activity.binding.avatarImage.setTag(R.id.citycar, true);
 
                             if (cityDriverOrderState.getOrderslist() == null
                                     || cityDriverOrderState.getOrderslist().size() == 0) {
-                                badgeView.bindTarget(((ActivityMainBinding) activity.binding).avatarImage).setBadgeNumber(0);
+                                badgeView.bindTarget(activity.binding.avatarImage).setBadgeNumber(0);
                             } else {
                                 badgeView.setGravityOffset(0, -3, true);
                                 badgeView.setBadgeBackground(activity.getResources().getDrawable(R.mipmap.city_notice));
-                                badgeView.bindTarget(((ActivityMainBinding) activity.binding).avatarImage)
+                                badgeView.bindTarget(activity.binding.avatarImage)
                                         .setBadgeNumber(cityDriverOrderState.getOrderslist().size());
 
                             }
@@ -665,22 +664,22 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                     if (response.getStatus() == 1) {
                         // With status 1, the response is expected to carry a car object.
                         if ("city".equals(response.getCar().getCartype())) {
-                            ((ActivityMainBinding) activity.binding).avatarImage.setVisibility(View.VISIBLE);
+                            activity.binding.avatarImage.setVisibility(View.VISIBLE);
                         } else {
-                            ((ActivityMainBinding) activity.binding).avatarImage.setVisibility(View.GONE);
+                            activity.binding.avatarImage.setVisibility(View.GONE);
                         }
                         if (response.getOnline() == null) {
-                            ((ActivityMainBinding) activity.binding).avatarImage.setBackgroundResource(R.mipmap.citycar_free);
-                            ((ActivityMainBinding) activity.binding).avatarImage.setTag(R.id.citycar, false);
-                            badgeView.bindTarget(((ActivityMainBinding) activity.binding).avatarImage).setBadgeNumber(0);
+                            activity.binding.avatarImage.setBackgroundResource(R.mipmap.citycar_free);
+                            activity.binding.avatarImage.setTag(R.id.citycar, false);
+                            badgeView.bindTarget(activity.binding.avatarImage).setBadgeNumber(0);
                         } else {
                             if(response.getOnline().getOnlineid()==null){
-                                ((ActivityMainBinding) activity.binding).avatarImage.setBackgroundResource(R.mipmap.citycar_free);
-                                ((ActivityMainBinding) activity.binding).avatarImage.setTag(R.id.citycar, false);
-                                badgeView.bindTarget(((ActivityMainBinding) activity.binding).avatarImage).setBadgeNumber(0);
+                                activity.binding.avatarImage.setBackgroundResource(R.mipmap.citycar_free);
+                                activity.binding.avatarImage.setTag(R.id.citycar, false);
+                                badgeView.bindTarget(activity.binding.avatarImage).setBadgeNumber(0);
                             }else {
-                                ((ActivityMainBinding) activity.binding).avatarImage.setBackgroundResource(R.mipmap.citycar_work);
-                                ((ActivityMainBinding) activity.binding).avatarImage.setTag(R.id.citycar, true);
+                                activity.binding.avatarImage.setBackgroundResource(R.mipmap.citycar_work);
+                                activity.binding.avatarImage.setTag(R.id.citycar, true);
                             }
                         }
                     }
@@ -817,7 +816,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
         // requestCityOrderStatus and requestCitySocketLive send nothing while driverInfo is null.
         driverInfo = (DriverInfo) activity.app.loadObject("shenche1driver_info1");
         if (driverInfo != null) {
-            ((ActivityMainBinding) activity.binding).setDriverInfo(driverInfo);
+            activity.binding.setDriverInfo(driverInfo);
         }
         // Requests are staggered: cross-city status at 300 ms, socket keep-alive at 500 ms, score
         // at 1200 ms, and passenger payments at 1500 ms (only when a key is stored). Reservations
@@ -905,7 +904,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                 // The workstate tag decides the direction. carState is saved before the server
                 // replies, so the stored value can differ from the button when the request does
                 // not succeed. The button itself only changes in handleResponse.
-                if (!(boolean) ((ActivityMainBinding) activity.binding).chatImage.getTag(R.id.workstate)) {
+                if (!(boolean) activity.binding.chatImage.getTag(R.id.workstate)) {
                     workOnRequest.setEnews("chauffeuroutcar");
                     workOnRequest.setVersionCode(DeviceUtils.getVersionCode(activity));
                     workOnRequest.setMac(RequestHelper.getMacAddress(activity));
@@ -960,11 +959,11 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
     public void openAcrossCity() {
         // The cross-city screen is refused while working. The citycar tag is unboxed here, so a
         // city status reply must have set it first.
-        if ((boolean) ((ActivityMainBinding) activity.binding).chatImage.getTag(R.id.workstate)) {
+        if ((boolean) activity.binding.chatImage.getTag(R.id.workstate)) {
             ToastUtils.showToast(activity, "快车出车中，您无法使用跨城功能!请收车后使用!");
         } else {
             Intent intent = new Intent(activity, AcrossCityActivity.class);
-            intent.putExtra("IsClock", (boolean) ((ActivityMainBinding) activity.binding).avatarImage.getTag(R.id.citycar));
+            intent.putExtra("IsClock", (boolean) activity.binding.avatarImage.getTag(R.id.citycar));
             activity.startActivity(intent);
         }
     }
@@ -1003,7 +1002,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
         } else {
             // Without a stored key, a resting driver gets a "go out first" toast; only a working
             // driver is sent to login.
-            if (!(boolean) ((ActivityMainBinding) activity.binding).chatImage.getTag(R.id.workstate)) {
+            if (!(boolean) activity.binding.chatImage.getTag(R.id.workstate)) {
                 Toast.makeText(activity, "请先出车", Toast.LENGTH_SHORT).show();
             } else {
                 Intent intent = new Intent(activity, LoginActivity.class);
@@ -1188,7 +1187,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
      * 开始圆圈变大显示，并逐渐消失
      */
     private void startPulse() {
-        ((ActivityMainBinding) activity.binding).wave1Image.startAnimation(pulseAnimSet);
+        activity.binding.wave1Image.startAnimation(pulseAnimSet);
         // The three rings start 600 ms apart. With an 1800 ms cycle, that spaces them a third of a
         // cycle apart (600 × 3 = 1800).
         animHandler.sendEmptyMessageDelayed(MSG_RING_ANIM, ANIM_DELAY_MS);
@@ -1199,9 +1198,9 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
      * 停止动画
      */
     private void stopPulse() {
-        ((ActivityMainBinding) activity.binding).wave1Image.clearAnimation();
-        ((ActivityMainBinding) activity.binding).wave2Image.clearAnimation();
-        ((ActivityMainBinding) activity.binding).wave3Image.clearAnimation();
+        activity.binding.wave1Image.clearAnimation();
+        activity.binding.wave2Image.clearAnimation();
+        activity.binding.wave3Image.clearAnimation();
     }
 
     Handler periodicHandler = new Handler();

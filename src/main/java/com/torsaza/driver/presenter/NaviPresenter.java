@@ -97,7 +97,7 @@ public class NaviPresenter extends BasePresenter<NaviActivity> implements
         // initNavi reads activity.binding, so the activity's binding must already exist when this
         // constructor runs.
         initNavi();
-        ((NaviBinding) activity.binding).setViewModel(this);
+        activity.binding.setViewModel(this);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 		@Override
 		public void run() {
 			if (orderInfo != null && driverInfo != null) {
-				List<LatlngInfo> latlngInfos = ((OrderActivity) activity).app
+				List<LatlngInfo> latlngInfos = activity.app
 						.getDaoSession().queryBuilder(LatlngInfo.class)
 						.where(LatlngInfoDao.Properties.Orderid
 										.eq(orderInfo.getOrderid()),
@@ -207,7 +207,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	public OrderPresenter(OrderActivity activity) {
 		super(activity);
 		initOrder();
-		((ActivityOrderBinding) activity.binding).setPresenter(this);
+		activity.binding.setPresenter(this);
 	}
 	Handler messageHandler = new Handler() {
 		@Override
@@ -252,7 +252,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			}
 
 			updateMoneyRequest.setEnews("calculation");
-			DriverInfo driverInfo = (DriverInfo) ((OrderActivity) activity).app
+			DriverInfo driverInfo = (DriverInfo) activity.app
 					.loadObject("shenche1driver_info1");
 			if (null != driverInfo && null != driverInfo.getCartype()) {
 				updateMoneyRequest.setTypeid(driverInfo.getCartype()
@@ -262,8 +262,8 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			RequestHelper.prepareActivityRequest(
 					activity,
 					updateMoneyRequest,
-					((OrderActivity) activity).app.clientTask,
-					((OrderActivity) activity).app.clientTask.handler);
+					activity.app.clientTask,
+					activity.app.clientTask.handler);
 
 
 		}
@@ -324,7 +324,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 							for (LatlngInfo latlngInfo : latlngInfos) {
 								if (latlngInfo != null && latlngInfo.getLocation() != null) {
 									latlngInfo.setStatus(0);
-									((OrderActivity) activity).app
+									activity.app
 											.getDaoSession()
 											.getLatlngInfoDao()
 											.update(latlngInfo);
@@ -348,7 +348,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 										for (LatlngInfo latlngInfo : latlngInfos) {
 											if (latlngInfo != null && latlngInfo.getLocation() != null) {
 												latlngInfo.setStatus(2);
-												((OrderActivity) activity).app
+												activity.app
 														.getDaoSession()
 														.getLatlngInfoDao()
 														.update(latlngInfo);
@@ -358,7 +358,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 										for (LatlngInfo latlngInfo : latlngInfos) {
 											if (latlngInfo != null && latlngInfo.getLocation() != null) {
 												latlngInfo.setStatus(0);
-												((OrderActivity) activity).app
+												activity.app
 														.getDaoSession()
 														.getLatlngInfoDao()
 														.update(latlngInfo);
@@ -374,7 +374,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 										if (latlngInfo != null && latlngInfo.getLocation() != null) {
 											latlngInfo.setStatus(0);
 
-											((OrderActivity) activity).app
+											activity.app
 													.getDaoSession()
 													.getLatlngInfoDao()
 													.update(latlngInfo);
@@ -403,7 +403,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	private void initOrder() {
 		bindSlideListeners();
 
-		map = ((ActivityOrderBinding) ((OrderActivity) activity).binding).mapView
+		map = ((ActivityOrderBinding) activity.binding).mapView
 				.getMap();
 		try {
 			naviManager = AMapNavi.getInstance(activity.getApplicationContext());
@@ -412,7 +412,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 		}
 		naviManager.addAMapNaviListener(this);
 		orderInfo = (OrderInfo) activity.getIntent().getSerializableExtra("data");
-		driverInfo = (DriverInfo) ((OrderActivity) activity).app
+		driverInfo = (DriverInfo) activity.app
 				.loadObject("shenche1driver_info1");
 		locationConnection = new ServiceConnection() {
 
@@ -443,7 +443,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			if (orderInfo.getOrderstatus() >= 1) {
 				orderEnded = true;
 			}
-			ActivityOrderBinding binding = ((ActivityOrderBinding) ((OrderActivity) activity).binding);
+			ActivityOrderBinding binding = ((ActivityOrderBinding) activity.binding);
 			binding.setOrderInfo(orderInfo);
 
 			LatLng startMapLatLng = MapUtils.parseLatLng(orderInfo
@@ -621,7 +621,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	}
 
 	private void bindSlideListeners() {
-		((ActivityOrderBinding) ((OrderActivity) activity).binding).slideArrive
+		((ActivityOrderBinding) activity.binding).slideArrive
 				.setOnSlideCompleteListener(new SlideView.OnSlideCompleteListener() {
 
 					@Override
@@ -630,7 +630,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 					}
 				});
 
-		((ActivityOrderBinding) ((OrderActivity) activity).binding).slideFinish
+		((ActivityOrderBinding) activity.binding).slideFinish
 				.setOnSlideCompleteListener(new SlideView.OnSlideCompleteListener() {
 
 					@Override
@@ -639,7 +639,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 					}
 				});
 
-		((ActivityOrderBinding) ((OrderActivity) activity).binding).quickSlide
+		((ActivityOrderBinding) activity.binding).quickSlide
 				.setOnSlideCompleteListener(new SlideView.OnSlideCompleteListener() {
 
 					@Override
@@ -648,7 +648,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 					}
 				});
 
-		((ActivityOrderBinding) ((OrderActivity) activity).binding).slideCancel
+		((ActivityOrderBinding) activity.binding).slideCancel
 				.setOnSlideCompleteListener(new SlideView.OnSlideCompleteListener() {
 
 					@Override
@@ -666,30 +666,30 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			text = "";
 		} else if (progress == -2) {
 			text = "";
-			((ActivityOrderBinding) ((OrderActivity) activity).binding).stateText
+			((ActivityOrderBinding) activity.binding).stateText
 					.setEnabled(true);
-			((ActivityOrderBinding) ((OrderActivity) activity).binding).slideArrive
+			((ActivityOrderBinding) activity.binding).slideArrive
 					.setEnabled(true);
 		} else if (progress == 2) {
 			text = "";
-			((ActivityOrderBinding) ((OrderActivity) activity).binding).stateText
+			((ActivityOrderBinding) activity.binding).stateText
 					.setBackgroundResource(R.drawable.btn_gray_strok);
-			((ActivityOrderBinding) ((OrderActivity) activity).binding).stateText
+			((ActivityOrderBinding) activity.binding).stateText
 					.setTextColor(activity.getResources().getColor(R.color.text1));
-			((ActivityOrderBinding) ((OrderActivity) activity).binding).stateText
+			((ActivityOrderBinding) activity.binding).stateText
 					.setTextSize(14);
-			((ActivityOrderBinding) ((OrderActivity) activity).binding).stateText
+			((ActivityOrderBinding) activity.binding).stateText
 					.setEnabled(true);
-			((ActivityOrderBinding) ((OrderActivity) activity).binding).slideArrive
+			((ActivityOrderBinding) activity.binding).slideArrive
 					.setEnabled(true);
 		} else if (progress == -3) {
 			text = "";
-			((ActivityOrderBinding) ((OrderActivity) activity).binding).stateText
+			((ActivityOrderBinding) activity.binding).stateText
 					.setEnabled(false);
-			((ActivityOrderBinding) ((OrderActivity) activity).binding).slideArrive
+			((ActivityOrderBinding) activity.binding).slideArrive
 					.setEnabled(false);
 		}
-		((ActivityOrderBinding) ((OrderActivity) activity).binding).slideArrive
+		((ActivityOrderBinding) activity.binding).slideArrive
 				.setText(text);
 		return text;
 	}
@@ -698,41 +698,41 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 		String result = "";
 		if (progress == 0) {
 			result = "";
-			((ActivityOrderBinding) ((OrderActivity) activity).binding).slideFinish
+			((ActivityOrderBinding) activity.binding).slideFinish
 					.setSlideBackgroundColor(activity.getResources()
 							.getColorStateList(R.color.gray));
-			((ActivityOrderBinding) ((OrderActivity) activity).binding).slideFinish
+			((ActivityOrderBinding) activity.binding).slideFinish
 					.setTextColor(activity.getResources().getColor(R.color.black));
 		} else if (progress == 1) {
 			result = "";
-			((ActivityOrderBinding) ((OrderActivity) activity).binding).actionButton
+			((ActivityOrderBinding) activity.binding).actionButton
 					.setBackgroundResource(R.drawable.btn_confirm);
 		} else if (progress == -2) {
 			result = "";
-			((ActivityOrderBinding) ((OrderActivity) activity).binding).actionButton
+			((ActivityOrderBinding) activity.binding).actionButton
 					.setBackgroundResource(R.drawable.btn_confirm);
-			((ActivityOrderBinding) ((OrderActivity) activity).binding).slideFinish
+			((ActivityOrderBinding) activity.binding).slideFinish
 					.setSlideBackgroundColor(activity.getResources()
 							.getColorStateList(R.color.btn_green_normal));
-			((ActivityOrderBinding) ((OrderActivity) activity).binding).slideFinish
+			((ActivityOrderBinding) activity.binding).slideFinish
 					.setTextColor(activity.getResources().getColor(R.color.white));
 		} else if (progress == 2) {
-			((ActivityOrderBinding) ((OrderActivity) activity).binding).actionButton
+			((ActivityOrderBinding) activity.binding).actionButton
 					.setBackgroundResource(R.drawable.btn_confirm);
-			((ActivityOrderBinding) ((OrderActivity) activity).binding).actionButton
+			((ActivityOrderBinding) activity.binding).actionButton
 					.setTextSize(14);
 			result = "";
-			((ActivityOrderBinding) ((OrderActivity) activity).binding).slideFinish
+			((ActivityOrderBinding) activity.binding).slideFinish
 					.setSlideBackgroundColor(activity.getResources()
 							.getColorStateList(R.color.btn_green_normal));
 		} else if (progress == -3) {
 			result = "";
-			((ActivityOrderBinding) ((OrderActivity) activity).binding).actionButton
+			((ActivityOrderBinding) activity.binding).actionButton
 					.setEnabled(false);
-			((ActivityOrderBinding) ((OrderActivity) activity).binding).slideFinish
+			((ActivityOrderBinding) activity.binding).slideFinish
 					.setEnabled(false);
 		}
-		((ActivityOrderBinding) ((OrderActivity) activity).binding).slideFinish
+		((ActivityOrderBinding) activity.binding).slideFinish
 				.setText(result);
 		return result;
 	}
@@ -799,8 +799,8 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 				routerBegin.setPassengerid(orderInfo.getPassengerid());
 				routerBegin.setCarid(driverInfo.getCarid());
 				RequestHelper.prepareActivityRequest(activity, routerBegin,
-						((OrderActivity) activity).app.clientTask,
-						((OrderActivity) activity).app.clientTask.handler);
+						activity.app.clientTask,
+						activity.app.clientTask.handler);
 			}
 		} else if (orderInfo.getOrderstatus() == 2) {
 			orderInfo.setCallStatus(1);
@@ -860,8 +860,8 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			request.setEnews("chauffeurpay");
 			request.setOrderid(orderInfo.getOrderid());
 			RequestHelper.prepareActivityRequest(activity, request,
-					((OrderActivity) activity).app.clientTask,
-					((OrderActivity) activity).app.clientTask.handler);
+					activity.app.clientTask,
+					activity.app.clientTask.handler);
 		}
 	}
 
@@ -894,8 +894,8 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			request.setOrderid(orderInfo.getOrderid());
 			request.setCarid(driverInfo.getCarid());
 			RequestHelper.prepareActivityRequest(activity, request,
-					((OrderActivity) activity).app.clientTask,
-					((OrderActivity) activity).app.clientTask.handler);
+					activity.app.clientTask,
+					activity.app.clientTask.handler);
 			orderEnded = true;
 		}
 	}
@@ -909,8 +909,8 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			cancelRequest.setCarid(driverInfo.getCarid());
 
 			RequestHelper.prepareActivityRequest(activity, cancelRequest,
-					((OrderActivity) activity).app.clientTask,
-					((OrderActivity) activity).app.clientTask.handler);
+					activity.app.clientTask,
+					activity.app.clientTask.handler);
 			orderEnded = true;
 		}
 	}
@@ -933,8 +933,8 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			request.setOrderid(orderInfo.getOrderid());
 			request.setCarid(driverInfo.getCarid());
 			RequestHelper.prepareActivityRequest(activity, request,
-					((OrderActivity) activity).app.clientTask,
-					((OrderActivity) activity).app.clientTask.handler);
+					activity.app.clientTask,
+					activity.app.clientTask.handler);
 			orderEnded = true;
 		}
 	}
@@ -951,8 +951,8 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 						.prepareActivityRequest(
 								activity,
 								request,
-								((OrderActivity) activity).app.clientTask,
-								((OrderActivity) activity).app.clientTask.handler);
+								activity.app.clientTask,
+								activity.app.clientTask.handler);
 
 			} else {
 				ArriveDestinationRequest request = new ArriveDestinationRequest();
@@ -970,8 +970,8 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 						.prepareActivityRequest(
 								activity,
 								request,
-								((OrderActivity) activity).app.clientTask,
-								((OrderActivity) activity).app.clientTask.handler);
+								activity.app.clientTask,
+								activity.app.clientTask.handler);
 				if (!loadingDialog.isShowing()) {
 					loadingDialog.showWithMessage("");
 				}
@@ -990,13 +990,13 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 		}
 
 		RequestHelper.prepareActivityRequest(activity, request,
-				((OrderActivity) activity).app.clientTask,
-				((OrderActivity) activity).app.clientTask.handler);
+				activity.app.clientTask,
+				activity.app.clientTask.handler);
 	}
 
 	private void updateCountdownText(int count) {
 		SpannableString ss = new SpannableString("接单剩余时间：" + count + "");
-		((ActivityOrderBinding) ((OrderActivity) activity).binding).leftTime
+		((ActivityOrderBinding) activity.binding).leftTime
 				.setText(ss);
 	}
 
@@ -1108,7 +1108,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 						orderInfo.setOrderstatus(1);
 						orderInfo.setCallStatus(1);
 
-						ActivityOrderBinding binding = ((ActivityOrderBinding) ((OrderActivity) activity).binding);
+						ActivityOrderBinding binding = ((ActivityOrderBinding) activity.binding);
 						binding.setOrderInfo(orderInfo);
 						orderEnded = true;
 					}
@@ -1123,7 +1123,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 					if(realMoneyResponse.getRealmoney() == null){
 
 					}
-					((ActivityOrderBinding) ((OrderActivity) activity).binding)
+					((ActivityOrderBinding) activity.binding)
 							.setRealMoneyResponse(realMoneyResponse);
 				} else if ("chauffeurcanceldispatch".equals(base.getType())) {
 					if (tmp.getStatus() == 1) {
@@ -1170,8 +1170,8 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 							new Handler().postDelayed(new Runnable() {
 								@Override
 								public void run() {
-									if (!((ActivityOrderBinding) ((OrderActivity) activity).binding).quickSlide.isShown() &&
-											!((ActivityOrderBinding) ((OrderActivity) activity).binding).quickSlide.isShown()){
+									if (!((ActivityOrderBinding) activity.binding).quickSlide.isShown() &&
+											!((ActivityOrderBinding) activity.binding).quickSlide.isShown()){
 										Log.e("", "onRecive: 121212" );
 										activity.finish();
 									}
@@ -1268,7 +1268,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 						}
 						if (orderInfo != null
 								&& orderInfo.getStatus() == 1) {
-							ActivityOrderBinding binding = ((ActivityOrderBinding) ((OrderActivity) activity).binding);
+							ActivityOrderBinding binding = ((ActivityOrderBinding) activity.binding);
 							binding.setOrderInfo(orderInfo);
 
 							Log.d("", ""
@@ -1338,27 +1338,27 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityOrderBinding binding = ((ActivityOrderBinding) ((OrderActivity) activity).binding);
+		ActivityOrderBinding binding = ((ActivityOrderBinding) activity.binding);
 		binding.mapView.onCreate(savedInstanceState);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		((ActivityOrderBinding) ((OrderActivity) activity).binding).mapView
+		((ActivityOrderBinding) activity.binding).mapView
 				.onResume();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		((ActivityOrderBinding) ((OrderActivity) activity).binding).mapView
+		((ActivityOrderBinding) activity.binding).mapView
 				.onPause();
 	}
 
 	@Override
 	public void onDestroy() {
-		((ActivityOrderBinding) ((OrderActivity) activity).binding).mapView
+		((ActivityOrderBinding) activity.binding).mapView
 				.onDestroy();
 		startPoints.clear();
 		wayPoints.clear();
@@ -1383,7 +1383,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		((ActivityOrderBinding) ((OrderActivity) activity).binding).mapView
+		((ActivityOrderBinding) activity.binding).mapView
 				.onSaveInstanceState(outState);
 	}
 

@@ -4,7 +4,6 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.example.xrecyclerview.XRecyclerView;
 import com.torsaza.driver.adapter.PassengerPayListAdapter;
-import com.torsaza.driver.binding.PassengerListBinding;
 import com.torsaza.driver.dialog.LoadingDialog;
 import com.torsaza.driver.entity.Base;
 import com.torsaza.driver.entity.response.PersonPayInfoResponse;
@@ -35,7 +34,7 @@ public class PassengerPayPresenter extends BasePresenter<PassengerPayListActivit
 
     private void initView() {
         loadingDialog = new LoadingDialog(activity);
-        ((PassengerListBinding) activity.binding).setModel(new TitleBarViewModel(activity, "乘客支付", null, false, new StateCallback() {
+        activity.binding.setModel(new TitleBarViewModel(activity, "乘客支付", null, false, new StateCallback() {
             @Override
             public void onAccept() {
                 activity.finish();
@@ -53,17 +52,17 @@ public class PassengerPayPresenter extends BasePresenter<PassengerPayListActivit
         }));
 
         adapter = new PassengerPayListAdapter(activity);
-        ((PassengerListBinding) activity.binding).recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        ((PassengerListBinding) activity.binding).recyclerView.setAdapter(adapter);
-        ((PassengerListBinding) activity.binding).recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+        activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        activity.binding.recyclerView.setAdapter(adapter);
+        activity.binding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                ((PassengerListBinding) activity.binding).recyclerView.refreshComplete();
+                activity.binding.recyclerView.refreshComplete();
             }
 
             @Override
             public void onLoadMore() {
-                ((PassengerListBinding) activity.binding).recyclerView.refreshComplete();
+                activity.binding.recyclerView.refreshComplete();
             }
         });
 

@@ -3,7 +3,6 @@ package com.torsaza.driver.presenter;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.torsaza.driver.binding.SettingActivityBinding;
 import com.torsaza.driver.dialog.LoadingDialog;
 import com.torsaza.driver.entity.Base;
 import com.torsaza.driver.listener.StateCallback;
@@ -18,13 +17,13 @@ public class SettingPresenter extends BasePresenter<SettingActivity> {
     public SettingPresenter(SettingActivity activity) {
         super(activity);
         initTitle();
-        ((SettingActivityBinding)activity.binding).setPresenter(this);
+        activity.binding.setPresenter(this);
 
     }
 
     private void  initTitle(){
         loadingDialog = new LoadingDialog(activity);
-        ((SettingActivityBinding)activity.binding)
+        activity.binding
                 .setWallet(new TitleBarViewModel(activity, "设置", null, false, new StateCallback() {
                     @Override
                     public void onAccept() {

@@ -6,7 +6,6 @@ import com.example.xrecyclerview.XRecyclerView;
 import com.torsaza.driver.adapter.WalletAdapter;
 import com.torsaza.driver.api.DesJsonCodec;
 import com.torsaza.driver.api.RequestHelper;
-import com.torsaza.driver.binding.WalletListActivityBinding;
 import com.torsaza.driver.dialog.LoadingDialog;
 import com.torsaza.driver.entity.Base;
 import com.torsaza.driver.entity.request.WalletListRequest;
@@ -30,7 +29,7 @@ public class WalletPresenter extends BasePresenter<WalletActivity> {
 
     private void initView(){
         loadingDialog = new LoadingDialog(activity);
-        ((WalletListActivityBinding)activity.binding)
+        activity.binding
                 .setWallet(new TitleBarViewModel(activity, "钱包明细", null, false, new StateCallback() {
                     @Override
                     public void onAccept() {
@@ -46,10 +45,10 @@ public class WalletPresenter extends BasePresenter<WalletActivity> {
                     public void onReset() {}
                 }));
         adapter = new WalletAdapter(activity);
-        ((WalletListActivityBinding)activity.binding).xrecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        ((WalletListActivityBinding)activity.binding).xrecyclerView.setAdapter(adapter);
+        activity.binding.xrecyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        activity.binding.xrecyclerView.setAdapter(adapter);
 
-        ((WalletListActivityBinding)activity.binding).xrecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+        activity.binding.xrecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 // Resetting to page 0 makes onResponse replace the list instead of appending.
@@ -85,7 +84,7 @@ public class WalletPresenter extends BasePresenter<WalletActivity> {
             if ("chauffeurwalletlist".equals(base.getType())){
                 loadingDialog.dismiss();
                 final WalletListResponse response = DesJsonCodec.fromEncryptedJson(base.getInfo(), WalletListResponse.class);
-                ((WalletListActivityBinding)activity.binding).xrecyclerView.refreshComplete();
+                activity.binding.xrecyclerView.refreshComplete();
 
                 // A null reply or list stops the spinner and leaves the rows unchanged.
                 if (response!=null && response.getWalletlist() != null){
@@ -96,7 +95,7 @@ public class WalletPresenter extends BasePresenter<WalletActivity> {
                         adapter.notifyDataSetChanged();
                     } else if (pageNo > 0) {
                         if (response.getWalletlist().size() == 0) {
-                            ((WalletListActivityBinding)activity.binding).xrecyclerView.noMoreLoading();
+                            activity.binding.xrecyclerView.noMoreLoading();
                         } else {
                             adapter.addItems(response.getWalletlist());
                         }
@@ -107,7 +106,7 @@ public class WalletPresenter extends BasePresenter<WalletActivity> {
             }
         }catch (Exception e){
             e.printStackTrace();
-            ((WalletListActivityBinding)activity.binding).xrecyclerView.refreshComplete();
+            activity.binding.xrecyclerView.refreshComplete();
             if (pageNo > 0) {
                 pageNo--;
             }

@@ -1,6 +1,5 @@
 package com.torsaza.driver.presenter;
 
-import com.torsaza.driver.binding.ActivityWebviewBinding;
 import com.torsaza.driver.dialog.LoadingDialog;
 import com.torsaza.driver.entity.Base;
 import com.torsaza.driver.listener.StateCallback;
@@ -18,7 +17,7 @@ public class WebViewPresenter extends BasePresenter<WebViewActivity> {
         super(activity);
         this.url = activity.getIntent().getStringExtra("url");
         this.title = activity.getIntent().getStringExtra("title");
-        ((ActivityWebviewBinding) activity.binding)
+        activity.binding
                 .setViewModel(new TitleBarViewModel(activity, title != null ? title : "", null, true, new StateCallback() {
                     @Override
                     public void onAccept() {

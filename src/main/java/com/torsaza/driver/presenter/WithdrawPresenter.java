@@ -12,7 +12,6 @@ import com.torsaza.driver.R;
 import com.torsaza.driver.api.DesJsonCodec;
 import com.torsaza.driver.api.RequestHelper;
 import com.torsaza.driver.api.SecretKeyStore;
-import com.torsaza.driver.binding.ActivityWithdrawBinding;
 import com.torsaza.driver.dialog.LoadingDialog;
 import com.torsaza.driver.entity.Base;
 import com.torsaza.driver.entity.request.RequestBase;
@@ -38,8 +37,8 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
 
     public WithdrawPresenter(WithdrawActivity activity) {
         super(activity);
-        ((ActivityWithdrawBinding) activity.binding).setPresenter(this);
-        ((ActivityWithdrawBinding) activity.binding)
+        activity.binding.setPresenter(this);
+        activity.binding
                 .setViewModel(new TitleBarViewModel(activity, "个人信息", null,true, new StateCallback() {
                     @Override
                     public void onAccept() {
@@ -56,7 +55,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
         // An empty DriverInfo is bound so the layout has an object before the "chauffeurinfo"
         // reply arrives.
         driverInfo = new DriverInfo();
-        ((ActivityWithdrawBinding) activity.binding).setDriverInfo(driverInfo);
+        activity.binding.setDriverInfo(driverInfo);
         loadingDialog = new LoadingDialog(activity);
     }
 
@@ -71,7 +70,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
                     // old object. openWithdrawRecords then does nothing.
                     driverInfo = DesJsonCodec.fromEncryptedJson(base.getInfo(), DriverInfo.class);
                     if (driverInfo!=null){
-                        ((ActivityWithdrawBinding) activity.binding).setDriverInfo(driverInfo);
+                        activity.binding.setDriverInfo(driverInfo);
                         // Cached under the key that AcrossCityHistoryDetailPresenter and
                         // TitleBarViewModel read.
                         activity.app.putObject(driverInfo, "shenche1driver_info1");
@@ -169,10 +168,10 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
      * Both layers are made visible before the slide-in starts, so the animation can be seen.
      */
     public void showPanel() {
-        ((ActivityWithdrawBinding) activity.binding).withdrawPanelLayout.setVisibility(View.VISIBLE);
-        ((ActivityWithdrawBinding) activity.binding).backgroundImage.setVisibility(View.VISIBLE);
+        activity.binding.withdrawPanelLayout.setVisibility(View.VISIBLE);
+        activity.binding.backgroundImage.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.bottom_in);
-        ((ActivityWithdrawBinding) activity.binding).withdrawSheetLayout.startAnimation(animation);
+        activity.binding.withdrawSheetLayout.startAnimation(animation);
     }
 
     /**
@@ -182,18 +181,18 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
     public void submitWithdraw(){
         WithdrawRequest request = new WithdrawRequest();
         request.setEnews("chauffeurwithdrawals");
-        if (TextUtils.isEmpty(((ActivityWithdrawBinding) activity.binding).edtWithdrawMoney.getText().toString().trim())){
+        if (TextUtils.isEmpty(activity.binding.edtWithdrawMoney.getText().toString().trim())){
             ToastUtils.showToast(activity, "请输入提现金额!");
-        }else if (!isValidAmount(((ActivityWithdrawBinding) activity.binding).edtWithdrawMoney.getText().toString().trim())){
+        }else if (!isValidAmount(activity.binding.edtWithdrawMoney.getText().toString().trim())){
             ToastUtils.showToast(activity, "请输入正确的提现金额!");
-        }else if (Double.valueOf(((ActivityWithdrawBinding) activity.binding).edtWithdrawMoney.getText().toString().trim())<10){
+        }else if (Double.valueOf(activity.binding.edtWithdrawMoney.getText().toString().trim())<10){
             ToastUtils.showToast(activity, "提现金额不得小于10元!");
         }else if (driverInfo == null || driverInfo.getMoney() == null){
             ToastUtils.showToast(activity, "正在获取账户信息,请稍后再试!");
-        }else if (Double.valueOf(((ActivityWithdrawBinding) activity.binding).edtWithdrawMoney.getText().toString().trim())>(Double.valueOf(driverInfo.getMoney())-driverInfo.getFreezemoney())){
+        }else if (Double.valueOf(activity.binding.edtWithdrawMoney.getText().toString().trim())>(Double.valueOf(driverInfo.getMoney())-driverInfo.getFreezemoney())){
             ToastUtils.showToast(activity, "提现金额不得大于可提现金额!");
         }else {
-            request.setWithdrawals(Double.valueOf(((ActivityWithdrawBinding) activity.binding).edtWithdrawMoney.getText().toString().trim()));
+            request.setWithdrawals(Double.valueOf(activity.binding.edtWithdrawMoney.getText().toString().trim()));
             RequestHelper.prepareRequest(activity, request, activity.app.clientTask, activity.app.clientTask.handler);
             // The panel closes only after a send. A failed check keeps it open for correction.
             hidePanel();
@@ -228,8 +227,8 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                ((ActivityWithdrawBinding) activity.binding).backgroundImage.setVisibility(View.GONE);
-                ((ActivityWithdrawBinding) activity.binding).withdrawPanelLayout.setVisibility(View.GONE);
+                activity.binding.backgroundImage.setVisibility(View.GONE);
+                activity.binding.withdrawPanelLayout.setVisibility(View.GONE);
             }
 
             @Override
@@ -237,7 +236,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
 
             }
         });
-        ((ActivityWithdrawBinding) activity.binding).withdrawSheetLayout.startAnimation(mAnimation);
+        activity.binding.withdrawSheetLayout.startAnimation(mAnimation);
     }
 
 
