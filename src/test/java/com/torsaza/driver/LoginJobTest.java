@@ -2,7 +2,6 @@ package com.torsaza.driver;
 
 import static org.junit.Assert.assertEquals;
 
-import com.torsaza.driver.binding.ActivityMainBinding;
 import com.torsaza.driver.ui.MainActivity;
 
 import org.junit.Test;
@@ -16,6 +15,6 @@ public class LoginJobTest extends JobTest {
         MainActivity main = loggedInMain().get();
         waitFor(() -> screen(main).contains("0.00元"));
         assertEquals(platform.driverInfo(Platform.DRIVER_PHONE).get("fullname").getAsString(),
-                ((ActivityMainBinding) main.binding).getDriverInfo().getFullname());
+                main.binding.getDriverInfo().getFullname());
     }
 }

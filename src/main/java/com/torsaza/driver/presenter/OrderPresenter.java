@@ -403,7 +403,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	private void initOrder() {
 		bindSlideListeners();
 
-		map = ((ActivityOrderBinding) activity.binding).mapView
+		map = activity.binding.mapView
 				.getMap();
 		try {
 			naviManager = AMapNavi.getInstance(activity.getApplicationContext());
@@ -443,7 +443,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			if (orderInfo.getOrderstatus() >= 1) {
 				orderEnded = true;
 			}
-			ActivityOrderBinding binding = ((ActivityOrderBinding) activity.binding);
+			ActivityOrderBinding binding = activity.binding;
 			binding.setOrderInfo(orderInfo);
 
 			LatLng startMapLatLng = MapUtils.parseLatLng(orderInfo
@@ -621,7 +621,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	}
 
 	private void bindSlideListeners() {
-		((ActivityOrderBinding) activity.binding).slideArrive
+		activity.binding.slideArrive
 				.setOnSlideCompleteListener(new SlideView.OnSlideCompleteListener() {
 
 					@Override
@@ -630,7 +630,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 					}
 				});
 
-		((ActivityOrderBinding) activity.binding).slideFinish
+		activity.binding.slideFinish
 				.setOnSlideCompleteListener(new SlideView.OnSlideCompleteListener() {
 
 					@Override
@@ -639,7 +639,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 					}
 				});
 
-		((ActivityOrderBinding) activity.binding).quickSlide
+		activity.binding.quickSlide
 				.setOnSlideCompleteListener(new SlideView.OnSlideCompleteListener() {
 
 					@Override
@@ -648,7 +648,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 					}
 				});
 
-		((ActivityOrderBinding) activity.binding).slideCancel
+		activity.binding.slideCancel
 				.setOnSlideCompleteListener(new SlideView.OnSlideCompleteListener() {
 
 					@Override
@@ -666,30 +666,30 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			text = "";
 		} else if (progress == -2) {
 			text = "";
-			((ActivityOrderBinding) activity.binding).stateText
+			activity.binding.stateText
 					.setEnabled(true);
-			((ActivityOrderBinding) activity.binding).slideArrive
+			activity.binding.slideArrive
 					.setEnabled(true);
 		} else if (progress == 2) {
 			text = "";
-			((ActivityOrderBinding) activity.binding).stateText
+			activity.binding.stateText
 					.setBackgroundResource(R.drawable.btn_gray_strok);
-			((ActivityOrderBinding) activity.binding).stateText
+			activity.binding.stateText
 					.setTextColor(activity.getResources().getColor(R.color.text1));
-			((ActivityOrderBinding) activity.binding).stateText
+			activity.binding.stateText
 					.setTextSize(14);
-			((ActivityOrderBinding) activity.binding).stateText
+			activity.binding.stateText
 					.setEnabled(true);
-			((ActivityOrderBinding) activity.binding).slideArrive
+			activity.binding.slideArrive
 					.setEnabled(true);
 		} else if (progress == -3) {
 			text = "";
-			((ActivityOrderBinding) activity.binding).stateText
+			activity.binding.stateText
 					.setEnabled(false);
-			((ActivityOrderBinding) activity.binding).slideArrive
+			activity.binding.slideArrive
 					.setEnabled(false);
 		}
-		((ActivityOrderBinding) activity.binding).slideArrive
+		activity.binding.slideArrive
 				.setText(text);
 		return text;
 	}
@@ -698,41 +698,41 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 		String result = "";
 		if (progress == 0) {
 			result = "";
-			((ActivityOrderBinding) activity.binding).slideFinish
+			activity.binding.slideFinish
 					.setSlideBackgroundColor(activity.getResources()
 							.getColorStateList(R.color.gray));
-			((ActivityOrderBinding) activity.binding).slideFinish
+			activity.binding.slideFinish
 					.setTextColor(activity.getResources().getColor(R.color.black));
 		} else if (progress == 1) {
 			result = "";
-			((ActivityOrderBinding) activity.binding).actionButton
+			activity.binding.actionButton
 					.setBackgroundResource(R.drawable.btn_confirm);
 		} else if (progress == -2) {
 			result = "";
-			((ActivityOrderBinding) activity.binding).actionButton
+			activity.binding.actionButton
 					.setBackgroundResource(R.drawable.btn_confirm);
-			((ActivityOrderBinding) activity.binding).slideFinish
+			activity.binding.slideFinish
 					.setSlideBackgroundColor(activity.getResources()
 							.getColorStateList(R.color.btn_green_normal));
-			((ActivityOrderBinding) activity.binding).slideFinish
+			activity.binding.slideFinish
 					.setTextColor(activity.getResources().getColor(R.color.white));
 		} else if (progress == 2) {
-			((ActivityOrderBinding) activity.binding).actionButton
+			activity.binding.actionButton
 					.setBackgroundResource(R.drawable.btn_confirm);
-			((ActivityOrderBinding) activity.binding).actionButton
+			activity.binding.actionButton
 					.setTextSize(14);
 			result = "";
-			((ActivityOrderBinding) activity.binding).slideFinish
+			activity.binding.slideFinish
 					.setSlideBackgroundColor(activity.getResources()
 							.getColorStateList(R.color.btn_green_normal));
 		} else if (progress == -3) {
 			result = "";
-			((ActivityOrderBinding) activity.binding).actionButton
+			activity.binding.actionButton
 					.setEnabled(false);
-			((ActivityOrderBinding) activity.binding).slideFinish
+			activity.binding.slideFinish
 					.setEnabled(false);
 		}
-		((ActivityOrderBinding) activity.binding).slideFinish
+		activity.binding.slideFinish
 				.setText(result);
 		return result;
 	}
@@ -996,7 +996,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 
 	private void updateCountdownText(int count) {
 		SpannableString ss = new SpannableString("接单剩余时间：" + count + "");
-		((ActivityOrderBinding) activity.binding).leftTime
+		activity.binding.leftTime
 				.setText(ss);
 	}
 
@@ -1108,7 +1108,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 						orderInfo.setOrderstatus(1);
 						orderInfo.setCallStatus(1);
 
-						ActivityOrderBinding binding = ((ActivityOrderBinding) activity.binding);
+						ActivityOrderBinding binding = activity.binding;
 						binding.setOrderInfo(orderInfo);
 						orderEnded = true;
 					}
@@ -1123,7 +1123,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 					if(realMoneyResponse.getRealmoney() == null){
 
 					}
-					((ActivityOrderBinding) activity.binding)
+					activity.binding
 							.setRealMoneyResponse(realMoneyResponse);
 				} else if ("chauffeurcanceldispatch".equals(base.getType())) {
 					if (tmp.getStatus() == 1) {
@@ -1170,8 +1170,8 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 							new Handler().postDelayed(new Runnable() {
 								@Override
 								public void run() {
-									if (!((ActivityOrderBinding) activity.binding).quickSlide.isShown() &&
-											!((ActivityOrderBinding) activity.binding).quickSlide.isShown()){
+									if (!activity.binding.quickSlide.isShown() &&
+											!activity.binding.quickSlide.isShown()){
 										Log.e("", "onRecive: 121212" );
 										activity.finish();
 									}
@@ -1268,7 +1268,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 						}
 						if (orderInfo != null
 								&& orderInfo.getStatus() == 1) {
-							ActivityOrderBinding binding = ((ActivityOrderBinding) activity.binding);
+							ActivityOrderBinding binding = activity.binding;
 							binding.setOrderInfo(orderInfo);
 
 							Log.d("", ""
@@ -1338,27 +1338,27 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityOrderBinding binding = ((ActivityOrderBinding) activity.binding);
+		ActivityOrderBinding binding = activity.binding;
 		binding.mapView.onCreate(savedInstanceState);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		((ActivityOrderBinding) activity.binding).mapView
+		activity.binding.mapView
 				.onResume();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		((ActivityOrderBinding) activity.binding).mapView
+		activity.binding.mapView
 				.onPause();
 	}
 
 	@Override
 	public void onDestroy() {
-		((ActivityOrderBinding) activity.binding).mapView
+		activity.binding.mapView
 				.onDestroy();
 		startPoints.clear();
 		wayPoints.clear();
@@ -1383,7 +1383,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		((ActivityOrderBinding) activity.binding).mapView
+		activity.binding.mapView
 				.onSaveInstanceState(outState);
 	}
 

@@ -34,7 +34,7 @@ public class AcrossCityJobsTest extends JobTest {
     /** Logs in, taps Main's across-city icon and opens the screen it starts. */
     AcrossCityActivity open() throws Exception {
         main = loggedInMain();
-        ImageView icon = ((ActivityMainBinding) main.get().binding).avatarImage;
+        ImageView icon = main.get().binding.avatarImage;
         waitFor(() -> icon.isShown() && icon.getTag(R.id.citycar) != null);
         icon.performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
@@ -317,7 +317,7 @@ public class AcrossCityJobsTest extends JobTest {
     @Test
     public void acrossCityIsRefusedWhileOnTaxiDuty() throws Exception {
         MainActivity main = loggedInMain().get();
-        ActivityMainBinding m = (ActivityMainBinding) main.binding;
+        ActivityMainBinding m = main.binding;
         m.chatImage.performClick();
         waitFor(() -> platform.isOnDuty(Platform.DRIVER_PHONE) && (boolean) m.chatImage.getTag(R.id.workstate));
         waitFor(() -> m.avatarImage.getTag(R.id.citycar) != null);

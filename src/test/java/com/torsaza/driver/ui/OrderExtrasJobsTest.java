@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.torsaza.driver.binding.ActivityMainBinding;
 import com.torsaza.driver.entity.response.OrderInfo;
 
 import org.junit.Test;
@@ -72,7 +71,7 @@ public class OrderExtrasJobsTest extends OrderJobsBase {
         platform.payOrder(id);
         waitFor(o::isFinishing);
         main.restart().resume();
-        waitFor(() -> ((ActivityMainBinding) main.get().binding).showPassengerPayInfo.getText().toString()
+        waitFor(() -> main.get().binding.showPassengerPayInfo.getText().toString()
                 .startsWith("139****0009于"));
         ((View) view(main.get(), "乘客支付").getParent()).performClick();
         PassengerPayListActivity list = Robolectric.buildActivity(PassengerPayListActivity.class,

@@ -15,7 +15,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.torsaza.driver.JobTest;
 import com.torsaza.driver.R;
-import com.torsaza.driver.binding.ActivityMainBinding;
 import com.torsaza.driver.dialog.NewOrderDialog;
 import com.torsaza.driver.hepler.LocationService;
 
@@ -57,7 +56,7 @@ public abstract class OrderJobsBase extends JobTest {
         main = loggedInMain();
         fix(lat, lng, main.get().presenter);
         fix(lat, lng, main.get().presenter);
-        ((ActivityMainBinding) main.get().binding).chatImage.performClick();
+        main.get().binding.chatImage.performClick();
         waitFor(() -> platform.isOnDuty(Platform.DRIVER_PHONE));
         return main.get();
     }

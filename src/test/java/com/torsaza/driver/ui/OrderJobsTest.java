@@ -12,7 +12,6 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.torsaza.driver.R;
-import com.torsaza.driver.binding.ActivityMainBinding;
 import com.torsaza.driver.dialog.NewOrderDialog;
 import com.torsaza.driver.entity.response.OrderInfo;
 import com.torsaza.driver.sound.SoundState;
@@ -63,7 +62,7 @@ public class OrderJobsTest extends OrderJobsBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         waitFor(() -> "订单已超时".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(second.isShowing());
-        ((ActivityMainBinding) main.get().binding).driverImage.performClick();
+        main.get().binding.driverImage.performClick();
         waitFor(() -> new com.torsaza.driver.utils.SharedPrefs(app, "CarState")
                 .get("IsAutoAcceptMtOrder", false).equals(true));
         JsonObject fixed = order();
