@@ -131,7 +131,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
     private boolean filterActive = false;
     /**
      * Page index for the history list. It is 0 for the first page and only goes up when the
-     * history list's b() callback runs.
+     * history list's onLoadMore() callback runs.
      */
     private int historyPage = 0;
 
@@ -271,8 +271,8 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         activity.binding.xRecyclerView1.setAdapter(orderingAdapter);
 
         activity.binding.xRecyclerView1.setLoadingMoreEnabled(false);
-        // On this list, a() refetches the trip state. b() does nothing, and loading more is turned
-        // off.
+        // On this list, onRefresh() refetches the trip state. onLoadMore() does nothing, and
+        // loading more is turned off.
         activity.binding.xRecyclerView1.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -327,8 +327,8 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
         historyAdapter = new AcrossCityHistoryOrderAdapter(activity);
         activity.binding.xRecyclerView2.setLayoutManager(new LinearLayoutManager(activity));
         activity.binding.xRecyclerView2.setAdapter(historyAdapter);
-        // a() starts history over at page 0. b() moves to the next page, which loadHistory appends
-        // to the list.
+        // onRefresh() starts history over at page 0. onLoadMore() moves to the next page, which
+        // loadHistory appends to the list.
         activity.binding.xRecyclerView2.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -748,7 +748,7 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
 
     /**
      * Page 0 replaces the history list and later pages are appended. An empty or missing page
-     * calls b() on the list, and on page 0 it also clears the old entries.
+     * calls loadMoreComplete() on the list, and on page 0 it also clears the old entries.
      */
     public void loadHistory(int page) {
         AcrossCityRequest request = new AcrossCityRequest();
@@ -773,8 +773,8 @@ public class AcrossCityPresenter extends BasePresenter<AcrossCityActivity> {
             }
 
             private void handleHistoryResponse(AcrossCityHistoryOrderResponse response) {
-                // c() on the list runs before the status check, so it is called for failed
-                // responses as well.
+                // refreshComplete() on the list runs before the status check, so it is called for
+                // failed responses as well.
                 activity.binding.xRecyclerView2.refreshComplete();
                 List<AcrossCityHistoryOrderList> list = response.getOnlinelist();
                 if (response.getStatus() == 1) {
