@@ -84,8 +84,8 @@ public class AcrossCityHistoryDetailAdapter extends BaseAdapter<AcrossCityOrderD
             public void onClick(View v) {
                 // Only the on-screen status text changes to 未支付 here; the bound item is not
                 // touched.
-                TextView fi = (TextView) holder.itemView.findViewById(R.id.paystatus);
-                fi.setText("未支付");
+                TextView payStatusText = (TextView) holder.itemView.findViewById(R.id.paystatus);
+                payStatusText.setText("未支付");
                 // The order id is a String parsed to int. A non-numeric id throws
                 // NumberFormatException.
                 listener.onPayOrder(Integer.parseInt(items.get(position).getOrderid()));

@@ -86,8 +86,8 @@ public class CityHistoryDetailAdapter extends BaseAdapter<CityOrderInfo, CityLis
             @Override
             public void onClick(View v) {
                 // Only the on-screen status text changes to 未支付; the bound item is not touched.
-                TextView fi = (TextView) holder.itemView.findViewById(R.id.paystatus);
-                fi.setText("未支付");
+                TextView payStatusText = (TextView) holder.itemView.findViewById(R.id.paystatus);
+                payStatusText.setText("未支付");
                 // The order id here is already an int and is passed on without parsing.
                 listener.onPayOrder(items.get(position).getOrderid());
             }

@@ -421,8 +421,8 @@ public class AcorssCityPayDialog extends AlertDialog implements DialogInterface.
         public SpannableString buildFeeText(double total) {
             String feeText = "车费" + total + "元";
             SpannableString spannableString = new SpannableString(feeText);
-            RelativeSizeSpan sizeSpan1 = new RelativeSizeSpan(1.5f);
-            spannableString.setSpan(sizeSpan1, 2, spannableString.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.5f);
+            spannableString.setSpan(sizeSpan, 2, spannableString.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.yellow));
             spannableString.setSpan(colorSpan, 2, spannableString.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return spannableString;

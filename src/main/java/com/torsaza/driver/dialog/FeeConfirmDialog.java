@@ -108,10 +108,10 @@ public class FeeConfirmDialog extends Dialog implements
 	 * callback gets the dialog and must close it itself.
 	 */
 	public FeeConfirmDialog(Context context, int theme, boolean isOrderStart,
-							String message2, ConfirmCallback callback) {
+							String message, ConfirmCallback callback) {
 		super(context, theme);
 		this.context = context;
-		this.message = message2;
+		this.message = message;
 		this.showButtons = false;
 		this.showOkLayout = isOrderStart;
 		this.canceledOnTouchOutside = false;

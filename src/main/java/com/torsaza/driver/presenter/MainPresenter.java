@@ -861,9 +861,9 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
 
         // handleResponse dismisses this dialog on any reply.
         loadingDialog.show();
-        RequestBase driverInfo = new RequestBase();
-        driverInfo.setEnews("chauffeurinfo");
-        RequestHelper.prepareActivityRequest(activity, driverInfo, activity.app.clientTask, activity.app
+        RequestBase request = new RequestBase();
+        request.setEnews("chauffeurinfo");
+        RequestHelper.prepareActivityRequest(activity, request, activity.app.clientTask, activity.app
                 .clientTask.handler);
     }
 
@@ -1104,7 +1104,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                         locationList.remove(0);
                     }
                     Gson gson = new Gson();
-                    String location2 = gson.toJson(locationList);
+                    String locationsJson = gson.toJson(locationList);
                     // The buffer is emptied even when driverInfo is null, so fixes taken before a
                     // driver is loaded are discarded rather than carried into the next batch.
                     locationList.clear();
@@ -1121,7 +1121,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                         locationRequest.setPosttype("1");
                         locationRequest.setCarid(driverInfo.getCarid());
                         locationRequest.setLocationversion("socket");
-                        locationRequest.setLastlocationarray(location2);
+                        locationRequest.setLastlocationarray(locationsJson);
                         if (SoundState.getInstance() != null && !TextUtils.isEmpty(SoundState.getInstance()
                                 .getSoundName())) {
                             locationRequest.setOrderid(SoundState.getInstance().getSoundName());

@@ -493,9 +493,9 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 
 		confirmDialog = builder.create();
 
-		AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
-		builder2.setTitle("");
-		builder2.setNegativeButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+		AlertDialog.Builder cancelBuilder = new AlertDialog.Builder(activity);
+		cancelBuilder.setTitle("");
+		cancelBuilder.setNegativeButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
@@ -503,7 +503,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 				cancelDialog.dismiss();
 			}
 		});
-		builder2.setPositiveButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+		cancelBuilder.setPositiveButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
@@ -511,7 +511,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			}
 		});
 
-		cancelDialog = builder2.create();
+		cancelDialog = cancelBuilder.create();
 
 		loadingDialog = new LoadingDialog(activity);
 

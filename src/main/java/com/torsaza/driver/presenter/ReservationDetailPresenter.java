@@ -257,8 +257,8 @@ public class ReservationDetailPresenter extends BasePresenter<ReservationDetailA
 
                 public void handlePermission(Boolean isGranted) {
                     if (isGranted) {
-                        Intent intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                        activity.startActivity(intent1);
+                        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+                        activity.startActivity(callIntent);
                     } else {
                         Toast.makeText(activity, "缺少权限", Toast.LENGTH_SHORT).show();
                     }

@@ -85,9 +85,9 @@ public class PayHelper {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_PAY_RESULT:
-                    AlipayResult result1 = new AlipayResult((String) msg.obj);
-                    result1.parse();
-                    String resultStatus = result1.getResultStatus();
+                    AlipayResult payResult = new AlipayResult((String) msg.obj);
+                    payResult.parse();
+                    String resultStatus = payResult.getResultStatus();
 
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
