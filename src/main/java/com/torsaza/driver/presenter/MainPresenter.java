@@ -588,8 +588,8 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                         }
 
                         @Override
-                        public void onConfirmWithFees(Dialog dialog, boolean wait, String wshort, String wlong,
-                                                      String wreservelong) {
+                        public void onConfirmWithFees(Dialog dialog, boolean ok, String highwayFee, String stopCarFee,
+                                                      String otherFee) {
 
                         }
                     });
@@ -938,8 +938,8 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                     }
 
                     @Override
-                    public void onConfirmWithFees(Dialog dialog, boolean wait, String wshort, String wlong, String
-                            wreservelong) {
+                    public void onConfirmWithFees(Dialog dialog, boolean ok, String highwayFee, String stopCarFee, String
+                            otherFee) {
 
                     }
                 });
@@ -1242,8 +1242,8 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
 
 
             @Override
-            public void onConfirmWithFees(Dialog dialog, boolean wait, String wshort, String wlong, String
-                    wreservelong) {
+            public void onConfirmWithFees(Dialog dialog, boolean ok, String highwayFee, String stopCarFee, String
+                    otherFee) {
 
             }
         });

@@ -123,7 +123,7 @@ public class TitleBarViewModel extends BaseObservable{
                 }
 
                 @Override
-                public void onConfirmWithFees(Dialog dialog, boolean isConfirm, String startingFee, String continuedFee, String underlineFee) {
+                public void onConfirmWithFees(Dialog dialog, boolean ok, String highwayFee, String stopCarFee, String otherFee) {
 
                 }
             }).show();
