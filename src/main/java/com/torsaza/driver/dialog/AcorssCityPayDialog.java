@@ -40,6 +40,7 @@ import com.torsaza.driver.entity.response.AcrossCityOrderData;
 import com.torsaza.driver.entity.response.DriverInfo;
 import com.torsaza.driver.entity.response.PayInfoResponse;
 import com.torsaza.driver.event.CodeText;
+import com.torsaza.driver.event.EventCodes;
 import com.torsaza.driver.event.FlagText;
 import com.torsaza.driver.event.RxBus;
 import com.torsaza.driver.utils.AlipayResult;
@@ -103,7 +104,7 @@ public class AcorssCityPayDialog extends AlertDialog implements DialogInterface.
                         FlagText paidFlag = new FlagText(true, "支付成功");
                         orderSubscription.unsubscribe();
                         RxBus.getInstance().post(paidFlag);
-                        RxBus.getInstance().postCode(101, paidFlag);
+                        RxBus.getInstance().postCode(EventCodes.PAY_RESULT, paidFlag);
                         listener.onPaid();
                         dismiss();
                     } else {
@@ -218,14 +219,14 @@ public class AcorssCityPayDialog extends AlertDialog implements DialogInterface.
                             listener.onPaid();
                         }
                         // Every FlagText, success or failure, is re-posted under code 101.
-                        RxBus.getInstance().postCode(101,flagText);
+                        RxBus.getInstance().postCode(EventCodes.PAY_RESULT,flagText);
                     }
                 }, 500);
             }
         });
         // Code 100 events carry the pay method in getCode and the server's pay data in getText.
         // This class only posts them for payType 1; Alipay goes through startPayTask instead.
-        payEventSubscription = RxBus.getInstance().observeCode(100, CodeText.class).subscribe(new Subscriber<CodeText>() {
+        payEventSubscription = RxBus.getInstance().observeCode(EventCodes.PAY_START, CodeText.class).subscribe(new Subscriber<CodeText>() {
             @Override
             public void onNext(CodeText codeText) {
                 handleCodeText(codeText);
@@ -391,13 +392,13 @@ public class AcorssCityPayDialog extends AlertDialog implements DialogInterface.
                                 CodeText codeText = new CodeText();
                                 codeText.setCode(payType);
                                 codeText.setText(payInfoResponse.getResponseData());
-                                RxBus.getInstance().postCode(100, codeText);
+                                RxBus.getInstance().postCode(EventCodes.PAY_START, codeText);
                             }
                         } else if (payInfoResponse.getStatus() == 2) {
                             Toast.makeText(activity, "支付完成", Toast.LENGTH_SHORT).show();
                             Log.e("支付", "onNext: 支付支付支付支付");
                             FlagText flagText = new FlagText(true, "支付成功");
-                            RxBus.getInstance().postCode(101, flagText);
+                            RxBus.getInstance().postCode(EventCodes.PAY_RESULT, flagText);
                             dismiss();
                             activity.finish();
                         } else if (payInfoResponse.getStatus() == 0) {

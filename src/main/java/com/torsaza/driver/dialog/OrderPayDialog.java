@@ -39,6 +39,7 @@ import com.torsaza.driver.entity.response.DriverInfo;
 import com.torsaza.driver.entity.response.OrderInfo;
 import com.torsaza.driver.entity.response.PayInfoResponse;
 import com.torsaza.driver.event.CodeText;
+import com.torsaza.driver.event.EventCodes;
 import com.torsaza.driver.event.FlagText;
 import com.torsaza.driver.event.RxBus;
 import com.torsaza.driver.utils.AlipayResult;
@@ -112,7 +113,7 @@ public class OrderPayDialog extends AlertDialog implements DialogInterface.OnDis
                         // reaction does not call the listener a second time.
                         orderEventSubscription.unsubscribe();
                         RxBus.getInstance().post(flagText);
-                        RxBus.getInstance().postCode(101, flagText);
+                        RxBus.getInstance().postCode(EventCodes.PAY_RESULT, flagText);
                         // listener is called without a null check, so setListener must be called
                         // before a payment can succeed.
                         listener.onPaySuccess();
@@ -203,7 +204,7 @@ public class OrderPayDialog extends AlertDialog implements DialogInterface.OnDis
 
         // Only events posted with code 100 reach this subscriber. pay() routes WeChat pay data
         // through here instead of calling PayHelper itself.
-        payDataSubscription = RxBus.getInstance().observeCode(100, CodeText.class)
+        payDataSubscription = RxBus.getInstance().observeCode(EventCodes.PAY_START, CodeText.class)
                 .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -238,7 +239,7 @@ public class OrderPayDialog extends AlertDialog implements DialogInterface.OnDis
                     Log.e(PAY_RESULT_TAG,"999999");
                     listener.onPaySuccess();
                 }
-                RxBus.getInstance().postCode(101, flagText);
+                RxBus.getInstance().postCode(EventCodes.PAY_RESULT, flagText);
             }
         }, 500);
     }
@@ -348,13 +349,13 @@ public class OrderPayDialog extends AlertDialog implements DialogInterface.OnDis
                             // On this branch payType is 1, which handleCodeText maps to WeChat.
                             codeText.setCode(payType);
                             codeText.setText(response.getResponseData());
-                            RxBus.getInstance().postCode(100, codeText);
+                            RxBus.getInstance().postCode(EventCodes.PAY_START, codeText);
                         }
                     } else if (response.getStatus() == 2) {
                         Toast.makeText(activity, "支付完成", Toast.LENGTH_SHORT).show();
                         Log.e("支付", "onNext: 支付支付支付支付");
                         FlagText flagText = new FlagText(true,"支付成功");
-                        RxBus.getInstance().postCode(101, flagText);
+                        RxBus.getInstance().postCode(EventCodes.PAY_RESULT, flagText);
                         dismiss();
                         activity.finish();
                     } else if (response.getStatus() == 0) {

@@ -5,8 +5,10 @@ package com.torsaza.driver.event;
  */
 public class EventCodes {
 
-    public static final int CODE_100 = 100;
-    public static final int CODE_101 = 101;
+    /** Starts a payment: a CodeText with the pay channel and the server's pay data. */
+    public static final int PAY_START = 100;
+    /** A payment's result: the FlagText that was shown, posted again. */
+    public static final int PAY_RESULT = 101;
 
     public static final int CODE_200 = 200;
     public static final int CODE_300 = 300;
