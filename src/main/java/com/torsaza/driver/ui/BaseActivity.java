@@ -346,8 +346,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                         }
                         presenter.onReceive(message);
                     } else if ("citypassengernoticechauffeurpay".equals(message.getType())) {
-                        ResponseBase responseBase1 = DesJsonCodec.fromEncryptedJson(message.getInfo(), ResponseBase.class);
-                        if (responseBase1.getStatus() == 1) {
+                        if (responseBase.getStatus() == 1) {
                             SoundPlayer.playResourceWithCallback(this, R.raw.pay_success, new SoundPlayer.OnPlayCompletedListener() {
                                 @Override
                                 public void onPlayCompleted() {
@@ -379,8 +378,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                         }
                         presenter.onReceive(message);
                     } else if ("city2passengerpayedonline".equals(message.getType())) {
-                        ResponseBase responseBase1 = DesJsonCodec.fromEncryptedJson(message.getInfo(), ResponseBase.class);
-                        if (responseBase1.getStatus() == 1) {
+                        if (responseBase.getStatus() == 1) {
                             SoundPlayer.playResourceWithCallback(this, R.raw.pay_success, new SoundPlayer.OnPlayCompletedListener() {
                                 @Override
                                 public void onPlayCompleted() {
