@@ -176,25 +176,25 @@ public class AcrossCityOrderDataItemBinding extends ViewDataBinding implements O
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String str = null;
+        String endAddressText = null;
         AcrossCityOrderDataAdapter.OrderCallback callback = this.callback;
-        boolean z = false;
-        boolean z2 = false;
-        int i = 0;
-        String str2 = null;
-        String str3 = null;
-        String str4 = null;
-        String str5 = null;
-        String str6 = null;
+        boolean buttonsEnabled = false;
+        boolean tagIsNull = false;
+        int buttonVisibility = 0;
+        String secondPhone = null;
+        String tagText = null;
+        String endAliasText = null;
+        String startAliasText = null;
+        String startAddressText = null;
         AcrossCityOrderData acrossCityOrderData = this.data;
         boolean hasSecondPhone = false;
         boolean isWholePhone = false;
         int length = 0;
         long departTime = 0L;
-        String str7 = null;
-        String str8 = null;
-        String str9 = null;
-        boolean equals = false;
+        String titleText = null;
+        String departTimeText = null;
+        String peopleCountText = null;
+        boolean tagHidden = false;
         // Derived bits live only in this local copy. 8/16 mean the predispatch id is null or not
         // (mirrored in 2048/4096), 32/64 the second phone is null or not, 128/256 the tag is shown
         // or hidden, 512/1024 the phone is whole or not, and 8192/16384 the tag is present or
@@ -204,33 +204,33 @@ public class AcrossCityOrderDataItemBinding extends ViewDataBinding implements O
                 String predispatchid;
                 int peoplenum;
                 if (acrossCityOrderData != null) {
-                    str3 = acrossCityOrderData.getTag();
+                    tagText = acrossCityOrderData.getTag();
                     predispatchid = acrossCityOrderData.getPredispatchid();
                     peoplenum = acrossCityOrderData.getPeoplenum();
-                    str4 = acrossCityOrderData.getSlend_alias();
-                    str5 = acrossCityOrderData.getSlstart_alias();
+                    endAliasText = acrossCityOrderData.getSlend_alias();
+                    startAliasText = acrossCityOrderData.getSlstart_alias();
                     departTime = acrossCityOrderData.getDeparttime();
-                    str = acrossCityOrderData.getEnd_address();
-                    str6 = acrossCityOrderData.getStart_address();
-                    str2 = acrossCityOrderData.getSecondphone();
+                    endAddressText = acrossCityOrderData.getEnd_address();
+                    startAddressText = acrossCityOrderData.getStart_address();
+                    secondPhone = acrossCityOrderData.getSecondphone();
                 } else {
                     // With null data there is no predispatch id, zero people, a depart time of 0
                     // and every text null.
                     predispatchid = null;
                     peoplenum = 0;
                 }
-                if (str3 == null) {
-                    z2 = true;
+                if (tagText == null) {
+                    tagIsNull = true;
                 }
                 // A non-empty predispatch id shows both buttons (0 is View.VISIBLE) and enables
                 // them. A null or empty id hides them (8 is View.GONE) and disables them.
                 boolean isOrdered = !android.text.TextUtils.isEmpty(predispatchid);
                 // For example, 2 passengers gives "2" followed by the R.string.ren text.
-                str9 = peoplenum + this.peopleCount.getResources().getString(R.string.ren);
-                str8 = TimeFormatter.formatRelativeDay(departTime);
-                hasSecondPhone = str2 != null;
+                peopleCountText = peoplenum + this.peopleCount.getResources().getString(R.string.ren);
+                departTimeText = TimeFormatter.formatRelativeDay(departTime);
+                hasSecondPhone = secondPhone != null;
                 if ((5 & dirtyFlags) != 0) {
-                    if (z2) {
+                    if (tagIsNull) {
                         dirtyFlags |= 16384;
                     } else {
                         dirtyFlags |= 8192;
@@ -252,22 +252,22 @@ public class AcrossCityOrderDataItemBinding extends ViewDataBinding implements O
                         dirtyFlags |= 32;
                     }
                 }
-                z = isOrdered;
+                buttonsEnabled = isOrdered;
                 if (isOrdered) {
-                    i = 0;
+                    buttonVisibility = 0;
                 } else {
-                    i = 8;
+                    buttonVisibility = 8;
                 }
             }
             // Recomputed whenever data, callback or a full rebind is dirty. With no callback the
             // title is set to null; formatMoney receives data even when it is null.
             if (callback != null) {
-                str7 = callback.formatMoney(acrossCityOrderData);
+                titleText = callback.formatMoney(acrossCityOrderData);
             }
         }
         if ((64 & dirtyFlags) != 0) {
-            if (str2 != null) {
-                length = str2.length();
+            if (secondPhone != null) {
+                length = secondPhone.length();
             }
             // A whole phone needs exactly 11 characters. Any other length falls back to the
             // passenger phone.
@@ -277,15 +277,15 @@ public class AcrossCityOrderDataItemBinding extends ViewDataBinding implements O
         }
         // Here only null and the literal "null" hide the tag. An empty tag is shown as it is,
         // which is already blank.
-        if ((8192 & dirtyFlags) != 0 && str3 != null) {
-            equals = str3.equals("null");
+        if ((8192 & dirtyFlags) != 0 && tagText != null) {
+            tagHidden = tagText.equals("null");
         }
         if ((5 & dirtyFlags) != 0) {
             if (!hasSecondPhone) {
                 isWholePhone = false;
             }
-            if (z2) {
-                equals = true;
+            if (tagIsNull) {
+                tagHidden = true;
             }
             if ((5 & dirtyFlags) != 0) {
                 if (isWholePhone) {
@@ -295,24 +295,24 @@ public class AcrossCityOrderDataItemBinding extends ViewDataBinding implements O
                 }
             }
             if ((5 & dirtyFlags) != 0) {
-                if (equals) {
+                if (tagHidden) {
                     dirtyFlags |= 256;
                 } else {
                     dirtyFlags |= 128;
                 }
             }
         } else {
-            equals = false;
+            tagHidden = false;
             isWholePhone = false;
         }
         if ((5 & dirtyFlags) != 0) {
-            if (equals) {
-                str3 = "";
+            if (tagHidden) {
+                tagText = "";
             }
         }
-        SpannableString spannableString = null;
+        SpannableString secondPhoneText = null;
         if ((1024 & dirtyFlags) != 0) {
-            spannableString = SpanUtils.formatPhone(str2);
+            secondPhoneText = SpanUtils.formatPhone(secondPhone);
         }
         SpannableString phoneText = null;
         // The passenger phone is formatted only when the second phone is not whole. With null data
@@ -323,28 +323,28 @@ public class AcrossCityOrderDataItemBinding extends ViewDataBinding implements O
         if ((5 & dirtyFlags) != 0) {
             // An 11-digit second phone replaces the passenger phone
             if (isWholePhone) {
-                phoneText = spannableString;
+                phoneText = secondPhoneText;
             }
         } else {
             phoneText = null;
         }
         if ((5 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.phone, phoneText);
-            TextViewBindingAdapter.setText(this.tag, str3);
-            TextViewBindingAdapter.setText(this.startAlias, str5);
-            TextViewBindingAdapter.setText(this.startAddress, str6);
-            TextViewBindingAdapter.setText(this.endAlias, str4);
-            TextViewBindingAdapter.setText(this.endAddress, str);
-            TextViewBindingAdapter.setText(this.peopleCount, str9);
-            this.leftButton.setVisibility(i);
-            this.leftButton.setEnabled(z);
-            this.rightButton.setVisibility(i);
-            this.rightButton.setEnabled(z);
-            TextViewBindingAdapter.setText(this.departTime, str8);
+            TextViewBindingAdapter.setText(this.tag, tagText);
+            TextViewBindingAdapter.setText(this.startAlias, startAliasText);
+            TextViewBindingAdapter.setText(this.startAddress, startAddressText);
+            TextViewBindingAdapter.setText(this.endAlias, endAliasText);
+            TextViewBindingAdapter.setText(this.endAddress, endAddressText);
+            TextViewBindingAdapter.setText(this.peopleCount, peopleCountText);
+            this.leftButton.setVisibility(buttonVisibility);
+            this.leftButton.setEnabled(buttonsEnabled);
+            this.rightButton.setVisibility(buttonVisibility);
+            this.rightButton.setEnabled(buttonsEnabled);
+            TextViewBindingAdapter.setText(this.departTime, departTimeText);
         }
         // The title refreshes on any dirty bit, including a callback change alone.
         if ((7 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.title, str7);
+            TextViewBindingAdapter.setText(this.title, titleText);
         }
         // The listeners are fixed objects, so they are attached only on a full rebind.
         if ((4 & dirtyFlags) != 0) {
