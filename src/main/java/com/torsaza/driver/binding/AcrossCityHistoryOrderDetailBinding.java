@@ -167,9 +167,9 @@ public class AcrossCityHistoryOrderDetailBinding extends ViewDataBinding impleme
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        boolean z;
-        boolean isEmpty;
-        boolean z2;
+        boolean tagIsNull;
+        boolean unpaid;
+        boolean hasSecondPhone;
         int peoplenum;
         int paytype;
         synchronized (this) {
@@ -178,23 +178,23 @@ public class AcrossCityHistoryOrderDetailBinding extends ViewDataBinding impleme
             // another pass.
             this.mDirtyFlags = 0;
         }
-        String str = null;
+        String passengerPhone = null;
         AcrossCityHistoryDetailAdapter.DetailCallback callback = this.callback;
-        SpannableString spannableString = null;
+        SpannableString secondPhoneText = null;
         AcrossCityOrderData acrossCityOrderData = this.data;
         boolean isWholePhone = false;
         int length = 0;
-        double d = 0.0d;
+        double chauffeurMoney = 0.0d;
         boolean hideTag = false;
-        boolean equals;
+        boolean tagBlank;
         String tag = null;
-        String str2 = null;
-        String str3 = null;
-        SpannableString spannableString2 = null;
+        String payStatusText = null;
+        String endAddressText = null;
+        SpannableString peopleText = null;
         SpannableString phoneText;
-        String str6 = null;
-        String str7 = null;
-        String str8 = null;
+        String priceText = null;
+        String startAddressText = null;
+        String tagText = null;
         String secondphone = null;
         // Bits above 4 are set only in the local copy, to pick which branch values get computed.
         // 8/16 mean the second phone is null or not, 32/64 the tag is blank or not, 128/256 the
@@ -205,9 +205,9 @@ public class AcrossCityHistoryOrderDetailBinding extends ViewDataBinding impleme
                 tag = acrossCityOrderData.getTag();
                 paytype = acrossCityOrderData.getPaytype();
                 peoplenum = acrossCityOrderData.getPeoplenum();
-                str3 = acrossCityOrderData.getEnd_address();
-                d = acrossCityOrderData.getChauffeurmoney();
-                str7 = acrossCityOrderData.getStart_address();
+                endAddressText = acrossCityOrderData.getEnd_address();
+                chauffeurMoney = acrossCityOrderData.getChauffeurmoney();
+                startAddressText = acrossCityOrderData.getStart_address();
                 secondphone = acrossCityOrderData.getSecondphone();
             } else {
                 // Null data counts as zero people and pay type 0, so the row shows the unpaid
@@ -216,54 +216,54 @@ public class AcrossCityHistoryOrderDetailBinding extends ViewDataBinding impleme
                 paytype = 0;
             }
             if (tag == null) {
-                z = true;
+                tagIsNull = true;
             } else {
-                z = false;
+                tagIsNull = false;
             }
             if (paytype == 0) {
-                isEmpty = true;
+                unpaid = true;
             } else {
-                isEmpty = false;
+                unpaid = false;
             }
-            spannableString2 = SpanUtils.formatPeopleNum(peoplenum);
+            peopleText = SpanUtils.formatPeopleNum(peoplenum);
             // Double concatenation keeps the decimal: 25.0 becomes the R.string.rmb_ text followed
             // by "25.0".
-            str6 = this.price.getResources().getString(R.string.rmb_) + d;
+            priceText = this.price.getResources().getString(R.string.rmb_) + chauffeurMoney;
             if (secondphone != null) {
-                z2 = true;
+                hasSecondPhone = true;
             } else {
-                z2 = false;
+                hasSecondPhone = false;
             }
             if ((5 & dirtyFlags) != 0) {
-                if (z) {
+                if (tagIsNull) {
                     dirtyFlags |= 256;
                 } else {
                     dirtyFlags |= 128;
                 }
             }
             if ((5 & dirtyFlags) != 0) {
-                if (isEmpty) {
+                if (unpaid) {
                     dirtyFlags |= 16384;
                 } else {
                     dirtyFlags |= 8192;
                 }
             }
             if ((5 & dirtyFlags) != 0) {
-                if (z2) {
+                if (hasSecondPhone) {
                     dirtyFlags |= 16;
                 } else {
                     dirtyFlags |= 8;
                 }
             }
             // Pay type 0 shows R.string.nopay; any other value shows R.string.pay.
-            if (isEmpty) {
-                str2 = this.payStatus.getResources().getString(R.string.nopay);
+            if (unpaid) {
+                payStatusText = this.payStatus.getResources().getString(R.string.nopay);
             } else {
-                str2 = this.payStatus.getResources().getString(R.string.pay);
+                payStatusText = this.payStatus.getResources().getString(R.string.pay);
             }
         } else {
-            z2 = false;
-            z = false;
+            hasSecondPhone = false;
+            tagIsNull = false;
         }
         // A second phone counts as whole only at exactly 11 characters. A length of 10 or 12 falls
         // back to the passenger phone.
@@ -275,18 +275,18 @@ public class AcrossCityHistoryOrderDetailBinding extends ViewDataBinding impleme
                 isWholePhone = true;
             }
         }
-        // Blank means null or the empty string. equals is only tested when the tag is non-null.
+        // Blank means null or the empty string. tagBlank is only tested when the tag is non-null.
         if ((128 & dirtyFlags) != 0 && tag != null) {
-            equals = tag.equals("");
+            tagBlank = tag.equals("");
         } else {
-            equals = false;
+            tagBlank = false;
         }
         if ((5 & dirtyFlags) != 0) {
-            if (!z2) {
+            if (!hasSecondPhone) {
                 isWholePhone = false;
             }
-            if (z) {
-                equals = true;
+            if (tagIsNull) {
+                tagBlank = true;
             }
             if ((5 & dirtyFlags) != 0) {
                 if (isWholePhone) {
@@ -296,18 +296,18 @@ public class AcrossCityHistoryOrderDetailBinding extends ViewDataBinding impleme
                 }
             }
             if ((5 & dirtyFlags) != 0) {
-                if (equals) {
+                if (tagBlank) {
                     dirtyFlags |= 64;
                 } else {
                     dirtyFlags |= 32;
                 }
             }
         } else {
-            equals = false;
+            tagBlank = false;
             isWholePhone = false;
         }
         if ((4096 & dirtyFlags) != 0) {
-            spannableString = SpanUtils.formatPhone(secondphone);
+            secondPhoneText = SpanUtils.formatPhone(secondphone);
         }
         // A non-blank tag is still hidden when it is the literal text "null". The net rule is that
         // null, "" and "null" show as empty and anything else shows verbatim.
@@ -318,19 +318,19 @@ public class AcrossCityHistoryOrderDetailBinding extends ViewDataBinding impleme
         // formatted from null.
         if ((2048 & dirtyFlags) != 0) {
             if (acrossCityOrderData != null) {
-                str = acrossCityOrderData.getP_phone();
+                passengerPhone = acrossCityOrderData.getP_phone();
             }
-            phoneText = SpanUtils.formatPhone(str);
+            phoneText = SpanUtils.formatPhone(passengerPhone);
         } else {
             phoneText = null;
         }
         if ((5 & dirtyFlags) != 0) {
-            if (equals) {
+            if (tagBlank) {
                 hideTag = true;
             }
             // An 11-digit second phone replaces the passenger phone
             if (isWholePhone) {
-                phoneText = spannableString;
+                phoneText = secondPhoneText;
             }
             if ((5 & dirtyFlags) != 0) {
                 if (hideTag) {
@@ -345,19 +345,19 @@ public class AcrossCityHistoryOrderDetailBinding extends ViewDataBinding impleme
         }
         if ((5 & dirtyFlags) != 0) {
             if (hideTag) {
-                str8 = "";
+                tagText = "";
             } else {
-                str8 = tag;
+                tagText = tag;
             }
         }
         if ((5 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.phone, phoneText);
-            TextViewBindingAdapter.setText(this.price, str6);
-            TextViewBindingAdapter.setText(this.people, spannableString2);
-            TextViewBindingAdapter.setText(this.startAddress, str7);
-            TextViewBindingAdapter.setText(this.endAddress, str3);
-            TextViewBindingAdapter.setText(this.tag, str8);
-            TextViewBindingAdapter.setText(this.payStatus, str2);
+            TextViewBindingAdapter.setText(this.price, priceText);
+            TextViewBindingAdapter.setText(this.people, peopleText);
+            TextViewBindingAdapter.setText(this.startAddress, startAddressText);
+            TextViewBindingAdapter.setText(this.endAddress, endAddressText);
+            TextViewBindingAdapter.setText(this.tag, tagText);
+            TextViewBindingAdapter.setText(this.payStatus, payStatusText);
         }
         // The listener object is fixed, so it is attached once per full rebind rather than on
         // every data change.
