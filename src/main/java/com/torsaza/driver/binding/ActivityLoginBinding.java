@@ -35,7 +35,7 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding im
             String phoneText = android.databinding.adapters.TextViewBindingAdapter.getTextString(phoneInput);
             LoginRequest currentLoginRequest = loginRequest;
 
-            if ((currentLoginRequest != null ? 1 : 0) != 0) {
+            if (currentLoginRequest != null) {
                 currentLoginRequest.setPhone(phoneText);
             }
 
@@ -50,7 +50,7 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding im
             String passwordText = android.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
             LoginRequest currentLoginRequest = loginRequest;
 
-            if ((currentLoginRequest != null ? 1 : 0) != 0) {
+            if (currentLoginRequest != null) {
                 currentLoginRequest.setPassword(passwordText);
             }
 
