@@ -28,7 +28,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  im
     public final RelativeLayout rootLayout;
     public final Banner banner;
     public final ImageView centerImage;
-    public final ImageView avatarImage;
+    public final ImageView cityCarImage;
     public final ImageView dianRedImage;
     public final TextView profileText;
     public final ImageView img;
@@ -39,7 +39,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  im
     private final TextView orderNumText;
     private final TextView moneyText;
     private final ImageView walletImage;
-    private final ImageView onlineImage;
+    private final ImageView unreadDotImage;
     private final ImageView callImage;
     private final LinearLayout scoreLayout;
     private final ImageView headImage;
@@ -48,12 +48,12 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  im
     public final TextView noticeNum;
     public final TextView showPassengerPayInfo;
     public final TextView textStatus;
-    public final ImageView driverImage;
+    public final ImageView autoOrderImage;
     public final RelativeLayout topLayout;
     public final ImageView wave1Image;
     public final ImageView wave2Image;
     public final ImageView wave3Image;
-    public final ImageView chatImage;
+    public final ImageView workImage;
     // variables
     private com.torsaza.driver.presenter.MainPresenter mainHandler;
     private com.torsaza.driver.entity.response.DriverInfo driverInfo;
@@ -99,8 +99,8 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  im
         this.rootLayout.setTag((Object) null);
         this.banner = (com.youth.banner.Banner) bindings[21];
         this.centerImage = (android.widget.ImageView) bindings[19];
-        this.avatarImage = (android.widget.ImageView) bindings[17];
-        this.avatarImage.setTag((Object) null);
+        this.cityCarImage = (android.widget.ImageView) bindings[17];
+        this.cityCarImage.setTag((Object) null);
         this.dianRedImage = (android.widget.ImageView) bindings[23];
         this.profileText = (android.widget.TextView) bindings[10];
         this.profileText.setTag((Object) null);
@@ -119,8 +119,8 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  im
         this.moneyText.setTag((Object) null);
         this.walletImage = (android.widget.ImageView) bindings[15];
         this.walletImage.setTag((Object) null);
-        this.onlineImage = (android.widget.ImageView) bindings[2];
-        this.onlineImage.setTag((Object) null);
+        this.unreadDotImage = (android.widget.ImageView) bindings[2];
+        this.unreadDotImage.setTag((Object) null);
         this.callImage = (android.widget.ImageView) bindings[3];
         this.callImage.setTag((Object) null);
         this.scoreLayout = (android.widget.LinearLayout) bindings[5];
@@ -134,18 +134,18 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  im
         this.noticeNum = (android.widget.TextView) bindings[28];
         this.showPassengerPayInfo = (android.widget.TextView) bindings[20];
         this.textStatus = (android.widget.TextView) bindings[24];
-        this.driverImage = (android.widget.ImageView) bindings[9];
-        this.driverImage.setTag((Object) null);
+        this.autoOrderImage = (android.widget.ImageView) bindings[9];
+        this.autoOrderImage.setTag((Object) null);
         this.topLayout = (android.widget.RelativeLayout) bindings[18];
         this.wave1Image = (android.widget.ImageView) bindings[25];
         this.wave2Image = (android.widget.ImageView) bindings[26];
         this.wave3Image = (android.widget.ImageView) bindings[27];
-        this.chatImage = (android.widget.ImageView) bindings[16];
-        this.chatImage.setTag((Object) null);
+        this.workImage = (android.widget.ImageView) bindings[16];
+        this.workImage.setTag((Object) null);
         setRootTag(root);
-        // Source ids for _internalCallbackOnClick. executeBindings attaches them as: avatarImage
+        // Source ids for _internalCallbackOnClick. executeBindings attaches them as: cityCarImage
         // 12, profileText 8, infoLayout 3, menuImage 1, noticeImage 9, walletImage 10, callImage
-        // 2, scoreLayout 4, orderLayout 5, bannerLayout 6, driverImage 7, chatImage 11.
+        // 2, scoreLayout 4, orderLayout 5, bannerLayout 6, autoOrderImage 7, workImage 11.
         this.openAcrossCityListener = new android.databinding.generated.callback.OnClickListener(this, 12);
         this.openPunishListener = new android.databinding.generated.callback.OnClickListener(this, 8);
         this.openMessageListener = new android.databinding.generated.callback.OnClickListener(this, 1);
@@ -294,7 +294,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  im
 
     private boolean onScoreInfoChanged(com.torsaza.driver.entity.response.ScoreInfoResponse ScoreInfo, int fieldId) {
         // Field 19 sets 0x10, read by the order-count mask 0x55. Field 43 sets 0x20, read by the
-        // money mask 0x65. msgnum has no bit of its own, so onlineImage visibility refreshes only
+        // money mask 0x65. msgnum has no bit of its own, so unreadDotImage visibility refreshes only
         // on 0x4 or 0x40.
         switch (fieldId) {
             case 0: {
@@ -388,7 +388,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  im
         // Click listeners are attached only on a full pass, once per invalidateAll.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            this.avatarImage.setOnClickListener(this.openAcrossCityListener);
+            this.cityCarImage.setOnClickListener(this.openAcrossCityListener);
             this.profileText.setOnClickListener(this.openPunishListener);
             this.infoLayout.setOnClickListener(this.openPassengerPayListener);
             this.menuImage.setOnClickListener(this.openMessageListener);
@@ -398,8 +398,8 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  im
             this.scoreLayout.setOnClickListener(this.openDriverInfoListener);
             this.orderLayout.setOnClickListener(this.openCarInfoListener);
             this.bannerLayout.setOnClickListener(this.openReservationListener);
-            this.driverImage.setOnClickListener(this.refreshAutoGetOrderListener);
-            this.chatImage.setOnClickListener(this.riseWorkListener);
+            this.autoOrderImage.setOnClickListener(this.refreshAutoGetOrderListener);
+            this.workImage.setOnClickListener(this.riseWorkListener);
         }
         // driverNameText shows mainHandler.getToday(). It is re-read only when the handler is
         // replaced, notifies field 0, or a full pass runs.
@@ -417,7 +417,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding  im
         }
         if ((dirtyFlags & 0x44L) != 0) {
 
-            this.onlineImage.setVisibility(scoreInfoMsgnumVisibility);
+            this.unreadDotImage.setVisibility(scoreInfoMsgnumVisibility);
         }
         if ((dirtyFlags & 0x4aL) != 0) {
 

@@ -273,7 +273,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
         scoreInfo = new ScoreInfoResponse();
         scoreInfo.setSum_money("0.0");
         scoreInfo.setOrder_num("0");
-        activity.binding.chatImage.setTag(R.id.workstate, false);
+        activity.binding.workImage.setTag(R.id.workstate, false);
         activity.binding.setScoreInfo(scoreInfo);
         activity.binding.setMainHandler(this);
         initLocation();
@@ -329,11 +329,11 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
     private void refreshWorkState() {
         boolean workstate = (boolean) carStateStore.get("carState", false);
         if (workstate) {
-            activity.binding.chatImage.setTag(R.id.workstate, true);
-            activity.binding.chatImage.setImageResource(R.drawable.btn_work_off);
+            activity.binding.workImage.setTag(R.id.workstate, true);
+            activity.binding.workImage.setImageResource(R.drawable.btn_work_off);
         } else {
-            activity.binding.chatImage.setImageResource(R.drawable.btn_work_on);
-            activity.binding.chatImage.setTag(R.id.workstate, false);
+            activity.binding.workImage.setImageResource(R.drawable.btn_work_on);
+            activity.binding.workImage.setTag(R.id.workstate, false);
         }
     }
 
@@ -376,8 +376,8 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                         if (locationClient != null) {
                             locationClient.stopLocation();
                         }
-                        activity.binding.chatImage.setImageResource(R.drawable.btn_work_off);
-                        activity.binding.chatImage.setTag(R.id.workstate, true);
+                        activity.binding.workImage.setImageResource(R.drawable.btn_work_off);
+                        activity.binding.workImage.setTag(R.id.workstate, true);
                         activity.binding.textStatus.setText("出车中");
                         // Full volume on both channels, priority 0, no loop, normal rate.
                         soundPool.play(startOrderSoundId, 1, 1, 0, 0, 1);
@@ -404,15 +404,15 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
             } else if ("chauffeurclosecar".equals(base.getType())) {
                 if (responseBase != null) {
                     if (responseBase.getStatus() == 1) {
-                        activity.binding.chatImage.setImageResource(R.drawable.btn_work_on);
-                        activity.binding.chatImage.setTag(R.id.workstate, false);
+                        activity.binding.workImage.setImageResource(R.drawable.btn_work_on);
+                        activity.binding.workImage.setTag(R.id.workstate, false);
                         activity.binding.textStatus.setText("休息中");
                         soundPool.play(stopOrderSoundId, 1, 1, 0, 0, 1);
                     }
                 }
             } else if ("forceclosecar".equals(base.getType())) {
-                activity.binding.chatImage.setImageResource(R.drawable.btn_work_on);
-                activity.binding.chatImage.setTag(R.id.workstate, false);
+                activity.binding.workImage.setImageResource(R.drawable.btn_work_on);
+                activity.binding.workImage.setTag(R.id.workstate, false);
                 activity.binding.textStatus.setText("休息中");
                 if (locationClient != null) {
                     locationClient.stopLocation();
@@ -433,8 +433,8 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                 // id is stored for location uploads, OrderActivity opens, and location restarts.
                 // Any other result resets the stored id to "0".
                 if (orderInfo != null && orderInfo.getStatus() == 1) {
-                    activity.binding.chatImage.setImageResource(R.drawable.btn_work_off);
-                    activity.binding.chatImage.setTag(R.id.workstate, true);
+                    activity.binding.workImage.setImageResource(R.drawable.btn_work_off);
+                    activity.binding.workImage.setTag(R.id.workstate, true);
                     activity.binding.textStatus.setText("出车中");
                     SoundState.getInstance().setSoundName(orderInfo.getOrderid());
                     Intent intent = new Intent(activity, OrderActivity.class);
@@ -451,19 +451,19 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                         // Carstatus 1 only switches the button to working; this branch never
                         // switches it back to resting.
                         if (orderInfo.getCarstatus() == 1) {
-                            if (!(Boolean) activity.binding.chatImage.getTag(R.id.workstate)) {
-                                activity.binding.chatImage.setImageResource(R.drawable.btn_work_off);
-                                activity.binding.chatImage.setTag(R.id.workstate, true);
+                            if (!(Boolean) activity.binding.workImage.getTag(R.id.workstate)) {
+                                activity.binding.workImage.setImageResource(R.drawable.btn_work_off);
+                                activity.binding.workImage.setTag(R.id.workstate, true);
                                 activity.binding.textStatus.setText("出车中");
                             }
                         }
                         // The auto-accept flag is persisted as "IsAutoAcceptMtOrder". 0 means off
                         // and any other value means on.
                         if (orderInfo.getAutogetorder() == 0) {
-                            activity.binding.driverImage.setBackgroundResource(R.drawable.auto_off);
+                            activity.binding.autoOrderImage.setBackgroundResource(R.drawable.auto_off);
                             carStateStore.put("IsAutoAcceptMtOrder", false);
                         } else {
-                            activity.binding.driverImage.setBackgroundResource(R.drawable.auto_on);
+                            activity.binding.autoOrderImage.setBackgroundResource(R.drawable.auto_on);
                             carStateStore.put("IsAutoAcceptMtOrder", true);
                         }
                     }
@@ -512,9 +512,9 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                 // parse fails.
                 String info = DesJsonCodec.decryptWithPrefix(base.getInfo());
                 if (info.contains("\"cartype\":\"city\"")) {
-                    activity.binding.avatarImage.setVisibility(View.VISIBLE);
+                    activity.binding.cityCarImage.setVisibility(View.VISIBLE);
                 } else {
-                    activity.binding.avatarImage.setVisibility(View.GONE);
+                    activity.binding.cityCarImage.setVisibility(View.GONE);
                 }
                 // The inner catch keeps a malformed city status from reaching the outer catch; the
                 // state is reset to null instead.
@@ -524,20 +524,20 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                         // Citystatus 0 means free. The citycar tag set here is what openAcrossCity
                         // forwards as "IsClock".
                         if (cityDriverOrderState.getCitystatus() == 0) {
-                            activity.binding.avatarImage.setBackgroundResource(R.mipmap.citycar_free);
-                            activity.binding.avatarImage.setTag(R.id.citycar, false);
-                            badgeView.bindTarget(activity.binding.avatarImage).setBadgeNumber(0);
+                            activity.binding.cityCarImage.setBackgroundResource(R.mipmap.citycar_free);
+                            activity.binding.cityCarImage.setTag(R.id.citycar, false);
+                            badgeView.bindTarget(activity.binding.cityCarImage).setBadgeNumber(0);
                         } else {
-                            activity.binding.avatarImage.setBackgroundResource(R.mipmap.citycar_work);
-                            activity.binding.avatarImage.setTag(R.id.citycar, true);
+                            activity.binding.cityCarImage.setBackgroundResource(R.mipmap.citycar_work);
+                            activity.binding.cityCarImage.setTag(R.id.citycar, true);
 
                             if (cityDriverOrderState.getOrderslist() == null
                                     || cityDriverOrderState.getOrderslist().size() == 0) {
-                                badgeView.bindTarget(activity.binding.avatarImage).setBadgeNumber(0);
+                                badgeView.bindTarget(activity.binding.cityCarImage).setBadgeNumber(0);
                             } else {
                                 badgeView.setGravityOffset(0, -3, true);
                                 badgeView.setBadgeBackground(activity.getResources().getDrawable(R.mipmap.city_notice));
-                                badgeView.bindTarget(activity.binding.avatarImage)
+                                badgeView.bindTarget(activity.binding.cityCarImage)
                                         .setBadgeNumber(cityDriverOrderState.getOrderslist().size());
 
                             }
@@ -664,22 +664,22 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                     if (response.getStatus() == 1) {
                         // With status 1, the response is expected to carry a car object.
                         if ("city".equals(response.getCar().getCartype())) {
-                            activity.binding.avatarImage.setVisibility(View.VISIBLE);
+                            activity.binding.cityCarImage.setVisibility(View.VISIBLE);
                         } else {
-                            activity.binding.avatarImage.setVisibility(View.GONE);
+                            activity.binding.cityCarImage.setVisibility(View.GONE);
                         }
                         if (response.getOnline() == null) {
-                            activity.binding.avatarImage.setBackgroundResource(R.mipmap.citycar_free);
-                            activity.binding.avatarImage.setTag(R.id.citycar, false);
-                            badgeView.bindTarget(activity.binding.avatarImage).setBadgeNumber(0);
+                            activity.binding.cityCarImage.setBackgroundResource(R.mipmap.citycar_free);
+                            activity.binding.cityCarImage.setTag(R.id.citycar, false);
+                            badgeView.bindTarget(activity.binding.cityCarImage).setBadgeNumber(0);
                         } else {
                             if(response.getOnline().getOnlineid()==null){
-                                activity.binding.avatarImage.setBackgroundResource(R.mipmap.citycar_free);
-                                activity.binding.avatarImage.setTag(R.id.citycar, false);
-                                badgeView.bindTarget(activity.binding.avatarImage).setBadgeNumber(0);
+                                activity.binding.cityCarImage.setBackgroundResource(R.mipmap.citycar_free);
+                                activity.binding.cityCarImage.setTag(R.id.citycar, false);
+                                badgeView.bindTarget(activity.binding.cityCarImage).setBadgeNumber(0);
                             }else {
-                                activity.binding.avatarImage.setBackgroundResource(R.mipmap.citycar_work);
-                                activity.binding.avatarImage.setTag(R.id.citycar, true);
+                                activity.binding.cityCarImage.setBackgroundResource(R.mipmap.citycar_work);
+                                activity.binding.cityCarImage.setTag(R.id.citycar, true);
                             }
                         }
                     }
@@ -904,7 +904,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
                 // The workstate tag decides the direction. carState is saved before the server
                 // replies, so the stored value can differ from the button when the request does
                 // not succeed. The button itself only changes in handleResponse.
-                if (!(boolean) activity.binding.chatImage.getTag(R.id.workstate)) {
+                if (!(boolean) activity.binding.workImage.getTag(R.id.workstate)) {
                     workOnRequest.setEnews("chauffeuroutcar");
                     workOnRequest.setVersionCode(DeviceUtils.getVersionCode(activity));
                     workOnRequest.setMac(RequestHelper.getMacAddress(activity));
@@ -959,11 +959,11 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
     public void openAcrossCity() {
         // The cross-city screen is refused while working. The citycar tag is unboxed here, so a
         // city status reply must have set it first.
-        if ((boolean) activity.binding.chatImage.getTag(R.id.workstate)) {
+        if ((boolean) activity.binding.workImage.getTag(R.id.workstate)) {
             ToastUtils.showToast(activity, "快车出车中，您无法使用跨城功能!请收车后使用!");
         } else {
             Intent intent = new Intent(activity, AcrossCityActivity.class);
-            intent.putExtra("IsClock", (boolean) activity.binding.avatarImage.getTag(R.id.citycar));
+            intent.putExtra("IsClock", (boolean) activity.binding.cityCarImage.getTag(R.id.citycar));
             activity.startActivity(intent);
         }
     }
@@ -1002,7 +1002,7 @@ public class MainPresenter extends BasePresenter<MainActivity> implements AMapLo
         } else {
             // Without a stored key, a resting driver gets a "go out first" toast; only a working
             // driver is sent to login.
-            if (!(boolean) activity.binding.chatImage.getTag(R.id.workstate)) {
+            if (!(boolean) activity.binding.workImage.getTag(R.id.workstate)) {
                 Toast.makeText(activity, "请先出车", Toast.LENGTH_SHORT).show();
             } else {
                 Intent intent = new Intent(activity, LoginActivity.class);

@@ -34,7 +34,7 @@ public class AcrossCityJobsTest extends JobTest {
     /** Logs in, taps Main's across-city icon and opens the screen it starts. */
     AcrossCityActivity open() throws Exception {
         main = loggedInMain();
-        ImageView icon = main.get().binding.avatarImage;
+        ImageView icon = main.get().binding.cityCarImage;
         waitFor(() -> icon.isShown() && icon.getTag(R.id.citycar) != null);
         icon.performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
@@ -318,11 +318,11 @@ public class AcrossCityJobsTest extends JobTest {
     public void acrossCityIsRefusedWhileOnTaxiDuty() throws Exception {
         MainActivity main = loggedInMain().get();
         ActivityMainBinding m = main.binding;
-        m.chatImage.performClick();
-        waitFor(() -> platform.isOnDuty(Platform.DRIVER_PHONE) && (boolean) m.chatImage.getTag(R.id.workstate));
-        waitFor(() -> m.avatarImage.getTag(R.id.citycar) != null);
+        m.workImage.performClick();
+        waitFor(() -> platform.isOnDuty(Platform.DRIVER_PHONE) && (boolean) m.workImage.getTag(R.id.workstate));
+        waitFor(() -> m.cityCarImage.getTag(R.id.citycar) != null);
         shadowOf(main).clearNextStartedActivities();
-        m.avatarImage.performClick();
+        m.cityCarImage.performClick();
         assertEquals("快车出车中，您无法使用跨城功能!请收车后使用!", toast());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }

@@ -336,7 +336,7 @@ public class CityJobsTest extends JobTest {
         waitFor(() -> phones().equals(List.of("13900000013")));
         // back on Main, the city-car icon shows the shift at work, its order on the badge
         main.pause().resume();
-        View icon = ((com.torsaza.driver.binding.ActivityMainBinding) main.get().binding).avatarImage;
+        View icon = ((com.torsaza.driver.binding.ActivityMainBinding) main.get().binding).cityCarImage;
         waitFor(() -> Boolean.TRUE.equals(icon.getTag(R.id.citycar)));
         await(1000, () -> false);
         assertEquals(1, (int) MainJobsTest.field(MainJobsTest.field(main.get().presenter, "badgeView"), "badgeNumber"));

@@ -100,7 +100,7 @@ public class MainJobsTest extends JobTest {
 
     ActivityMainBinding onDuty(MainActivity main) throws Exception {
         ActivityMainBinding b = (ActivityMainBinding) main.binding;
-        b.chatImage.performClick();
+        b.workImage.performClick();
         waitFor(() -> platform.isOnDuty(P));
         return b;
     }
@@ -150,8 +150,8 @@ public class MainJobsTest extends JobTest {
         waitFor(() -> screen(main).contains("1单 | " + money + "元")
                 && b.showPassengerPayInfo.getText().toString().matches("139\\*{4}0009于.*支付车费" + money + "元"));
         assertEquals(View.VISIBLE, b.dianRedImage.getVisibility());
-        assertEquals(View.VISIBLE, ((View) field(b, "onlineImage")).getVisibility());
-        waitFor(() -> b.avatarImage.getVisibility() == View.VISIBLE && Boolean.FALSE.equals(b.avatarImage.getTag(R.id.citycar)));
+        assertEquals(View.VISIBLE, ((View) field(b, "unreadDotImage")).getVisibility());
+        waitFor(() -> b.cityCarImage.getVisibility() == View.VISIBLE && Boolean.FALSE.equals(b.cityCarImage.getTag(R.id.citycar)));
         ViewPager banner = (ViewPager) b.banner.getChildAt(0);
         waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2 && banner.getChildCount() > 0);
         banner.getChildAt(0).performClick();
@@ -164,7 +164,7 @@ public class MainJobsTest extends JobTest {
         SoundPool pool = field(main.presenter, "soundPool");
         ActivityMainBinding b = onDuty(main);
         waitFor(() -> screen(main).startsWith("出车中") && shadowOf(pool).wasResourcePlayed(R.raw.start_order));
-        b.chatImage.performClick();
+        b.workImage.performClick();
         waitFor(() -> !platform.isOnDuty(P) && shadowOf(pool).wasResourcePlayed(R.raw.stop_order));
         assertTrue(screen(main).startsWith("休息中"));
     }
@@ -175,13 +175,13 @@ public class MainJobsTest extends JobTest {
         ActivityMainBinding b = (ActivityMainBinding) main.binding;
         LocationManager gps = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        b.chatImage.performClick();
+        b.workImage.performClick();
         assertTrue(screen(main).contains("请打开定位服务!"));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
         shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         platform.publishUpdate(100000, "请更新到最新版本后出车", true);
-        b.chatImage.performClick();
+        b.workImage.performClick();
         waitFor(() -> screen(main).contains("请更新到最新版本后出车"));
         assertFalse(platform.isOnDuty(P));
     }
@@ -195,7 +195,7 @@ public class MainJobsTest extends JobTest {
             MainActivity main = loggedInMain().get();
             ActivityMainBinding b = (ActivityMainBinding) main.binding;
             SoundPool pool = field(main.presenter, "soundPool");
-            b.chatImage.performClick();
+            b.workImage.performClick();
             waitFor(() -> screen(main).contains("dialog: 您已在其他设备出车，是否强制出车？"));
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             waitFor(() -> shadowOf(pool).wasResourcePlayed(R.raw.start_order));
@@ -203,7 +203,7 @@ public class MainJobsTest extends JobTest {
             send(phone2, "chauffeurlogin");
             send(phone2, "chauffeurforceoutcar");
             waitFor(() -> screen(main).startsWith("休息中") && toasted("已在其他地方上线！"));
-            b.chatImage.performClick();
+            b.workImage.performClick();
             waitFor(() -> main.loginInvalidDialog != null && main.loginInvalidDialog.isShowing());
             assertFalse(SecretKeyStore.hasSecretKey(main));
         }
@@ -214,15 +214,15 @@ public class MainJobsTest extends JobTest {
         MainActivity main = loggedInMain().get();
         ActivityMainBinding b = onDuty(main);
         TextToSpeech tts = tts();
-        b.driverImage.performClick();
-        waitFor(() -> shadowOf(b.driverImage.getBackground()).getCreatedFromResId() == R.drawable.auto_on);
+        b.autoOrderImage.performClick();
+        waitFor(() -> shadowOf(b.autoOrderImage.getBackground()).getCreatedFromResId() == R.drawable.auto_on);
         String id = order();
         waitFor(() -> status(id) == 1);
         assertFalse(ShadowDialog.getLatestDialog() instanceof NewOrderDialog);
         assertEquals("您有来自顺途的订单", said(tts));
         assertTrue(platform.cancelOrder(id));
-        b.driverImage.performClick();
-        waitFor(() -> shadowOf(b.driverImage.getBackground()).getCreatedFromResId() == R.drawable.auto_off);
+        b.autoOrderImage.performClick();
+        waitFor(() -> shadowOf(b.autoOrderImage.getBackground()).getCreatedFromResId() == R.drawable.auto_off);
         String id2 = order();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewOrderDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, status(id2));

@@ -56,7 +56,7 @@ public abstract class OrderJobsBase extends JobTest {
         main = loggedInMain();
         fix(lat, lng, main.get().presenter);
         fix(lat, lng, main.get().presenter);
-        main.get().binding.chatImage.performClick();
+        main.get().binding.workImage.performClick();
         waitFor(() -> platform.isOnDuty(Platform.DRIVER_PHONE));
         return main.get();
     }

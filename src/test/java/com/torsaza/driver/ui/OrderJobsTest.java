@@ -62,7 +62,7 @@ public class OrderJobsTest extends OrderJobsBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         waitFor(() -> "订单已超时".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(second.isShowing());
-        main.get().binding.driverImage.performClick();
+        main.get().binding.autoOrderImage.performClick();
         waitFor(() -> new com.torsaza.driver.utils.SharedPrefs(app, "CarState")
                 .get("IsAutoAcceptMtOrder", false).equals(true));
         JsonObject fixed = order();
