@@ -35,8 +35,8 @@ public class ActivityRouterDetailBinding extends ViewDataBinding implements andr
     private final TextView phoneButton;
     private final LinearLayout statusLayout;
     private final TextView endAddressText;
-    private final TextView callPassengerButton;
-    private final TextView arriveButton;
+    private final TextView confirmPaymentButton;
+    private final TextView onlinePayButton;
     private final TextView callButton;
     private final TextView totalMoneySubText;
     private final TextView startPriceText;
@@ -49,26 +49,26 @@ public class ActivityRouterDetailBinding extends ViewDataBinding implements andr
     private final TextView statusSubText;
     private final TextView farMileageValueText;
     private final TextView nightMoneyText;
-    private final TextView cancelTripButton;
+    private final TextView hideTrackButton;
     private final TextView totalMoneyUnitText;
-    private final TextView confirmButton;
+    private final TextView showTrackButton;
     private final TextView totalMoneyText;
     private final TextView startPriceSubText;
     private final TextView thankFeeSubText;
     private final TextView highwayFeeText;
-    private final View.OnClickListener mOnStartClick;
-    private final View.OnClickListener mOnNavigateClick;
+    private final View.OnClickListener mOnHideTrackClick;
+    private final View.OnClickListener mOnShowTrackClick;
     private final View.OnClickListener mOnPhoneClick;
-    private final View.OnClickListener mOnConfirmClick;
-    private final View.OnClickListener mOnCancelClick;
-    private final View.OnClickListener mOnCallPassengerClick;
-    private final View.OnClickListener mOnArriveClick;
+    private final View.OnClickListener mOnConfirmCashClick;
+    private final View.OnClickListener mOnConfirmPaymentClick;
+    private final View.OnClickListener mOnPayClick;
+    private final View.OnClickListener mOnCallClick;
     public final LinearLayout endLayout;
     public final RelativeLayout mapLayout;
     public final TextureMapView mapView;
     public final TextureMapView routeMapView;
     public final LinearLayout startLayout;
-    public final TextView navigateButton;
+    public final TextView confirmCashButton;
     public final ToolbarBinding toolbarBinding;
     public final ImageView topImage;
     private long mDirtyFlags = -1;
@@ -131,10 +131,10 @@ public class ActivityRouterDetailBinding extends ViewDataBinding implements andr
         this.statusLayout.setTag(null);
         this.endAddressText = (TextView) bindings[2];
         this.endAddressText.setTag(null);
-        this.callPassengerButton = (TextView) bindings[20];
-        this.callPassengerButton.setTag(null);
-        this.arriveButton = (TextView) bindings[21];
-        this.arriveButton.setTag(null);
+        this.confirmPaymentButton = (TextView) bindings[20];
+        this.confirmPaymentButton.setTag(null);
+        this.onlinePayButton = (TextView) bindings[21];
+        this.onlinePayButton.setTag(null);
         this.callButton = (TextView) bindings[22];
         this.callButton.setTag(null);
         this.totalMoneySubText = (TextView) bindings[24];
@@ -159,12 +159,12 @@ public class ActivityRouterDetailBinding extends ViewDataBinding implements andr
         this.farMileageValueText.setTag(null);
         this.nightMoneyText = (TextView) bindings[33];
         this.nightMoneyText.setTag(null);
-        this.cancelTripButton = (TextView) bindings[34];
-        this.cancelTripButton.setTag(null);
+        this.hideTrackButton = (TextView) bindings[34];
+        this.hideTrackButton.setTag(null);
         this.totalMoneyUnitText = (TextView) bindings[4];
         this.totalMoneyUnitText.setTag(null);
-        this.confirmButton = (TextView) bindings[5];
-        this.confirmButton.setTag(null);
+        this.showTrackButton = (TextView) bindings[5];
+        this.showTrackButton.setTag(null);
         this.totalMoneyText = (TextView) bindings[6];
         this.totalMoneyText.setTag(null);
         this.startPriceSubText = (TextView) bindings[7];
@@ -174,20 +174,20 @@ public class ActivityRouterDetailBinding extends ViewDataBinding implements andr
         this.highwayFeeText = (TextView) bindings[9];
         this.highwayFeeText.setTag(null);
         this.startLayout = (LinearLayout) bindings[36];
-        this.navigateButton = (TextView) bindings[23];
-        this.navigateButton.setTag(null);
+        this.confirmCashButton = (TextView) bindings[23];
+        this.confirmCashButton.setTag(null);
         this.toolbarBinding = (ToolbarBinding) bindings[35];
         setContainedBinding(this.toolbarBinding);
         this.topImage = (ImageView) bindings[38];
         setRootTag(root);
         // These numbers are the source ids that _internalCallbackOnClick switches on.
-        this.mOnStartClick = new android.databinding.generated.callback.OnClickListener(this, 7);
-        this.mOnNavigateClick = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.mOnHideTrackClick = new android.databinding.generated.callback.OnClickListener(this, 7);
+        this.mOnShowTrackClick = new android.databinding.generated.callback.OnClickListener(this, 1);
         this.mOnPhoneClick = new android.databinding.generated.callback.OnClickListener(this, 5);
-        this.mOnConfirmClick = new android.databinding.generated.callback.OnClickListener(this, 6);
-        this.mOnCancelClick = new android.databinding.generated.callback.OnClickListener(this, 3);
-        this.mOnCallPassengerClick = new android.databinding.generated.callback.OnClickListener(this, 4);
-        this.mOnArriveClick = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.mOnConfirmCashClick = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.mOnConfirmPaymentClick = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.mOnPayClick = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.mOnCallClick = new android.databinding.generated.callback.OnClickListener(this, 2);
         // This replaces the initial -1 flags with the single full-refresh bit and queues the first
         // pass.
         invalidateAll();
@@ -942,13 +942,13 @@ public class ActivityRouterDetailBinding extends ViewDataBinding implements andr
         // The listener objects are final and fixed at construction. They are therefore attached
         // only on a full invalidation (0x800), not on every data change.
         if ((dirtyFlags & 0x800L) != 0) {
-            this.phoneButton.setOnClickListener(mOnArriveClick);
-            this.callPassengerButton.setOnClickListener(mOnCancelClick);
-            this.arriveButton.setOnClickListener(mOnCallPassengerClick);
+            this.phoneButton.setOnClickListener(mOnCallClick);
+            this.confirmPaymentButton.setOnClickListener(mOnConfirmPaymentClick);
+            this.onlinePayButton.setOnClickListener(mOnPayClick);
             this.callButton.setOnClickListener(mOnPhoneClick);
-            this.cancelTripButton.setOnClickListener(mOnStartClick);
-            this.confirmButton.setOnClickListener(mOnNavigateClick);
-            this.navigateButton.setOnClickListener(mOnConfirmClick);
+            this.hideTrackButton.setOnClickListener(mOnHideTrackClick);
+            this.showTrackButton.setOnClickListener(mOnShowTrackClick);
+            this.confirmCashButton.setOnClickListener(mOnConfirmCashClick);
         }
 
         if ((dirtyFlags & 0x814L) != 0) {

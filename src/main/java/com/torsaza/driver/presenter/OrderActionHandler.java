@@ -96,16 +96,16 @@ public class OrderActionHandler extends BasePresenter<RouterDetailActivity> impl
             }
         }));
 
-        updateNavigateButton();
+        updateConfirmCashButton();
     }
 
-    // The navigate button is only shown for two specific driver accounts
-    private void updateNavigateButton() {
+    // The confirm-cash button is only shown for two specific driver accounts
+    private void updateConfirmCashButton() {
         DriverInfo driverInfo = (DriverInfo) activity.app.loadObject("shenche1driver_info1");
         if (driverInfo != null && (driverInfo.getPhone().equals("13800000001") || driverInfo.getPhone().equals("13800000002"))) {
-            activity.binding.navigateButton.setVisibility(View.VISIBLE);
+            activity.binding.confirmCashButton.setVisibility(View.VISIBLE);
         } else {
-            activity.binding.navigateButton.setVisibility(View.GONE);
+            activity.binding.confirmCashButton.setVisibility(View.GONE);
         }
     }
 
