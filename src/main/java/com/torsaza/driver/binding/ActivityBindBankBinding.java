@@ -16,7 +16,7 @@ import com.torsaza.driver.presenter.BindBankPresenter;
 import com.torsaza.driver.presenter.TitleBarViewModel;
 
 /**
- * Binds the bank-binding layout: a click on statusText is sent to the presenter, and the toolbar
+ * Binds the bank-binding layout: a click on submitText is sent to the presenter, and the toolbar
  * include receives toolbarViewModel. Dirty bits are 0x1 for presenter, 0x8 for toolbarViewModel
  * and 0x10 for a full rebind.
  */
@@ -34,7 +34,7 @@ public class ActivityBindBankBinding extends android.databinding.ViewDataBinding
      */
     private long dirtyFlags = -1;
     private DriverInfo driverInfo;
-    private final TextView statusText;
+    private final TextView submitText;
     public final ToolbarBinding toolbar;
     private TitleBarViewModel toolbarViewModel;
 
@@ -56,8 +56,8 @@ public class ActivityBindBankBinding extends android.databinding.ViewDataBinding
         this.bankNumInput = (EditText) bindings[3];
         this.rootView = (RelativeLayout) bindings[0];
         this.rootView.setTag(null);
-        this.statusText = (TextView) bindings[1];
-        this.statusText.setTag(null);
+        this.submitText = (TextView) bindings[1];
+        this.submitText.setTag(null);
         this.toolbar = (ToolbarBinding) bindings[2];
         setContainedBinding(this.toolbar);
         setRootTag(root);
@@ -228,7 +228,7 @@ public class ActivityBindBankBinding extends android.databinding.ViewDataBinding
         // This runs only on a full rebind, because the same listener object is used for the whole
         // lifetime.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.statusText.setOnClickListener(this.clickCallback);
+            this.submitText.setOnClickListener(this.clickCallback);
         }
         // 0x18 means a full rebind (0x10) or a new toolbarViewModel (0x8).
         if ((dirtyFlags & 0x18L) != 0) {

@@ -31,19 +31,19 @@ public class ActivityCarInfoBinding extends android.databinding.ViewDataBinding 
     private final android.widget.LinearLayout contentLayout;
     private final android.widget.TextView plateNumberText;
     public final android.widget.ImageView photoView;
-    private final android.widget.TextView detailButton;
+    private final android.widget.TextView allAreasButton;
     private final android.widget.TextView queueCountText;
     private final android.widget.TextView carDescriptionText;
     private final android.widget.TextView carTypeText;
     private final android.widget.TextView paymentDayText;
-    private final android.widget.TextView editButton;
+    private final android.widget.TextView refreshButton;
     private final android.widget.TextView allNumText;
     private final android.widget.TextView entranceText;
     private final android.widget.TextView queueNumberText;
     public final android.widget.TextView positionText;
     public final com.example.xrecyclerview.XRecyclerView recyclerView;
-    private final View.OnClickListener firstClickListener;
-    private final View.OnClickListener secondClickListener;
+    private final View.OnClickListener refreshClickListener;
+    private final View.OnClickListener allAreasClickListener;
     private CarInfoPresenter presenter;
     /**
      * -1 marks everything dirty until the constructor's invalidateAll narrows the flags to 0x10.
@@ -76,8 +76,8 @@ public class ActivityCarInfoBinding extends android.databinding.ViewDataBinding 
         this.contentLayout.setTag(null);
         this.plateNumberText = (TextView) bindings[1];
         this.plateNumberText.setTag(null);
-        this.detailButton = (TextView) bindings[10];
-        this.detailButton.setTag(null);
+        this.allAreasButton = (TextView) bindings[10];
+        this.allAreasButton.setTag(null);
         this.queueCountText = (TextView) bindings[11];
         this.queueCountText.setTag(null);
         this.carDescriptionText = (TextView) bindings[2];
@@ -86,8 +86,8 @@ public class ActivityCarInfoBinding extends android.databinding.ViewDataBinding 
         this.carTypeText.setTag(null);
         this.paymentDayText = (TextView) bindings[4];
         this.paymentDayText.setTag(null);
-        this.editButton = (TextView) bindings[5];
-        this.editButton.setTag(null);
+        this.refreshButton = (TextView) bindings[5];
+        this.refreshButton.setTag(null);
         this.allNumText = (TextView) bindings[7];
         this.allNumText.setTag(null);
         this.entranceText = (TextView) bindings[8];
@@ -99,8 +99,8 @@ public class ActivityCarInfoBinding extends android.databinding.ViewDataBinding 
         this.recyclerView = (XRecyclerView) bindings[12];
         this.recyclerView.setTag(null);
         setRootTag(root);
-        this.firstClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
-        this.secondClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.refreshClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.allAreasClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -393,12 +393,12 @@ public class ActivityCarInfoBinding extends android.databinding.ViewDataBinding 
         // Listeners are attached only on a full rebind, because these listener objects are created
         // once in the constructor.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.detailButton.setOnClickListener(this.secondClickListener);
-            this.editButton.setOnClickListener(this.firstClickListener);
+            this.allAreasButton.setOnClickListener(this.allAreasClickListener);
+            this.refreshButton.setOnClickListener(this.refreshClickListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            // detailButton is made visible on every queue update, whatever the status.
-            this.detailButton.setVisibility(0);
+            // allAreasButton is made visible on every queue update, whatever the status.
+            this.allAreasButton.setVisibility(0);
             this.queueCountText.setVisibility(visibilityQueueInfoStatusEqualsOne);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.allNumText, allNumStringQueueInfoQueueallnum);
             this.allNumText.setVisibility(visibilityQueueInfoStatusEqualsOne);

@@ -11,8 +11,8 @@ public class ActivityDriverQrBinding extends android.databinding.ViewDataBinding
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
-    public final android.widget.Button agreeButton;
-    public final android.widget.CheckBox agreeCheckBox;
+    public final android.widget.Button placeOrderButton;
+    public final android.widget.CheckBox expandCheckBox;
     public final android.widget.ImageView code;
     public final android.widget.RadioButton fixed;
     public final android.widget.LinearLayout ll;
@@ -58,10 +58,10 @@ public class ActivityDriverQrBinding extends android.databinding.ViewDataBinding
         // handler below.
         super(bindingComponent, root, 2);
         final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
-        this.agreeButton = (android.widget.Button) bindings[2];
-        this.agreeButton.setTag(null);
-        this.agreeCheckBox = (android.widget.CheckBox) bindings[1];
-        this.agreeCheckBox.setTag(null);
+        this.placeOrderButton = (android.widget.Button) bindings[2];
+        this.placeOrderButton.setTag(null);
+        this.expandCheckBox = (android.widget.CheckBox) bindings[1];
+        this.expandCheckBox.setTag(null);
         this.code = (android.widget.ImageView) bindings[4];
         this.fixed = (android.widget.RadioButton) bindings[10];
         this.ll = (android.widget.LinearLayout) bindings[7];
@@ -207,8 +207,8 @@ public class ActivityDriverQrBinding extends android.databinding.ViewDataBinding
         // Listeners are attached only on a full pass. A presenter change (0x1) touches no view
         // here, because the callbacks read the current presenter when clicked.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.agreeButton.setOnClickListener(this.mCallback2);
-            this.agreeCheckBox.setOnClickListener(this.mCallback1);
+            this.placeOrderButton.setOnClickListener(this.mCallback2);
+            this.expandCheckBox.setOnClickListener(this.mCallback1);
         }
         executeBindingsOn(toolbar);
     }

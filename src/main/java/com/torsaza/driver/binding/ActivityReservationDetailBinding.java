@@ -54,7 +54,7 @@ public class ActivityReservationDetailBinding extends android.databinding.ViewDa
     public final MapView mapView;
     private final RelativeLayout rootLayout;
     private final TextView cancelButton;
-    private final TextView finishButton;
+    private final TextView robButton;
     public final TextView startAddressText;
     public final TextView startButton;
     public final TextView departTimeText;
@@ -65,7 +65,7 @@ public class ActivityReservationDetailBinding extends android.databinding.ViewDa
     private OrderInfo orderInfo;
     // listeners
     private final android.view.View.OnClickListener closeClickListener;
-    private final android.view.View.OnClickListener finishClickListener;
+    private final android.view.View.OnClickListener robClickListener;
     private final android.view.View.OnClickListener callClickListener;
     private final android.view.View.OnClickListener cancelClickListener;
     private final android.view.View.OnClickListener startClickListener;
@@ -92,8 +92,8 @@ public class ActivityReservationDetailBinding extends android.databinding.ViewDa
         this.rootLayout.setTag(null);
         this.cancelButton = (TextView) bindings[7];
         this.cancelButton.setTag(null);
-        this.finishButton = (TextView) bindings[8];
-        this.finishButton.setTag(null);
+        this.robButton = (TextView) bindings[8];
+        this.robButton.setTag(null);
         this.startAddressText = (TextView) bindings[4];
         this.startAddressText.setTag(null);
         this.startButton = (TextView) bindings[6];
@@ -105,7 +105,7 @@ public class ActivityReservationDetailBinding extends android.databinding.ViewDa
         setRootTag(root);
         // listeners
         this.closeClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
-        this.finishClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.robClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
         this.callClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         this.cancelClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         this.startClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
@@ -349,13 +349,13 @@ public class ActivityReservationDetailBinding extends android.databinding.ViewDa
             this.closeImage.setOnClickListener(closeClickListener);
             this.callPhoneText.setOnClickListener(callClickListener);
             this.cancelButton.setOnClickListener(cancelClickListener);
-            this.finishButton.setOnClickListener(finishClickListener);
+            this.robButton.setOnClickListener(robClickListener);
             this.startButton.setOnClickListener(startClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
                 this.callPhoneText.setVisibility(callPhoneVisibility);
-                this.finishButton.setVisibility(finishVisibility);
+                this.robButton.setVisibility(finishVisibility);
                 this.startButton.setVisibility(startVisibility);
         }
         if ((dirtyFlags & 0xaL) != 0) {

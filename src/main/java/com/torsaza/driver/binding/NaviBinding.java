@@ -35,14 +35,14 @@ public class NaviBinding extends ViewDataBinding implements OnClickListener.List
     // 0x1: view model changed, 0x2: rebind everything
     private long dirtyFlags = -1L;
     private NaviPresenter viewModel;
-    public final TextView titleText;
+    public final TextView arriveText;
 
     private final LinearLayout rootLayout;
-    private final TextView infoText;
+    private final TextView exitNaviText;
     public final AMapNaviView naviView;
 
-    private final View.OnClickListener firstClickListener;
-    private final View.OnClickListener secondClickListener;
+    private final View.OnClickListener exitNaviClickListener;
+    private final View.OnClickListener arriveClickListener;
 
     /**
      * dirtyFlags starts as -1 (every bit set), so hasPendingBindings is true until the first bind
@@ -51,18 +51,18 @@ public class NaviBinding extends ViewDataBinding implements OnClickListener.List
     public NaviBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewIds);
-        this.titleText = (TextView) bindings[2];
-        this.titleText.setTag(null);
+        this.arriveText = (TextView) bindings[2];
+        this.arriveText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.infoText = (TextView) bindings[1];
-        this.infoText.setTag(null);
+        this.exitNaviText = (TextView) bindings[1];
+        this.exitNaviText.setTag(null);
         this.naviView = (AMapNaviView) bindings[3];
         setRootTag(root);
         // The ids 1 and 2 come back as sourceId in _internalCallbackOnClick. Both listeners are
         // created before invalidateAll so the first full bind has them to attach.
-        this.firstClickListener = new OnClickListener(this, 1);
-        this.secondClickListener = new OnClickListener(this, 2);
+        this.exitNaviClickListener = new OnClickListener(this, 1);
+        this.arriveClickListener = new OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -148,8 +148,8 @@ public class NaviBinding extends ViewDataBinding implements OnClickListener.List
         // The listeners are attached only on a full rebind. They read this.viewModel at click
         // time, so swapping the presenter needs no reattachment.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.titleText.setOnClickListener(this.secondClickListener);
-            this.infoText.setOnClickListener(this.firstClickListener);
+            this.arriveText.setOnClickListener(this.arriveClickListener);
+            this.exitNaviText.setOnClickListener(this.exitNaviClickListener);
         }
     }
 
@@ -158,7 +158,7 @@ public class NaviBinding extends ViewDataBinding implements OnClickListener.List
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         NaviPresenter viewModel;
         switch(sourceId) {
-            // Listener 1 sits on infoText and ends navigation.
+            // Listener 1 sits on exitNaviText and ends navigation.
             case 1: {
                 viewModel = this.viewModel;
                 boolean viewModelNotNull = viewModel != null;
@@ -167,7 +167,7 @@ public class NaviBinding extends ViewDataBinding implements OnClickListener.List
                 }
                 break;
             }
-            // Listener 2 sits on titleText and shows the arrival dialog.
+            // Listener 2 sits on arriveText and shows the arrival dialog.
             case 2: {
                 viewModel = this.viewModel;
                 boolean viewModelNotNull = viewModel != null;

@@ -143,7 +143,7 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
         }
 
 
-        activity.binding.agreeButton.setEnabled(false);
+        activity.binding.placeOrderButton.setEnabled(false);
         // The submit button stays disabled while the request is in flight, so one tap yields one
         // order. Each outcome below re-enables it.
         ApiClient.getInstance(activity).callCar(request, new Subscriber() {
@@ -154,7 +154,7 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
 
             @Override
             public void onError(Throwable e) {
-                activity.binding.agreeButton.setEnabled(true);
+                activity.binding.placeOrderButton.setEnabled(true);
                 loadingDialog.dismiss();
                 Log.e(TAG, ":onNext:22" + e.toString());
             }
@@ -172,14 +172,14 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            activity.binding.agreeButton.setEnabled(true);
+                            activity.binding.placeOrderButton.setEnabled(true);
                         }
                     }, 1800);
                 }else if (response.getStatus() == -5){
-                    activity.binding.agreeButton.setEnabled(true);
+                    activity.binding.placeOrderButton.setEnabled(true);
                     showToast(activity, response.getMsg());
                 }else {
-                    activity.binding.agreeButton.setEnabled(true);
+                    activity.binding.placeOrderButton.setEnabled(true);
                     showToast(activity, response.getMsg());
                 }
             }
@@ -192,10 +192,10 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
      * when showType is "1", so it stays hidden until the QR response has arrived.
      */
     public void toggleExpand() {
-        if (activity.binding.agreeCheckBox.isChecked()) {
-            activity.binding.agreeCheckBox.setText("收起");
+        if (activity.binding.expandCheckBox.isChecked()) {
+            activity.binding.expandCheckBox.setText("收起");
             activity.binding.lyPhone.setVisibility(View.VISIBLE);
-            activity.binding.agreeButton.setVisibility(View.VISIBLE);
+            activity.binding.placeOrderButton.setVisibility(View.VISIBLE);
             if ("1".equals(showType)){//为1时才可以输入一口价金额
                 activity.binding.ll.setVisibility(View.VISIBLE);
             }else {
@@ -203,9 +203,9 @@ public class DriverQrPresenter extends BasePresenter<DriverQrActivity> {
             }
 
         } else {
-            activity.binding.agreeCheckBox.setText("展开");
+            activity.binding.expandCheckBox.setText("展开");
             activity.binding.lyPhone.setVisibility(View.GONE);
-            activity.binding.agreeButton.setVisibility(View.GONE);
+            activity.binding.placeOrderButton.setVisibility(View.GONE);
             activity.binding.ll.setVisibility(View.GONE);
         }
     }

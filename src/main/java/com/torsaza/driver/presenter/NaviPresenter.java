@@ -27,7 +27,6 @@ import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
 import com.torsaza.driver.R;
 import com.torsaza.driver.api.DesJsonCodec;
-import com.torsaza.driver.binding.NaviBinding;
 import com.torsaza.driver.dialog.FeeConfirmDialog;
 import com.torsaza.driver.entity.Base;
 import com.torsaza.driver.entity.response.ResponseBase;
@@ -103,7 +102,7 @@ public class NaviPresenter extends BasePresenter<NaviActivity> implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((NaviBinding) this.activity.binding).naviView.onCreate(savedInstanceState);
+        this.activity.binding.naviView.onCreate(savedInstanceState);
     }
 
     private void initNavi() {
@@ -118,12 +117,12 @@ public class NaviPresenter extends BasePresenter<NaviActivity> implements
         aMapNavi.setUseInnerVoice(true);
         aMapNavi.switchParallelRoad();
         aMapNavi.setEmulatorNaviSpeed(60);
-        ((NaviBinding) this.activity.binding).naviView.setAMapNaviViewListener(this);
+        this.activity.binding.naviView.setAMapNaviViewListener(this);
 
         // A missing extra counts as the passenger leg. Any value other than 1 gets the destination
         // title here.
         arriveType = activity.getIntent().getIntExtra("type", ARRIVE_PASSENGER_TYPE);
-        ((NaviBinding) this.activity.binding).titleText.setText(ARRIVE_PASSENGER_TYPE == arriveType ? "到达乘客处" : "到达目的地");
+        this.activity.binding.arriveText.setText(ARRIVE_PASSENGER_TYPE == arriveType ? "到达乘客处" : "到达目的地");
         String startlocation = activity.getIntent().getStringExtra("startlocation");
         String endlocation = activity.getIntent().getStringExtra("endlocation");
         // A missing or unparseable location is left out of its list instead of adding a null
@@ -267,14 +266,14 @@ public class NaviPresenter extends BasePresenter<NaviActivity> implements
     @Override
     public void onResume() {
         super.onResume();
-        ((NaviBinding) this.activity.binding).naviView.onResume();
+        this.activity.binding.naviView.onResume();
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((NaviBinding) this.activity.binding).naviView.onPause();
+        this.activity.binding.naviView.onPause();
 
     }
 
@@ -284,7 +283,7 @@ public class NaviPresenter extends BasePresenter<NaviActivity> implements
      */
     @Override
     public void onDestroy() {
-        ((NaviBinding) this.activity.binding).naviView.onDestroy();
+        this.activity.binding.naviView.onDestroy();
         startPoints.clear();
         wayPoints.clear();
         endPoints.clear();
