@@ -32,7 +32,7 @@ public class SocketClient implements Runnable {
      */
     public Handler handler;
 
-    private Socket socket;
+    private Socket socket = new Socket();
 
     private BufferedReader reader=null;
 
@@ -48,8 +48,7 @@ public class SocketClient implements Runnable {
     @Override
     public void run() {
         // Run this on a thread with no Looper yet. Looper.prepare() throws otherwise, and
-        // Looper.loop() below never returns.
-        socket = new Socket();
+        // Looper.loop() below returns only after close().
         try {
             // Gives up after 5000 ms. A failure is printed and the socket closed, no message reaches
             // uiHandler, and handler stays null.
@@ -107,6 +106,17 @@ public class SocketClient implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
             closeSocket();
+        }
+    }
+
+    /**
+     * Stops this client: closes the socket, which ends the reading thread, and quits the sending
+     * Looper so that run() returns.
+     */
+    public void close() {
+        closeSocket();
+        if (handler != null) {
+            handler.getLooper().quit();
         }
     }
 

@@ -135,9 +135,9 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
             }
         });
         networkDialog = networkDialogBuilder.create();
-        // On every connectivity change with the network available, a new SocketClient and thread
-        // replace app.clientTask and app.clientThread. Then onFinish tells the presenter it is
-        // connected. Without a network, the settings dialog is shown once.
+        // On every connectivity change with the network available, the old SocketClient is closed
+        // and a new one and its thread replace app.clientTask and app.clientThread. Then onFinish
+        // tells the presenter it is connected. Without a network, the settings dialog is shown once.
         networkReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -145,6 +145,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, D extends BasePres
                     if (networkDialog.isShowing()) {
                         networkDialog.dismiss();
                     }
+                    app.clientTask.close();
                     app.clientTask = new SocketClient(app.handler);
                     app.clientThread = new Thread(app.clientTask);
                     app.clientThread.start();

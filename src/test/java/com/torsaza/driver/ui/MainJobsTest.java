@@ -266,9 +266,12 @@ public class MainJobsTest extends JobTest {
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> main.networkDialog.isShowing());
         SocketClient lost = app.clientTask;
+        Thread lostThread = app.clientThread;
         shadowOf(net).setActiveNetworkInfo(wifi);
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> !main.networkDialog.isShowing() && app.clientTask != lost && app.clientTask.handler != null);
+        lostThread.join(5000);
+        assertFalse(lostThread.isAlive());
         onDuty(main);
 
         shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
