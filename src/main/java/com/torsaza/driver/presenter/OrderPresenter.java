@@ -1368,6 +1368,8 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 			sendPreemptDeal(0);
 			handler.removeCallbacks(countdownTask);
 		}
+		pollHandler.removeCallbacks(pollTask);
+		loadingHandler.removeCallbacks(loadingTask);
 		SoundPlayer.stop();
 		LocationHelper.getInstance(activity).stop();
 		naviManager.removeAMapNaviListener(this);

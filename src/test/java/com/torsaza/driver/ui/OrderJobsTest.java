@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.torsaza.driver.R;
 import com.torsaza.driver.dialog.NewOrderDialog;
 import com.torsaza.driver.entity.response.OrderInfo;
+import com.torsaza.driver.greendao.LatlngInfo;
 import com.torsaza.driver.sound.SoundState;
 
 import java.time.Duration;
@@ -214,6 +215,13 @@ public class OrderJobsTest extends OrderJobsBase {
         for (int k = 1; k <= 3; k++) {
             assertEquals((30.29 - k * 0.01) + ",120.21", line.get(k).getAsJsonObject().get("location").getAsString());
         }
+        // a closed order screen uploads no more
+        order.pause().stop().destroy();
+        LatlngInfo unsent = app.getDaoSession().getLatlngInfoDao().loadAll().get(0);
+        unsent.setStatus(0);
+        app.getDaoSession().getLatlngInfoDao().update(unsent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertFalse(await(2000, () -> unsent.getStatus() != 0));
     }
 
     @Test
