@@ -440,7 +440,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 				Context.BIND_AUTO_CREATE);
 		activity.startService(serviceIntent);
 		if (orderInfo != null) {
-			if (orderInfo.getOrderstatus() >= 1) {
+			if (orderInfo.getOrderstatus() != 0) {
 				orderEnded = true;
 			}
 			ActivityOrderBinding binding = activity.binding;

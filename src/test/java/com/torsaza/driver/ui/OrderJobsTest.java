@@ -79,12 +79,19 @@ public class OrderJobsTest extends OrderJobsBase {
     @Test
     public void currentOrderOpensAgainWhenMainResumes() throws Exception {
         OrderActivity o = taken();
+        slide(o.binding.slideArrive);
+        waitFor(() -> status(o) == -2);
         o.onBackPressed();
         main.restart().resume();
-        OrderInfo again = (OrderInfo) started(main.get(), OrderActivity.class).getSerializableExtra("data");
+        Intent intent = started(main.get(), OrderActivity.class);
+        OrderInfo again = (OrderInfo) intent.getSerializableExtra("data");
         assertEquals(id, again.getOrderid());
-        assertEquals(1, again.getOrderstatus());
+        assertEquals(-2, again.getOrderstatus());
         assertEquals(id, SoundState.getInstance().getSoundName());
+        // the order taken before is not refused when its screen closes
+        open(intent);
+        order.pause().stop().destroy();
+        assertFalse(await(1000, () -> "您已接此单".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
