@@ -390,6 +390,7 @@ public class OrderPresenter extends BasePresenter<OrderActivity>
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								onError(e);
 							}
 
 						}
