@@ -2,11 +2,11 @@ package com.torsaza.driver.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.amap.api.maps.model.LatLng;
-
-import java.io.File;
+import com.torsaza.driver.base.App;
 
 /**
  * Opens a driving route in an external map app, targeted by package name, through an ACTION_VIEW
@@ -32,10 +32,15 @@ public class MapNavigator {
     }
 
     /**
-     * An app counts as installed when its directory under /data/data exists.
+     * An app counts as installed when the package manager knows its package.
      */
     private static boolean isAppInstalled(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            App.getAppContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -137,6 +138,14 @@ public class AcrossCityJobsTest extends JobTest {
         waitFor(() -> screen(a).contains("杭州东站") && "开始行程".equals(label(b(a).svStartEnd)));
         view(a, "导航").performClick();
         assertEquals("请安装高德、百度、腾讯其中一款地图软件进行导航", toast());
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = MapNavigator.amapPackage;
+        shadowOf(a.getPackageManager()).installPackage(amap);
+        view(a, "导航").performClick();
+        View gaode = ShadowDialog.getLatestDialog().findViewById(R.id.gaode);
+        assertEquals(View.VISIBLE, gaode.getVisibility());
+        gaode.performClick();
+        assertEquals(MapNavigator.amapPackage, shadowOf(a).getNextStartedActivity().getPackage());
         view(a, "上车").performClick();
         confirm("是否确认乘客上车?");
         waitFor(() -> platform.acrossCityOrder(id).get("status").getAsInt() == 2 && !view(a, "上车").isEnabled());
