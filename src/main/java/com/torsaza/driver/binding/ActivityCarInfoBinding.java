@@ -301,11 +301,11 @@ public class ActivityCarInfoBinding extends android.databinding.ViewDataBinding 
                 driverInfoCartypeModel = driverInfoCartype.getModel();
                 driverInfoCartypeCartypename = driverInfoCartype.getCartypename();
                 driverInfoCartypeVehicleColour = driverInfoCartype.getVehicleColour();
+                // read driverInfo.cartype.brand + driverInfo.cartype.vehicleColour
+                java.lang.String driverInfoCartypeBrandDriverInfoCartypeVehicleColour = (driverInfoCartypeBrand) + (driverInfoCartypeVehicleColour);
+                // read driverInfo.cartype.brand + driverInfo.cartype.vehicleColour + driverInfo.cartype.model
+                driverInfoCartypeBrandDriverInfoCartypeVehicleColourDriverInfoCartypeModel = (driverInfoCartypeBrandDriverInfoCartypeVehicleColour) + (driverInfoCartypeModel);
             }
-            // read driverInfo.cartype.brand + driverInfo.cartype.vehicleColour
-            java.lang.String driverInfoCartypeBrandDriverInfoCartypeVehicleColour = (driverInfoCartypeBrand) + (driverInfoCartypeVehicleColour);
-            // read driverInfo.cartype.brand + driverInfo.cartype.vehicleColour + driverInfo.cartype.model
-            driverInfoCartypeBrandDriverInfoCartypeVehicleColourDriverInfoCartypeModel = (driverInfoCartypeBrandDriverInfoCartypeVehicleColour) + (driverInfoCartypeModel);
         }
         // 0x18 means a full rebind or a queueInfo change. A null queueInfo reads as count 0,
         // status 0 and time 0.

@@ -277,6 +277,8 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void vehicleInfoShowsTheCarAndItsPlaceInTheSiteQueue() throws Exception {
+        // before the driver's car is known, its line stays empty
+        assertFalse(screen(Robolectric.buildActivity(CarinfoActivity.class).setup().get()).contains("null"));
         MainActivity main = loggedInMain().get();
         onDuty(main);
         platform.setLocation(ME, 30.2906, 120.2131);
