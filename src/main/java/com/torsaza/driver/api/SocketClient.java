@@ -40,6 +40,9 @@ public class SocketClient implements Runnable {
 
     private Handler uiHandler;
 
+    /** Set by close(), so that a connect it interrupts is not reported as a failure. */
+    private volatile boolean closed;
+
     public SocketClient(Handler handler){
         uiHandler=handler;
 
@@ -50,8 +53,8 @@ public class SocketClient implements Runnable {
         // Run this on a thread with no Looper yet. Looper.prepare() throws otherwise, and
         // Looper.loop() below returns only after close().
         try {
-            // Gives up after 5000 ms. A failure is printed and the socket closed, no message reaches
-            // uiHandler, and handler stays null.
+            // Gives up after 5000 ms. A failure is printed, the socket closed and, unless close()
+            // caused it, ERROR_MESSAGE sent to uiHandler; handler stays null.
             socket.connect(new InetSocketAddress("www.socket-server.example", 2120), 5000);
 
 
@@ -106,6 +109,12 @@ public class SocketClient implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
             closeSocket();
+            if (!closed) {
+                Message message=new Message();
+                message.what=ERROR_MESSAGE;
+                message.obj="网络连接超时！";
+                uiHandler.sendMessage(message);
+            }
         }
     }
 
@@ -114,6 +123,7 @@ public class SocketClient implements Runnable {
      * Looper so that run() returns.
      */
     public void close() {
+        closed = true;
         closeSocket();
         if (handler != null) {
             handler.getLooper().quit();

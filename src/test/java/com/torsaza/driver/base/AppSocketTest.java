@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.databinding.ViewDataBinding;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The socket path of App + BaseActivity against a local server on 127.0.0.1:2120 (the socket host is pointed at
@@ -116,6 +119,23 @@ public class AppSocketTest {
         }
         assertFalse(SecretKeyStore.hasSecretKey(app()));
         assertNull(activity.loginInvalidDialog);
+    }
+
+    @Test
+    public void reconnectingWithTheServerDownSaysSo() throws Exception {
+        server.accept();
+        server.close();
+        try {
+            ProbeActivity activity = Robolectric.setupActivity(ProbeActivity.class);
+            activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            for (int i = 0; i < 500 && !ShadowToast.showedToast("网络连接超时！"); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(ShadowToast.showedToast("网络连接超时！"));
+        } finally {
+            listen();
+        }
     }
 
     @Test
